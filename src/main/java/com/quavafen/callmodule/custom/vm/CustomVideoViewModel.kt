@@ -1,0 +1,10 @@
+package com.quavafen.callmodule.custom.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class CustomVideoViewModel: ViewModel() {
+
+    internal val settingResult = MutableLiveData<Boolean>()
+
+}

@@ -1,0 +1,6 @@
+package com.quavafen.callmodule.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class ThemeListData(val data: ThemeList?) : ResponseData()

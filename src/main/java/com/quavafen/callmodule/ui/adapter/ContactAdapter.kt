@@ -1,0 +1,101 @@
+package com.quavafen.callmodule.ui.adapter
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Color
+import android.widget.ImageView
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.data.model.ContactInfo
+import com.quavafen.callshow.StringDecoder
+
+/**
+ * 联系人管理列表和联系人列表选择
+ */
+class ContactAdapter(layoutResId: Int, data: List<ContactInfo>?) : BaseQuickAdapter<ContactInfo, BaseViewHolder>(layoutResId, data) {
+
+    lateinit var mOnItemClickListener: BaseQuickAdapter.ooO00O0O
+
+    interface Type {
+        companion object {
+            const val SELECT = 0 /** 0选择所有联系人 */
+            const val MODIFY = 1 /** 1个人减频功能入口 */
+        }
+    }
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        private lateinit var mActivity: Activity
+        private var mType : Int = Type.SELECT
+        fun newInstance(data: List<ContactInfo>, type: Int, activity: Activity): ContactAdapter{
+            mActivity = activity
+            mType = type
+            val mAdapter = if (mType == Type.MODIFY) ContactAdapter(R.layout.item_contact_modify, data.toMutableList()) else ContactAdapter(R.layout.item_contact_select, data.toMutableList())
+            for (i in 0 until 10) {
+            }
+            return mAdapter;
+        }
+    }
+
+    override fun convert(helper: BaseViewHolder, item: ContactInfo) {
+        when (mType) {
+            Type.MODIFY -> {
+                convertModify(helper, item)
+            }
+            else -> {
+                convertSelect(helper, item)
+            }
+        }
+    }
+
+    private fun convertModify(helper: BaseViewHolder, item: ContactInfo) {
+        val tvName: TextView = helper.getView(R.id.tv_name)
+        val tvNumber: TextView = helper.getView(R.id.tv_phone_number)
+        val tvState: TextView = helper.getView(R.id.tv_state)
+        val btnFrequencyReduce: TextView = helper.getView(R.id.btn_modify)
+
+        tvName.text = item.name
+        tvNumber.text = item.phoneNum
+        tvState.text = if (item.state == 1) item.theme else StringDecoder.decode("")
+        // 减频状态
+        btnFrequencyReduce.text = StringDecoder.decode(if (item.state == 1) "" else "")
+        btnFrequencyReduce.setOnClickListener {
+            mActivity.finish()
+        }
+        helper.itemView.setOnClickListener {
+            if (this::mOnItemClickListener.isInitialized) {
+                mOnItemClickListener.ooOOoooo(this, helper.itemView, helper.adapterPosition)
+            }
+        }
+    }
+
+    private fun convertSelect(helper: BaseViewHolder, item: ContactInfo) {
+        val textNormal = Color.parseColor(StringDecoder.decode(""))
+        val textFrequencyReduce = Color.parseColor(StringDecoder.decode(""))
+        val textSelected = Color.parseColor(StringDecoder.decode(""))
+        val tvName: TextView = helper.getView(R.id.tv_name)
+        val tvNumber: TextView = helper.getView(R.id.tv_phone_number)
+        val tvState: TextView = helper.getView(R.id.tv_state)
+        val ivSelect: ImageView = helper.getView(R.id.iv_select)
+
+        tvName.text = item.name
+        tvNumber.text = item.phoneNum
+        tvState.text = if (item.state == 1) item.theme else StringDecoder.decode("")
+
+        ivSelect.isSelected = item.select
+        tvName.setTextColor(if (item.select) textSelected else textNormal)
+        tvNumber.setTextColor(if (item.select) textSelected else textFrequencyReduce)
+        tvState.setTextColor(if (item.select) textSelected else textFrequencyReduce)
+
+        helper.itemView.setOnClickListener {
+            item.select = !item.select
+            if (this::mOnItemClickListener.isInitialized) {
+                mOnItemClickListener.ooOOoooo(this, helper.itemView, helper.adapterPosition)
+            }
+            notifyItemChanged(helper.adapterPosition)
+        }
+    }
+
+}

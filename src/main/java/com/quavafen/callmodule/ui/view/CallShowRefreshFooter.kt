@@ -1,0 +1,89 @@
+package com.quavafen.callmodule.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import callshow.common.function.permission.notification.NotificationBadge
+import com.airbnb.lottie.LottieAnimationView
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
+import com.quavafen.callmodule.R
+import com.quavafen.callshow.StringDecoder
+import unnamed.LoadMoreFooter
+import unnamed.RefreshLayoutHolder
+import unnamed.RefreshListener
+
+class CallShowRefreshFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), LoadMoreFooter {
+    
+    private val lottieAnimationView: LottieAnimationView
+    private val tvNoMore: TextView
+    
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_refresh_footer, this, true)
+        lottieAnimationView = findViewById(R.id.lottieAnimationView)
+        lottieAnimationView.setAnimation(StringDecoder.decode(""))
+        lottieAnimationView.repeatCount = -1
+        tvNoMore = findViewById(R.id.tv_no_more)
+    }
+    
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
+    }
+    
+    override fun getView(): View {
+        return this
+    }
+    
+    override fun isSupportHorizontalDrag(): Boolean {
+        return false
+    }
+    
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
+    
+    }
+    
+    override fun onFinish(refreshLayout: RefreshListener, success: Boolean): Int {
+        return 0
+    }
+    
+    override fun onInitialized(kernel: RefreshLayoutHolder, initialOffset: Int, maxDragHeight: Int) {}
+
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {}
+    
+    override fun onReleased(refreshLayout: RefreshListener, height: Int, extendHeight: Int) {
+    
+    }
+    
+    override fun onStartAnimator(refreshLayout: RefreshListener, height: Int, extendHeight: Int) {
+        lottieAnimationView.oOOO000o()
+    }
+    
+    private var mNoMoreData = false
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
+        return if (mNoMoreData != noMoreData) {
+            mNoMoreData = noMoreData
+            if (mNoMoreData) {
+                NotificationBadge.hide(tvNoMore)
+                NotificationBadge.show(lottieAnimationView)
+            } else {
+                NotificationBadge.hide(lottieAnimationView)
+                NotificationBadge.show(tvNoMore)
+            }
+            
+            true
+        } else {
+            true
+        }
+    }
+    
+    override fun setPrimaryColors(vararg colors: Int) {
+    
+    }
+    
+    override fun onStateChanged(refreshLayout: RefreshListener, oldState: RefreshState, newState: RefreshState) {
+    
+    }
+}

@@ -1,0 +1,30 @@
+package com.test.rommatch.activity;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+
+import com.quavafen.callshow.StringDecoder;
+
+public final class BringGuideTaskToFrontRunnable implements Runnable {
+  public final PermissionGuideActivity activity;
+  public final int taskId;
+
+  public BringGuideTaskToFrontRunnable(PermissionGuideActivity activity, int taskId) {
+    this.activity = activity;
+    this.taskId = taskId;
+  }
+
+  @Override
+  public void run() {
+    bringTaskToFront(activity, taskId);
+  }
+
+  private static void bringTaskToFront(Activity activity, int taskId) {
+    try {
+      ActivityManager activityManager = (ActivityManager)
+          activity.getSystemService(StringDecoder.decode(""));
+      activityManager.moveTaskToFront(taskId, 0);
+    } catch (Exception ignored) {
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.test.rommatch.activity;
+
+import android.widget.TextView;
+
+import androidx.core.text.HtmlCompat;
+
+import com.test.rommatch.R;
+
+import unnamed.PermissionCallback;
+
+public final class HosStep22TextConsumer implements PermissionCallback {
+    public final HosAutoStartGuideActivity activity;
+
+
+    public HosStep22TextConsumer(HosAutoStartGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        TextView view = (TextView) t;
+        view.setText(HtmlCompat.fromHtml(this.activity.getString(R.string.hos_start_2_2), 0));
+        view.setVisibility(0);
+    }
+}

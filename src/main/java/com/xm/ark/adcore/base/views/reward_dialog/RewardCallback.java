@@ -1,0 +1,4 @@
+package com.xm.ark.adcore.base.views.reward_dialog;
+
+public interface RewardCallback {
+}

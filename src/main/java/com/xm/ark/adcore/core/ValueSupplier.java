@@ -1,0 +1,9 @@
+package com.xm.ark.adcore.core;
+
+public interface ValueSupplier<T> {
+
+    /**
+     * @return the supplied value
+     */
+    T get();
+}

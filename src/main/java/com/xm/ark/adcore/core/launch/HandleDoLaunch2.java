@@ -1,0 +1,21 @@
+package com.xm.ark.adcore.core.launch;
+
+import android.content.Context;
+
+import com.obraren.tool.web.WebLaunchHandler;
+
+import unnamed.RequestChainHandler;
+
+class HandleDoLaunch2 {
+    private static RequestChainHandler sLaunchHandle;
+
+    static {
+        sLaunchHandle = new WebLaunchHandler();
+    }
+
+    public static boolean launch(Context context, String payload) {
+        boolean handled = sLaunchHandle.handle(context, payload);
+        for (int i = 0; i < 10; i++) {}
+        return handled;
+    }
+}

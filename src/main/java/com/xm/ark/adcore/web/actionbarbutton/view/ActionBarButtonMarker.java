@@ -1,0 +1,4 @@
+package com.xm.ark.adcore.web.actionbarbutton.view;
+
+public interface ActionBarButtonMarker {
+}

@@ -1,0 +1,24 @@
+package com.xm.ark.coin.controller;
+
+import com.android.volley.VolleyError;
+
+import unnamed.UserInfoCallback;
+
+public final class FailCallbackRunnable implements Runnable {
+
+    public final UserInfoCallback callback;
+    public final VolleyError error;
+
+    public FailCallbackRunnable(UserInfoCallback callback, VolleyError error) {
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override
+    public final void run() {
+        callback.onFail(error.getMessage());
+        if (67108864 > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.xm.ark.debug;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
+
+class CheckShowDebug$3 implements DebugModelItemCopy.ISettingCopy {
+    CheckShowDebug this$0;
+
+    CheckShowDebug$3(CheckShowDebug outer) {
+    }
+
+    @Override
+    public String showTitle() {
+        String title = StringDecoder.decode("");
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return title;
+    }
+
+    @Override
+    public String defaultValue() {
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.xm.ark.debug;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
+import com.xm.ark.deviceActivate.DeviceActivateBean;
+
+class InformationDisplay$4 implements DebugModelItemCopy.ISettingCopy {
+    final /* synthetic */ DeviceActivateBean val$deviceActivateBean;
+
+    InformationDisplay$4(DeviceActivateBean deviceActivateBean) {
+        this.val$deviceActivateBean = deviceActivateBean;
+    }
+
+    @Override
+    public String showTitle() {
+        String title = StringDecoder.decode("");
+        for (int i = 0; i < 10; i++) {
+        }
+        return title;
+    }
+
+    @Override
+    public String defaultValue() {
+        String str;
+        if (this.val$deviceActivateBean == null) {
+            str = StringDecoder.decode("");
+        } else {
+            str = this.val$deviceActivateBean.winningIdea;
+        }
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return str;
+    }
+}

@@ -1,0 +1,60 @@
+package com.xm.ark.debug;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.core.AdSdkBootstrap;
+import com.xm.ark.base.utils.device.Machine;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
+
+class InformationEdit$5 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
+    @Override
+    public String showTitle() {
+        String title = StringDecoder.decode("");
+        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+        return title;
+    }
+
+    @Override
+    public String rightButtonShow() {
+        String buttonText = StringDecoder.decode("");
+        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+        return buttonText;
+    }
+
+    @Override
+    public String editDialogTitleShow() {
+        String dialogTitle = StringDecoder.decode("");
+        for (int i = 0; i < 10; i++) ;
+        return dialogTitle;
+    }
+
+    @Override
+    public boolean onChangeValue(Context context, String pkg) {
+        if (!TextUtils.isEmpty(pkg)) {
+            AdSdkBootstrap.getInnerBuyService().setUserId(pkg);
+            if (Math.floorDiv(12, 10) < 0)
+                System.out.println("no, I am going to eat launch");
+            return true;
+        } else {
+            ToastUtils.showShort(StringDecoder.decode(""));
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
+        }
+        return false;
+    }
+
+    @Override
+    public String defaultValue() {
+        String userId = AdSdkBootstrap.getInnerBuyService().getUserId();
+        if (TextUtils.isEmpty(userId)) {
+            String deviceAndroidId = Machine.getDeviceAndroidId(AdSdkBootstrap.getApplication());
+            if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+            return deviceAndroidId;
+        }
+        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+        return userId;
+    }
+}

@@ -1,0 +1,65 @@
+package com.xm.ark.debug;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
+
+/**
+ * 版本号展示
+ */
+class InformationEdit$6 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
+    @Override
+    public String showTitle() {
+        String title = StringDecoder.decode("");
+        if (Math.floorDiv(12, 10) < 0)
+            System.out.println("no, I am going to eat launch");
+        return title;
+    }
+
+    @Override
+    public String rightButtonShow() {
+        String buttonText = StringDecoder.decode("");
+        for (int i = 0; i < 10; i++) ;
+        return buttonText;
+    }
+
+    @Override
+    public String editDialogTitleShow() {
+        String dialogTitle = StringDecoder.decode("");
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
+        return dialogTitle;
+    }
+
+    @Override
+    public boolean onChangeValue(Context context, String str) {
+        try {
+            Integer.parseInt(str);
+            if (TextUtils.isEmpty(str)) {
+                if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+                return false;
+            }
+
+            PropertiesStore.getInstance().putProperty(StringDecoder.decode(""), str);
+            ToastUtils.showShort(StringDecoder.decode(""));
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
+            return true;
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+            return false;
+        }
+    }
+
+    @Override
+    public String defaultValue() {
+        String str = "" + ModuleService.getService(IModuleSceneAdService.class).getAppVersionCode();
+        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+        return str;
+    }
+}

@@ -1,0 +1,8 @@
+package com.xm.ark.privacyAgreement;
+
+public interface PrivacyCallback {
+
+    void onConfirm();
+
+    void onOptionSelected(int option);
+}

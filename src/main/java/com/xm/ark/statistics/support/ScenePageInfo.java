@@ -1,0 +1,5 @@
+package com.xm.ark.statistics.support;
+
+public interface ScenePageInfo {
+
+}

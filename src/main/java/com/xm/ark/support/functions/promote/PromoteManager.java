@@ -1,0 +1,90 @@
+package com.xm.ark.support.functions.promote;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.core.launch.LaunchUtils;
+import com.xm.ark.base.utils.toast.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class PromoteManager {
+
+    private PromoteNetController netController;
+    private Context context;
+
+    private volatile static PromoteManager instance;
+    private Map<Integer, String> linkCache = new HashMap<>();
+
+    public PromoteManager(Context context) {
+        netController = new PromoteNetController(context);
+        this.context = context.getApplicationContext();
+    }
+
+    public static PromoteManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (PromoteManager.class) {
+                if (instance == null) {
+                    instance = new PromoteManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void notifyLinkResult(String link, IPromoteCallback callback) {
+        if (!TextUtils.isEmpty(link) && !link.equals(StringDecoder.decode(""))) {
+            callback.getLinkResult(true, link);
+        } else {
+            callback.getLinkResult(false, null);
+        }
+    }
+
+    public void getLink(int promoteId, IPromoteCallback callback) {
+        if (promoteId <= 0) {
+            callback.getLinkResult(false, null);
+            return;
+        }
+
+        if (linkCache.containsKey(promoteId)) {
+            String link = linkCache.get(promoteId);
+            notifyLinkResult(link, callback);
+            return;
+        }
+
+        netController.getPromoteLink(promoteId, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                String link = response.optString(StringDecoder.decode(""));
+                linkCache.put(promoteId, link);
+                notifyLinkResult(link, callback);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.getLinkResult(false , null);
+            }
+        });
+    }
+
+    public void jumpLink(int promoteId) {
+        getLink(promoteId, new IPromoteCallback() {
+            @Override
+            public void getLinkResult(boolean success, String link) {
+                if (success) {
+                    LaunchUtils.launchFromPayload(context, StringDecoder.decode("") + link + StringDecoder.decode(""));
+                } else {
+                    ToastUtils.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.xm.ark.support.functions.signInDialog;
+
+import android.os.Build;
+import android.view.View;
+
+public final class HideViewTask implements Runnable {
+    public final HideViewHolder dialog;
+
+    public HideViewTask(HideViewHolder dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        this.dialog.owner.hideView.setVisibility(View.GONE);
+
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AdRenderer {
+
+    void render(int i);
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.quavafen.callshow.StringDecoder;
+
+import java.util.HashMap;
+
+public class SharedStorePool {
+    private static final String keySeparator = StringDecoder.decode("");
+    private static SharedStorePool instance;
+    private Context appContext;
+    private HashMap<String, SharedStore> storeCache = new HashMap<>();
+
+    private SharedStorePool(Context context){
+        Context contextLocal = context.getApplicationContext();
+        this.appContext = contextLocal != null ? contextLocal : context;
+    }
+
+    public static SharedStorePool getInstance(Context context){
+        if(instance == null){
+            instance = new SharedStorePool(context);
+        }
+        return instance;
+    }
+
+    public SharedStore getOrCreateStore(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+
+        synchronized (storeCache) {
+            SharedStore sharedStore = storeCache.get(name);
+            if (sharedStore == null) {
+                sharedStore = new SharedStore(appContext, appContext.getPackageName() + keySeparator + name);
+                storeCache.put(name, sharedStore);
+            }
+            return sharedStore;
+        }
+    }
+}
