@@ -1,0 +1,9 @@
+package com.obraren.tool.base.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The base of the app's ViewModels.
+ */
+public abstract class AbstractViewModel extends ViewModel {
+}
