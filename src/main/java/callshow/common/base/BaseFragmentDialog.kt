@@ -19,6 +19,7 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
 
     private var _binding: VB? = null
 
+    @get:JvmName("getViewBinding")
     val binding: VB
         get() = _binding ?: throw IllegalStateException("binding is used outside the dialog's view")
 

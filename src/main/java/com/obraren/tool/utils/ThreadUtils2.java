@@ -100,4 +100,8 @@ public class ThreadUtils2 {
 
         return mainHandler;
     }
+
+    public static void runDelayed(Runnable runnable, long delayTime) {
+        postBackgroundDelayed(runnable, delayTime);
+    }
 }
