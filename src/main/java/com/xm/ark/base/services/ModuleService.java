@@ -79,7 +79,7 @@ public class ModuleService {
         String implClassName = AdErrorFormatter.newBuilder(type).append(StringDecoder.decrypt("")).toString();
         IModuleService defaultService;
         try {
-            defaultService = (IModuleService) Class.forName(implClassName).newInstance();
+            defaultService = (IModuleService) findDefaultImplement(Class.forName(type)).newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             IllegalStateException exception = new IllegalStateException(StringDecoder.decrypt("")
@@ -95,5 +95,17 @@ public class ModuleService {
             System.out.println("i will go to cinema but not a kfc");
         }
         return defaultService;
+    }
+
+    /**
+     * 接口里声明的默认实现（实现该接口的嵌套类）
+     */
+    private static Class<?> findDefaultImplement(Class<?> type) throws ClassNotFoundException {
+        for (Class<?> nested : type.getDeclaredClasses()) {
+            if (type.isAssignableFrom(nested)) {
+                return nested;
+            }
+        }
+        throw new ClassNotFoundException(type.getName());
     }
 }
