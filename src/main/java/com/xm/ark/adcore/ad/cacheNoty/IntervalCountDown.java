@@ -87,7 +87,6 @@ public class IntervalCountDown extends CountDownTimer2 {
     }
 
     protected void onRun(int ticks) {
-        throw null;
     }
 
     /**
