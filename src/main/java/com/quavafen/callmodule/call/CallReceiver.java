@@ -103,7 +103,7 @@ public class CallReceiver extends BroadcastReceiver {
                             baseActivity.onCallEnd(incomingNumber, !callActive, ringStartTime);
                         }
 
-                        AfterCallDialog.show(AppContextHolder.getContext(), incomingNumber, callActive, ringStartTime);
+                        AfterCallDialog.newInstance(AppContextHolder.getContext(), incomingNumber, callActive, ringStartTime);
                     }
                     if (listening && callAnswered && !TextUtils.isEmpty(incomingNumber)) {
                         Objects.requireNonNull(callRecorder);
@@ -141,14 +141,14 @@ public class CallReceiver extends BroadcastReceiver {
                     callRecorder = CallServiceController.getInstance(context);
                 }
                 if (telephonyManager == null) {
-                    telephonyManager = (TelephonyManager) context
-                            .getSystemService(StringDecoder.decode(""));
+                    telephonyManager = context
+                            .getSystemService(TelephonyManager.class);
                     telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                 }
             } else if(TextUtils.equals(StringDecoder.decode(""), action)){
 
                 int notificationFlag = CallUtils.notificationFlag;
-                NotificationManager nm = (NotificationManager) AppContextHolder.getContext().getSystemService(StringDecoder.decode(""));
+                NotificationManager nm = AppContextHolder.getContext().getSystemService(NotificationManager.class);
                 nm.cancel(10294);
 
                 try {
@@ -174,8 +174,8 @@ public class CallReceiver extends BroadcastReceiver {
                     callRecorder = CallServiceController.getInstance(context);
                 }
                 if (telephonyManager == null) {
-                    telephonyManager = (TelephonyManager) context
-                            .getSystemService(StringDecoder.decode(""));
+                    telephonyManager = context
+                            .getSystemService(TelephonyManager.class);
                     telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                 }
             }

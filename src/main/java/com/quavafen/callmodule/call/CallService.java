@@ -39,7 +39,7 @@ public class CallService extends InCallService {
     public void onCallAdded(Call call) {
         super.onCallAdded(call);
         if (RomUtils.isOppo()){
-            PowerManager pm = (PowerManager)this.getApplicationContext().getSystemService(StringDecoder.decode(""));
+            PowerManager pm = this.getApplicationContext().getSystemService(PowerManager.class);
             pm.newWakeLock(268435462, StringDecoder.decode("")).acquire(60000L);
             if (64 * 1024 * 1024 > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

@@ -251,7 +251,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 
     public static CustomCallEntity getSavedCustomCall() {
         if (customCallBox == null) {
-            customCallBox = ObjectBox.store.boxFor(CustomCallEntity.class);
+            customCallBox = ObjectBox.INSTANCE.getStore().boxFor(CustomCallEntity.class);
         }
         CustomCallEntity entity = customCallBox.query().build().findFirst();
         if (entity == null) {

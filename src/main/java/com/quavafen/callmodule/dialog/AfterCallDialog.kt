@@ -39,11 +39,11 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
     companion object {
         private var shouldShow = false
 
-        private val PARAM_PHONE_NUMBER = StringDecoder.decode("")
+        private val PARAM_PHONE_NUMBER = StringDecoder.decode("") + AfterCallDialog::phoneNumber.name
 
-        private val PARAM_AFTER_OFF_HOOK = StringDecoder.decode("")
+        private val PARAM_AFTER_OFF_HOOK = StringDecoder.decode("") + AfterCallDialog::isAfterOffHook.name
 
-        private val PARAM_RINGING_TIME = StringDecoder.decode("")
+        private val PARAM_RINGING_TIME = StringDecoder.decode("") + AfterCallDialog::ringingTime.name
 
         private fun formatText(afterOffHook: Boolean): String {
             val text = if (afterOffHook) {
@@ -133,6 +133,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                             PARAM_RINGING_TIME to ringingTime
                         )
                         setShouldShow(true)
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     }
                 }
                 for (i in 0 until 10) {

@@ -4,16 +4,16 @@ import com.quavafen.callshow.StringDecoder
 import com.tencent.mmkv.MMKV
 
 object FlagStore {
-    private val firstFlagKey: String = StringDecoder.decode("")
-    private val secondFlagKey: String = StringDecoder.decode("")
-    private val thirdFlagKey: String = StringDecoder.decode("")
-    private val fourthFlagKey: String = StringDecoder.decode("")
-    private val longKey: String = StringDecoder.decode("")
-    private val fifthFlagKey: String = StringDecoder.decode("")
-    private val sixthFlagKey: String = StringDecoder.decode("")
-    private val seventhFlagKey: String = StringDecoder.decode("")
-    private val eighthFlagKey: String = StringDecoder.decode("")
-    private val ninthFlagKey: String = StringDecoder.decode("")
+    private val firstFlagKey: String = StringDecoder.decode("") + FlagStore::isFirstFlagSet.name
+    private val secondFlagKey: String = StringDecoder.decode("") + FlagStore::isSecondFlagSet.name
+    private val thirdFlagKey: String = StringDecoder.decode("") + FlagStore::isThirdFlagSet.name
+    private val fourthFlagKey: String = StringDecoder.decode("") + FlagStore::setFourthFlag.name
+    private val longKey: String = StringDecoder.decode("") + FlagStore::setLongValue.name
+    private val fifthFlagKey: String = StringDecoder.decode("") + FlagStore::isFifthFlagSet.name
+    private val sixthFlagKey: String = StringDecoder.decode("") + FlagStore::isSixthFlagSet.name
+    private val seventhFlagKey: String = StringDecoder.decode("") + FlagStore::isSeventhFlagSet.name
+    private val eighthFlagKey: String = StringDecoder.decode("") + FlagStore::isEighthFlagSet.name
+    private val ninthFlagKey: String = StringDecoder.decode("") + FlagStore::isNinthFlagSet.name
     private val store: MMKV = MMKV.mmkvWithID(StringDecoder.decode(""))!!
 
     @JvmStatic
@@ -90,5 +90,45 @@ object FlagStore {
         set(value) {
             putBoolean(sixthFlagKey, value)
         }
+
+    @JvmStatic
+    fun setFirstFlag(value: Boolean) {
+        isFirstFlagSet = value
+    }
+
+    @JvmStatic
+    fun setThirdFlag(value: Boolean) {
+        isThirdFlagSet = value
+    }
+
+    @JvmStatic
+    fun isFifthFlagSet(): Boolean {
+        return getBoolean(fifthFlagKey, false)
+    }
+
+    @JvmStatic
+    fun setSixthFlag(value: Boolean) {
+        isSixthFlagSet = value
+    }
+
+    @JvmStatic
+    fun setSeventhFlag(value: Boolean) {
+        isSeventhFlagSet = value
+    }
+
+    @JvmStatic
+    fun setEighthFlag(value: Boolean) {
+        isEighthFlagSet = value
+    }
+
+    @JvmStatic
+    fun setNinthFlag(value: Boolean) {
+        isNinthFlagSet = value
+    }
+
+    @JvmStatic
+    fun isKeyEnabled(key: String): Boolean {
+        return getBoolean(key)
+    }
 
 }

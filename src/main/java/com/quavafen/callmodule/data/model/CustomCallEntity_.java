@@ -15,8 +15,8 @@ import io.objectbox.internal.IdGetter;
  */
 public final class CustomCallEntity_ implements EntityInfo<CustomCallEntity> {
 
-    public static final String __ENTITY_NAME = StringDecoder.decode("");
-    public static final String __DB_NAME = StringDecoder.decode("");
+    public static final String __ENTITY_NAME = ModelNames.entity(CustomCallEntity.class);
+    public static final String __DB_NAME = ModelNames.entity(CustomCallEntity.class);
     public static final int __ENTITY_ID = 2;
 
     public static final Class<CustomCallEntity> __ENTITY_CLASS = CustomCallEntity.class;
@@ -31,38 +31,38 @@ public final class CustomCallEntity_ implements EntityInfo<CustomCallEntity> {
     public final static CustomCallEntity_ __INSTANCE = new CustomCallEntity_();
 
     public final static Property<CustomCallEntity> id =
-            new Property<>(__INSTANCE, 0, 1, long.class, StringDecoder.decode(""), true,
-                    StringDecoder.decode(""));
+            new Property<>(__INSTANCE, 0, 1, long.class, ModelNames.property(CustomCallEntity_.class, 0), true,
+                    ModelNames.property(CustomCallEntity_.class, 0));
 
     public final static Property<CustomCallEntity> acceptWay =
-            new Property<>(__INSTANCE, 1, 2, int.class, StringDecoder.decode(""));
+            new Property<>(__INSTANCE, 1, 2, int.class, ModelNames.property(CustomCallEntity_.class, 1));
 
     public final static Property<CustomCallEntity> acceptRes =
-            new Property<>(__INSTANCE, 2, 3, int.class, StringDecoder.decode(""));
+            new Property<>(__INSTANCE, 2, 3, int.class, ModelNames.property(CustomCallEntity_.class, 2));
 
     public final static Property<CustomCallEntity> rejectRes =
-            new Property<>(__INSTANCE, 3, 4, int.class, StringDecoder.decode(""));
+            new Property<>(__INSTANCE, 3, 4, int.class, ModelNames.property(CustomCallEntity_.class, 3));
 
     public final static Property<CustomCallEntity> acceptPath =
-            new Property<>(__INSTANCE, 4, 5, String.class, StringDecoder.decode(""));
+            new Property<>(__INSTANCE, 4, 5, String.class, ModelNames.property(CustomCallEntity_.class, 4));
 
     public final static Property<CustomCallEntity> rejectPath =
-            new Property<>(__INSTANCE, 5, 6, String.class, StringDecoder.decode(""));
+            new Property<>(__INSTANCE, 5, 6, String.class, ModelNames.property(CustomCallEntity_.class, 5));
 
     public final static Property<CustomCallEntity> wayId =
-            new Property<>(__INSTANCE, 6, 7, int.class, StringDecoder.decode(""));
+            new Property<>(__INSTANCE, 6, 7, int.class, ModelNames.property(CustomCallEntity_.class, 6));
 
     public final static Property<CustomCallEntity> btnId =
-            new Property<>(__INSTANCE, 7, 8, int.class, StringDecoder.decode(""));
+            new Property<>(__INSTANCE, 7, 8, int.class, ModelNames.property(CustomCallEntity_.class, 7));
 
     public final static Property<CustomCallEntity> centerRes =
-            new Property<>(__INSTANCE, 8, 9, int.class, StringDecoder.decode(""));
+            new Property<>(__INSTANCE, 8, 9, int.class, ModelNames.property(CustomCallEntity_.class, 8));
 
     public final static Property<CustomCallEntity> centerPath =
-            new Property<>(__INSTANCE, 9, 10, String.class, StringDecoder.decode(""));
+            new Property<>(__INSTANCE, 9, 10, String.class, ModelNames.property(CustomCallEntity_.class, 9));
 
     public final static Property<CustomCallEntity> type =
-            new Property<>(__INSTANCE, 10, 11, int.class, StringDecoder.decode(""));
+            new Property<>(__INSTANCE, 10, 11, int.class, ModelNames.property(CustomCallEntity_.class, 10));
 
     @SuppressWarnings("unchecked")
     public final static Property<CustomCallEntity>[] __ALL_PROPERTIES = new Property[]{

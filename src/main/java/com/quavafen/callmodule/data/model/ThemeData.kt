@@ -125,7 +125,7 @@ class ThemeData(
 
     fun getLikeCountText(): String {
         return if (likeCount >= 10000)
-            "${StoragePaths.decimalFormat.format(likeCount * 1.0 / 10000)}${StringDecoder.decode("")}"
+            "${StoragePaths.getDecimalFormat().format(likeCount * 1.0 / 10000)}${StringDecoder.decode("")}"
         else likeCount.toString()
     }
 

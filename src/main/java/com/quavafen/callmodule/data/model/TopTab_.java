@@ -12,8 +12,8 @@ import io.objectbox.internal.IdGetter;
 
 public final class TopTab_ implements EntityInfo<TopTab> {
 
-    public static final String __ENTITY_NAME = StringDecoder.decode("");
-    public static final String __DB_NAME = StringDecoder.decode("");
+    public static final String __ENTITY_NAME = ModelNames.entity(TopTab.class);
+    public static final String __DB_NAME = ModelNames.entity(TopTab.class);
     public static final int __ENTITY_ID = 4;
 
     public static final Class<TopTab> __ENTITY_CLASS = TopTab.class;
@@ -25,31 +25,31 @@ public final class TopTab_ implements EntityInfo<TopTab> {
 
     public final static TopTab_ __INSTANCE = new TopTab_();
 
-    public static final Property<TopTab> id = new Property<>(__INSTANCE, 0, 1, int.class, StringDecoder.decode(""));
+    public static final Property<TopTab> id = new Property<>(__INSTANCE, 0, 1, int.class, ModelNames.property(TopTab_.class, 0));
 
-    public static final Property<TopTab> categoryId = new Property<>(__INSTANCE, 1, 2, String.class, StringDecoder.decode(""));
+    public static final Property<TopTab> categoryId = new Property<>(__INSTANCE, 1, 2, String.class, ModelNames.property(TopTab_.class, 1));
 
-    public static final Property<TopTab> entityId = new Property<>(__INSTANCE, 2, 3, long.class, StringDecoder.decode(""),true, StringDecoder.decode(""));
+    public static final Property<TopTab> entityId = new Property<>(__INSTANCE, 2, 3, long.class, ModelNames.property(TopTab_.class, 2),true, ModelNames.property(TopTab_.class, 2));
 
-    public static final Property<TopTab> tabName = new Property<>(__INSTANCE, 3, 4, String.class, StringDecoder.decode(""));
+    public static final Property<TopTab> tabName = new Property<>(__INSTANCE, 3, 4, String.class, ModelNames.property(TopTab_.class, 3));
 
-    public static final Property<TopTab> tabType = new Property<>(__INSTANCE, 4, 5, int.class, StringDecoder.decode(""));
+    public static final Property<TopTab> tabType = new Property<>(__INSTANCE, 4, 5, int.class, ModelNames.property(TopTab_.class, 4));
 
-    public static final Property<TopTab> introduce = new Property<>(__INSTANCE, 5, 6, String.class, StringDecoder.decode(""));
+    public static final Property<TopTab> introduce = new Property<>(__INSTANCE, 5, 6, String.class, ModelNames.property(TopTab_.class, 5));
 
-    public static final Property<TopTab> backgroundUrl = new Property<>(__INSTANCE, 6, 7, String.class, StringDecoder.decode(""));
+    public static final Property<TopTab> backgroundUrl = new Property<>(__INSTANCE, 6, 7, String.class, ModelNames.property(TopTab_.class, 6));
 
-    public static final Property<TopTab> isSelect = new Property<>(__INSTANCE, 7, 8, boolean.class, StringDecoder.decode(""));
+    public static final Property<TopTab> isSelect = new Property<>(__INSTANCE, 7, 8, boolean.class, ModelNames.property(TopTab_.class, 7));
 
-    public static final Property<TopTab> selecteIcon = new Property<>(__INSTANCE, 8, 9, String.class, StringDecoder.decode(""));
+    public static final Property<TopTab> selecteIcon = new Property<>(__INSTANCE, 8, 9, String.class, ModelNames.property(TopTab_.class, 8));
 
-    public static final Property<TopTab> unselecteIcon = new Property<>(__INSTANCE, 9, 10, String.class, StringDecoder.decode(""));
+    public static final Property<TopTab> unselecteIcon = new Property<>(__INSTANCE, 9, 10, String.class, ModelNames.property(TopTab_.class, 9));
 
-    public static final Property<TopTab> afterFontColor = new Property<>(__INSTANCE, 10, 11, String.class, StringDecoder.decode(""));
+    public static final Property<TopTab> afterFontColor = new Property<>(__INSTANCE, 10, 11, String.class, ModelNames.property(TopTab_.class, 10));
 
-    public static final Property<TopTab> beforeFontColor = new Property<>(__INSTANCE, 11, 12, String.class, StringDecoder.decode(""));
+    public static final Property<TopTab> beforeFontColor = new Property<>(__INSTANCE, 11, 12, String.class, ModelNames.property(TopTab_.class, 11));
 
-    public static final Property<TopTab> classify = new Property<>(__INSTANCE, 12, 13, String.class, StringDecoder.decode(""));
+    public static final Property<TopTab> classify = new Property<>(__INSTANCE, 12, 13, String.class, ModelNames.property(TopTab_.class, 12));
 
     @SuppressWarnings("unchecked")
     public static final Property<TopTab>[] __ALL_PROPERTIES = new Property[]{

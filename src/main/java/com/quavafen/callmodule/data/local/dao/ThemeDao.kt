@@ -54,10 +54,10 @@ object ThemeDao {
                 getThemeDataBox().remove(data)
             }
         }
-        if (StoragePaths.instance.getThemeList().contains(data)) {
-            StoragePaths.instance.getThemeList().remove(data)
+        if (StoragePaths.getThemeList().contains(data)) {
+            StoragePaths.getThemeList().remove(data)
         } else {
-            StoragePaths.instance.getThemeList().add(data)
+            StoragePaths.getThemeList().add(data)
         }
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

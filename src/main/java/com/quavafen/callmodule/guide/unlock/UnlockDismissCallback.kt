@@ -6,7 +6,7 @@ import com.obraren.tool.core.bus.EventBus
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-internal class NewUserUnlockActivityInitData2Lambda(
+internal class UnlockDismissCallback(
     @JvmField
     val activity: NewUserUnlockActivity
 ) : Lambda<Unit>(0), Function0<Unit> {
