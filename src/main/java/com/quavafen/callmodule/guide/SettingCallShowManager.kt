@@ -20,7 +20,7 @@ import com.quavafen.callshow.StringDecoder
 import io.objectbox.query.QueryBuilder
 import java.io.File
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o000Oo00
+import kotlinx.coroutines.Dispatchers
 import unnamed.ActivityHelper
 import unnamed.EventTracker
 import unnamed.PermissionPrefs
@@ -58,7 +58,7 @@ object SettingCallShowManager {
             .build().remove()
         getCurrentTheme().isCurrentTheme = true
         getCurrentTheme().isTheme = true
-        getCurrentTheme().videoDownloadSuccess = true
+        getCurrentTheme().isVideoDownloadSuccess = true
         getCurrentTheme().isCurrentWechatTheme = ThemeDao.getThemeDataBox().query()
             .equal(ThemeData_.isCurrentWechatTheme, true)
             .and()
@@ -91,7 +91,7 @@ object SettingCallShowManager {
 
         settingPermission.checkAndRequestPermission(activity) { success ->
             if (success) {
-                activity.lifecycleScope.launch(o000Oo00.oO0oo0()) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     if (currentTheme == null) {
                         function.invoke(false)
                         return@launch

@@ -38,7 +38,7 @@ class ThemeDataRepository  {
         val searchBookData = JSON.parseObject(
             URLDecoder.decode(
                 realResult,
-                StringDecoder.decode("")
+                Charsets.UTF_8.name()
             ), ThemeList::class.java)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
@@ -93,7 +93,7 @@ class ThemeDataRepository  {
         val searchBookData = JSON.parseObject(
             URLDecoder.decode(
                 realResult,
-                StringDecoder.decode("")
+                Charsets.UTF_8.name()
             ), ThemeList::class.java)
         for (i in 0 until 10) { }
         return searchBookData

@@ -10,15 +10,15 @@ import java.net.URLDecoder
 class NextPageResponse(private val model: CommonPageListViewModel) : IResponse<Any> {
     override fun onSuccess(response: Any?) {
         val themeList = JSON.parseObject(
-            URLDecoder.decode(EncodeUtils.decryptByPublic(response.toString()), StringDecoder.decode("")),
+            URLDecoder.decode(EncodeUtils.decryptByPublic(response.toString()), Charsets.UTF_8.name()),
             ThemeList::class.java
         )
 
         themeList?.run {
-            model.setCurrentPage(this.getCurrPage())
-            setHasNext(this.list?.isNotEmpty() == true)
+            model.setCurrentPage(this.currPage.toLong())
+            hasNext = this.list?.isNotEmpty() == true
 
-            if (getHasNext() == true) {
+            if (hasNext == true) {
                 model.getThemeLiveData().postValue(this.list)
             }
         }
