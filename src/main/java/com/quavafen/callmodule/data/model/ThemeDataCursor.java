@@ -115,46 +115,45 @@ public final class ThemeDataCursor extends Cursor<ThemeData> {
         collect400000(cursor, 0, 0,
                 __id_ringtone, ringtone, __id_classifyId, classifyId, __id_adId, adId, __id_tag, tag);
 
-        collect004000(cursor, 0, 0,
+        String songName = entity.getSongName();
+        int __id_songName = songName != null ? __ID_songName : 0;
+        collect313311(cursor, 0, 0,
+                __id_songName, songName, 0, null, 0, null, 0, null,
                 __ID_likeCount, entity.getLikeCount(),
                 __ID_showLikeCount, entity.getShowLikeCount(),
                 __ID_type, entity.getType(),
-                __ID_categoryId, entity.getCategoryId());
-        collect004000(cursor, 0, 0,
-                __ID_status, entity.getStatus(),
-                __ID_addType, entity.getAddType(),
-                __ID_templateType, entity.getTemplateType(),
-                __ID_isNew, entity.isNew() ? 1L : 0L);
-        collect004000(cursor, 0, 0,
-                __ID_adLabel, entity.getAdLabel(),
-                __ID_isLike, entity.isLike() ? 1L : 0L,
-                __ID_isDown, entity.isDown() ? 1L : 0L,
-                __ID_isCurrentTheme, entity.isCurrentTheme() ? 1L : 0L);
-        collect004000(cursor, 0, 0,
-                __ID_isTheme, entity.isTheme() ? 1L : 0L,
-                __ID_isLocal, entity.isLocal() ? 1L : 0L,
-                __ID_coverColor, entity.getCoverColor(),
-                __ID_videoDownloadID, entity.getVideoDownloadID());
-        collect004000(cursor, 0, 0,
-                __ID_isVideoDownloadSuccess, entity.isVideoDownloadSuccess() ? 1L : 0L,
-                __ID_isImageDownloadSuccess, entity.isImageDownloadSuccess() ? 1L : 0L,
-                __ID_isShowSetShowBtn, entity.isShowSetShowBtn() ? 1L : 0L,
-                __ID_isSelect, entity.isSelect() ? 1L : 0L);
-        collect004000(cursor, 0, 0,
-                __ID_currentPage, entity.getCurrentPage(),
-                __ID_isRecordAudio, entity.isRecordAudio() ? 1L : 0L,
-                __ID_isCurrentWechatTheme, entity.isCurrentWechatTheme() ? 1L : 0L,
-                __ID_time, entity.getTime());
-
-        String songName = entity.getSongName();
-        int __id_songName = songName != null ? __ID_songName : 0;
-        long __assignedId = collect313311(cursor, entity.getEntityId(), PUT_FLAG_COMPLETE,
-                __id_songName, songName, 0, null, 0, null, 0, null,
-                __ID_isPlayingRingtone, entity.isPlayingRingtone() ? 1L : 0L,
-                __ID_ringtoneHot, entity.getRingtoneHot(),
-                __ID_number, entity.getNumber(),
                 0, 0, 0, 0, 0, 0,
                 0, 0.0F, 0, 0.0);
+        collect004000(cursor, 0, 0,
+                __ID_categoryId, entity.getCategoryId(),
+                __ID_status, entity.getStatus(),
+                __ID_addType, entity.getAddType(),
+                __ID_templateType, entity.getTemplateType());
+        collect004000(cursor, 0, 0,
+                __ID_isNew, entity.isNew() ? 1L : 0L,
+                __ID_adLabel, entity.getAdLabel(),
+                __ID_isLike, entity.isLike() ? 1L : 0L,
+                __ID_isDown, entity.isDown() ? 1L : 0L);
+        collect004000(cursor, 0, 0,
+                __ID_isCurrentTheme, entity.isCurrentTheme() ? 1L : 0L,
+                __ID_isTheme, entity.isTheme() ? 1L : 0L,
+                __ID_isLocal, entity.isLocal() ? 1L : 0L,
+                __ID_coverColor, entity.getCoverColor());
+        collect004000(cursor, 0, 0,
+                __ID_videoDownloadID, entity.getVideoDownloadID(),
+                __ID_isVideoDownloadSuccess, entity.isVideoDownloadSuccess() ? 1L : 0L,
+                __ID_isImageDownloadSuccess, entity.isImageDownloadSuccess() ? 1L : 0L,
+                __ID_isShowSetShowBtn, entity.isShowSetShowBtn() ? 1L : 0L);
+        collect004000(cursor, 0, 0,
+                __ID_isSelect, entity.isSelect() ? 1L : 0L,
+                __ID_currentPage, entity.getCurrentPage(),
+                __ID_isRecordAudio, entity.isRecordAudio() ? 1L : 0L,
+                __ID_isCurrentWechatTheme, entity.isCurrentWechatTheme() ? 1L : 0L);
+        long __assignedId = collect004000(cursor, entity.getEntityId(), PUT_FLAG_COMPLETE,
+                __ID_time, entity.getTime(),
+                __ID_isPlayingRingtone, entity.isPlayingRingtone() ? 1L : 0L,
+                __ID_ringtoneHot, entity.getRingtoneHot(),
+                __ID_number, entity.getNumber());
         entity.setEntityId(__assignedId);
         return __assignedId;
     }
