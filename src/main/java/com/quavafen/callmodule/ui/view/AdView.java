@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.quavafen.callmodule.R$id;
-import com.quavafen.callmodule.R$layout;
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.core.AdWorker;
@@ -51,7 +51,7 @@ public class AdView extends BaseView {
 
     @Override
     public int getLayoutId() {
-        int veiw_callended_ad = R$layout.view_callended_ad;
+        int veiw_callended_ad = R.layout.view_callended_ad;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -61,7 +61,7 @@ public class AdView extends BaseView {
     @Override
     public void init() {
 
-        mAd = findViewById(R$id.dialog_ad);
+        mAd = findViewById(R.id.dialog_ad);
 
     }
 

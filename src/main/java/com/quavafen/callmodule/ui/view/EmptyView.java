@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavafen.callmodule.R$id;
-import com.quavafen.callmodule.R$layout;
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.R;
 
 /**
  * 空白页面
@@ -39,10 +39,10 @@ public class EmptyView extends FrameLayout {
     }
 
     private void init() {
-        View viewContainer = LayoutInflater.from(getContext()).inflate(R$layout.empty_view, null);
+        View viewContainer = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null);
         this.addView(viewContainer);
-        mIvEmptyLogo = viewContainer.findViewById(R$id.iv_empty_logo);
-        mTvEmptyTis = viewContainer.findViewById(R$id.tv_empty_tips);
+        mIvEmptyLogo = viewContainer.findViewById(R.id.iv_empty_logo);
+        mTvEmptyTis = viewContainer.findViewById(R.id.tv_empty_tips);
     }
 
 

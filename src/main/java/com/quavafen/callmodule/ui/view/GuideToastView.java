@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.text.HtmlCompat;
 
-import com.quavafen.callmodule.R$id;
-import com.quavafen.callmodule.R$layout;
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 import com.obraren.tool.utils.AppHelper;
 
@@ -43,16 +43,16 @@ public class GuideToastView extends FrameLayout {
     public GuideToastView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(R$layout.guide_toast_view, this, true);
-        mNormalLayout = findViewById(R$id.normalLayout);
-        mVivoLayout = findViewById(R$id.vivoLayout);
-        mContentTv = findViewById(R$id.content);
-        mLogoIv = findViewById(R$id.logo);
-        mLogoTipsIv = findViewById(R$id.logo_tips);
-        mAppNameTipsTv = findViewById(R$id.appNameTips);
-        mAppNameTv = findViewById(R$id.appName);
-        mPermissionNameTipsTv = findViewById(R$id.permissionNameTips);
-        mPermissionNameTv = findViewById(R$id.permissionName);
+        LayoutInflater.from(context).inflate(R.layout.guide_toast_view, this, true);
+        mNormalLayout = findViewById(R.id.normalLayout);
+        mVivoLayout = findViewById(R.id.vivoLayout);
+        mContentTv = findViewById(R.id.content);
+        mLogoIv = findViewById(R.id.logo);
+        mLogoTipsIv = findViewById(R.id.logo_tips);
+        mAppNameTipsTv = findViewById(R.id.appNameTips);
+        mAppNameTv = findViewById(R.id.appName);
+        mPermissionNameTipsTv = findViewById(R.id.permissionNameTips);
+        mPermissionNameTv = findViewById(R.id.permissionName);
 
         String appName = AppHelper.getAppName(context, context.getPackageName());
         mAppNameTipsTv.setText(StringDecoder.decode("") + appName + StringDecoder.decode(""));

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import callshow.common.util.DeviceFlags;
 
-import com.quavafen.callmodule.R$dimen;
-import com.quavafen.callmodule.R$drawable;
-import com.quavafen.callmodule.R$id;
-import com.quavafen.callmodule.R$layout;
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.R;
 import com.quavafen.callshow.StringDecoder;
 
 import unnamed.AdUtils;
@@ -34,11 +34,11 @@ public class ImageTextView extends LinearLayout {
     public ImageTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(StringDecoder.decode(""));
-        mInflater.inflate(R$layout.view_image_text, this);
+        mInflater.inflate(R.layout.view_image_text, this);
 
-        llContainer = findViewById(R$id.ll_btn_container);
-        imageView = (ImageView) findViewById(R$id.iv_left_icon);
-        textView = (TextView) findViewById(R$id.tv_content);
+        llContainer = findViewById(R.id.ll_btn_container);
+        imageView = (ImageView) findViewById(R.id.iv_left_icon);
+        textView = (TextView) findViewById(R.id.tv_content);
     }
 
     /**
@@ -49,14 +49,14 @@ public class ImageTextView extends LinearLayout {
     public void setWechatResource(boolean isAdd) {
         if (isAdd) {
             //已添加
-            llContainer.setBackgroundResource(R$drawable.bg_btn_setted);
+            llContainer.setBackgroundResource(R.drawable.bg_btn_setted);
             textView.setText(StringDecoder.decode(""));
         } else {
             //未添加
-            llContainer.setBackgroundResource(R$drawable.bg_btn_wx_call_gradient_trial_horizontal);
+            llContainer.setBackgroundResource(R.drawable.bg_btn_wx_call_gradient_trial_horizontal);
             textView.setText(StringDecoder.decode(""));
         }
-        imageView.setImageResource(R$drawable.icon_wechat_black_24);
+        imageView.setImageResource(R.drawable.icon_wechat_black_24);
         for (int i = 0; i < 10; ++i) {
 
         }
@@ -66,7 +66,7 @@ public class ImageTextView extends LinearLayout {
      * 设置去看视频按钮样式
      */
     public void setGotoVideo() {
-        imageView.setImageResource(R$drawable.icon_sys_ad_black_24);
+        imageView.setImageResource(R.drawable.icon_sys_ad_black_24);
         textView.setText(StringDecoder.decode(""));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -86,10 +86,10 @@ public class ImageTextView extends LinearLayout {
 
     public void setSettingSuccessResource() {
         if (DeviceFlags.isRuyiEnabled() && !AdUtils.isTrialUser()) {
-            llContainer.setBackgroundResource(R$drawable.bg_ruyi_new_btn_gradient_trial_horizontal);
+            llContainer.setBackgroundResource(R.drawable.bg_ruyi_new_btn_gradient_trial_horizontal);
             textView.setTextColor(Color.parseColor(StringDecoder.decode("")));
         } else {
-            llContainer.setBackgroundResource(R$drawable.bg_btn_gradient_trial_horizontal);
+            llContainer.setBackgroundResource(R.drawable.bg_btn_gradient_trial_horizontal);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -107,26 +107,26 @@ public class ImageTextView extends LinearLayout {
         enabled = DeviceFlags.isRuyiEnabled() && !AdUtils.isTrialUser();
         boolean isRuyiOuter = enabled;
         if (isSuccess) {
-            llContainer.setBackgroundResource(R$drawable.bg_btn_setted);
+            llContainer.setBackgroundResource(R.drawable.bg_btn_setted);
             textView.setText(StringDecoder.decode(""));
         } else {
             if (isThemeOuter) {
                 textView.setTextColor(Color.parseColor(StringDecoder.decode("")));
                 if (isRuyiOuter) {
-                    llContainer.setBackgroundResource(R$drawable.bg_ruyi_new_btn_gradient_trial_horizontal);
+                    llContainer.setBackgroundResource(R.drawable.bg_ruyi_new_btn_gradient_trial_horizontal);
                 } else {
-                    llContainer.setBackgroundResource(R$drawable.bg_ruyi_btn_gradient_trial_horizontal);
-                    int contentPadding = getResources().getDimensionPixelOffset(R$dimen.base_dp_16);
+                    llContainer.setBackgroundResource(R.drawable.bg_ruyi_btn_gradient_trial_horizontal);
+                    int contentPadding = getResources().getDimensionPixelOffset(R.dimen.base_dp_16);
                     if (this.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                        ((ViewGroup.MarginLayoutParams) this.getLayoutParams()).setMargins(contentPadding, 0, contentPadding, getResources().getDimensionPixelOffset(R$dimen.base_dp_41));
+                        ((ViewGroup.MarginLayoutParams) this.getLayoutParams()).setMargins(contentPadding, 0, contentPadding, getResources().getDimensionPixelOffset(R.dimen.base_dp_41));
                     }
 
-                    contentPadding = getResources().getDimensionPixelOffset(R$dimen.base_dp_13);
+                    contentPadding = getResources().getDimensionPixelOffset(R.dimen.base_dp_13);
                     textView.setPadding(0, contentPadding, 0, contentPadding);
-                    textView.setTextSize(0, (float) getResources().getDimensionPixelOffset(R$dimen.base_dp_16));
+                    textView.setTextSize(0, (float) getResources().getDimensionPixelOffset(R.dimen.base_dp_16));
                 }
             } else {
-                llContainer.setBackgroundResource(R$drawable.bg_btn_gradient_trial_horizontal);
+                llContainer.setBackgroundResource(R.drawable.bg_btn_gradient_trial_horizontal);
             }
 
             textView.setText(StringDecoder.decode(""));
@@ -134,12 +134,12 @@ public class ImageTextView extends LinearLayout {
 
         if (isThemeOuter) {
             if (isRuyiOuter) {
-                imageView.setImageResource(R$drawable.icon_phone_black_24_white);
+                imageView.setImageResource(R.drawable.icon_phone_black_24_white);
             } else {
                 imageView.setVisibility(View.GONE);
             }
         } else {
-            imageView.setImageResource(R$drawable.icon_phone_black_24);
+            imageView.setImageResource(R.drawable.icon_phone_black_24);
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

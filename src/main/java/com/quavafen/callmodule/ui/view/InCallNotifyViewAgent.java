@@ -9,7 +9,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.quavafen.callmodule.R$id;
+import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.call.CallManager;
 import com.quavafen.callmodule.call.InCallActionReceiver;
 import com.quavafen.callshow.StringDecoder;
@@ -30,13 +30,13 @@ public class InCallNotifyViewAgent {
         Intent hangupIntent = new Intent(context, InCallActionReceiver.class);
         hangupIntent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
 
-        int incamecartvoice = R$id.incall_voice_tv;
+        int incamecartvoice = R.id.incall_voice_tv;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, voiceOnIntent, 134217728);
         PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 1, voiceOnIntent, 134217728);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent1, context, 1, voiceOnIntent, 134217728);
         remoteView.setOnClickPendingIntent(incamecartvoice, pendingIntent1);
 
-        int incamecardhandup = R$id.incall_handup_tv;
+        int incamecardhandup = R.id.incall_handup_tv;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 10, hangupIntent, 134217728);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 10, hangupIntent, 134217728);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 10, hangupIntent, 134217728);
@@ -65,7 +65,7 @@ public class InCallNotifyViewAgent {
     public void setNumber(String number) {
         RemoteViews remoteView = this.mRemoteView;
         if (remoteView != null) {
-            remoteView.setTextViewText(R$id.incall_number_tv, number);
+            remoteView.setTextViewText(R.id.incall_number_tv, number);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -75,7 +75,7 @@ public class InCallNotifyViewAgent {
     public void setState(String state) {
         RemoteViews remoteView = this.mRemoteView;
         if (remoteView != null) {
-            remoteView.setTextViewText(R$id.incall_state_tv, state);
+            remoteView.setTextViewText(R.id.incall_state_tv, state);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -85,7 +85,7 @@ public class InCallNotifyViewAgent {
     public void updateTime(String time) {
         RemoteViews remoteView = this.mRemoteView;
         if (remoteView != null) {
-            remoteView.setTextViewText(R$id.incall_time_tv, time);
+            remoteView.setTextViewText(R.id.incall_time_tv, time);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -94,9 +94,9 @@ public class InCallNotifyViewAgent {
 
     public void updateVoiceState() {
         if (CallManager.getInstance().isVoiceOn()) {
-            mRemoteView.setTextViewText(R$id.incall_voice_tv, StringDecoder.decode(""));
+            mRemoteView.setTextViewText(R.id.incall_voice_tv, StringDecoder.decode(""));
         } else {
-            mRemoteView.setTextViewText(R$id.incall_voice_tv, StringDecoder.decode(""));
+            mRemoteView.setTextViewText(R.id.incall_voice_tv, StringDecoder.decode(""));
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
