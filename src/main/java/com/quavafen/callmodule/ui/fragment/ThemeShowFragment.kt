@@ -484,7 +484,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 viewModel.getThemeList().addAll(it)
 
                 themeDetailsAdapter.notifyItemRangeInserted(0, it.size)
-                binding.recyclerView.scrollToPosition(viewModel.getScrollPosition())
+                binding.themeRecyclerView.scrollToPosition(viewModel.getScrollPosition())
 
                 launch {
                     delay(500)
@@ -996,7 +996,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
 
                 val dialog = IsSetThemeDialog(requireContext())
-                dialog.showAndGetBinding().tvConfirm.setOnClickListener {
+                dialog.showAndGetBinding().confirmButton.setOnClickListener {
                     EventTracker.trackClick(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -2074,7 +2074,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 stopSetShowAnim()
                 val dialog = PermissionDisagreeTipsDialog(requireActivity())
                 val binding = dialog.showAndGetBinding() as DialogPermissionDisagreeTipsBinding
-                binding.tvOpenPermission.setOnClickListener {
+                binding.btnConfirm.setOnClickListener {
                     dialog.dismiss()
                     requestNormalPermissionByNewUser()
                 }

@@ -260,7 +260,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                 if (AdUtils.isNewFlowRom() && !AdUtils.isLegacyRom()) {
                     val permissionTipsDialog = PermissionDisagreeTipsDialog(activity)
                     permissionTipsDialog.showAndGetBinding().apply {
-                        confirmButton.setOnClickListener {
+                        btnConfirm.setOnClickListener {
                             permissionTipsDialog.dismiss()
                             SimplePermissionManager().apply {
                                 setListener(object : SimplePermissionManager.PermissionListener {
