@@ -29,6 +29,7 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
     abstract fun initData()
 
     @Suppress("UNCHECKED_CAST")
+    @JvmName("getTypedBinding")
     fun <T : ViewBinding> getBinding(): T = binding as T
 
     /** Space between the screen's edges and the dialog. */
