@@ -44,8 +44,8 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
 
     @Override
     protected Request<?> createRequest(String headerStr, JSONObject requestData) {
-        SecurityResponseListener listener = new SecurityResponseListener(this, headerStr);
-        SecurityErrorListener errorListener = new SecurityErrorListener(this, headerStr);
+        SecurityNetResponseListener listener = new SecurityNetResponseListener(this, headerStr);
+        SecurityNetErrorListener errorListener = new SecurityNetErrorListener(this, headerStr);
         Request<String> request = new SecurityJsonObjectRequest(mMethod, mRequestUrl, requestData, headerStr, listener, errorListener, mSuccessCode);
         DefaultRetryPolicy mDefaultRetryPolicy = this.mDefaultRetryPolicy;
         if (mDefaultRetryPolicy != null) {
