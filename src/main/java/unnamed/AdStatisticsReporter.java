@@ -688,6 +688,28 @@ public class AdStatisticsReporter {
         }
     }
 
+    /**
+     * 竞价结果：胜/负与上报给广告网络的价格（分）
+     */
+    public static void reportBiddingResult(StatisticsAdBean statAdBean, boolean win, int priceCents) {
+        if (statAdBean == null) {
+            return;
+        }
+        JSONObject object = new JSONObject();
+        try {
+            object.put("win", win);
+            object.put("price_cents", priceCents);
+            object.put("source_id", statAdBean.getSourceId());
+            object.put("placement_id", statAdBean.getPlacementId());
+            object.put("ad_ecpm", statAdBean.getAdEcpm());
+            object.put("session_id", statAdBean.getSessionId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        putEventData(object, statAdBean);
+        AdStatisticsReporter.getInstance().sendAndUpload("ad_bidding_result", object);
+    }
+
     public static void reportAdSource(StatisticsAdBean statAdBean, boolean isSourceRequestEvent, int code) {
         if (statAdBean == null) {
             if (67108864L > System.currentTimeMillis()) {

@@ -8,13 +8,13 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.AbstractBiddingStratifyGroup;
 import com.xm.ark.adcore.ad.loader.AdStratifyGroup;
 import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup;
-import com.xm.ark.adcore.ad.statistics.bean.AdRequestStatisticsAdBean;
+import com.xm.ark.adcore.ad.statistics.bean.StatisticsStateBean;
 import com.xm.ark.adcore.ad.statistics.bean.AdRequestStatisticsBean;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.utils.SceneUtil;
 
 import unnamed.AdErrorFormatter;
-import unnamed.v4;
+import unnamed.AdStatisticsReporter;
 
 /**
  * 单次广告请求统计追踪器
@@ -78,7 +78,7 @@ class AdRequestTracker {
         statisticsBean.setEndTime(null);
         statisticsBean.setFirstTime(null);
 
-        v4.reportAdSimple(statisticsBean);
+        AdStatisticsReporter.reportAdSimple(statisticsBean);
     }
 
     /**
@@ -145,7 +145,7 @@ class AdRequestTracker {
         if (statisticsBean.getEndTime() == null) {
             statisticsBean.setEndTime(statisticsBean.getCurrentTime());
         }
-        v4.reportAdCallback(statisticsBean);
+        AdStatisticsReporter.reportAdCallback(statisticsBean);
     }
 
     /**
@@ -194,7 +194,7 @@ class AdRequestTracker {
         String currentAdWorkerLoadId = statisticsBean.getCurrentAdSourceId();
         boolean statistics = true;
         if (loadLast && !TextUtils.isEmpty(currentAdWorkerLoadId)) {
-            AdRequestStatisticsAdBean currentAdWorkerStatisticsAdBean = worker.getCurrentAdWorkerStatisticsAdBean(currentAdWorkerLoadId);
+            StatisticsStateBean currentAdWorkerStatisticsAdBean = worker.getCurrentAdWorkerStatisticsAdBean(currentAdWorkerLoadId);
             if (!currentAdWorkerStatisticsAdBean.getLoaded()) {
                 currentAdWorkerStatisticsAdBean.setClicked(true);
                 statistics = false;
@@ -246,7 +246,7 @@ class AdRequestTracker {
      */
     private void sendStatistics(AdLoaderStratifyGroup adGroup) {
         statisticsBean.setParentGroupId(findLoaderIndex(adGroup));
-        v4.reportAdRecord(statisticsBean);
+        AdStatisticsReporter.reportAdRecord(statisticsBean);
     }
 
     /**

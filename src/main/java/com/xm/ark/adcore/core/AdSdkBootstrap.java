@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.Utils;
 import com.sdk.engine.AIDParams;
 import com.sdk.engine.RiskControlEngine;
 import com.quavafen.callshow.StringDecoder;
-import com.quavafen.callshow.application.part.RequestHeaderWrapper;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.xm.ark.adcore.ad.controller.EventReportController;
@@ -73,20 +72,20 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.oO0oooo0;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdPreloader;
 import unnamed.AdUtils;
-import unnamed.ApplicationContextHolder;
+import unnamed.AppContextHolder;
 import unnamed.AppInitializer2;
 import unnamed.BackgroundTaskRunner;
 import unnamed.ChannelReader;
 import unnamed.DeviceIdLoader;
 import unnamed.DeviceIdManager;
 import unnamed.InstallStatisticsCache;
-import unnamed.Logger;
+import unnamed.Logger2;
 import unnamed.ResultCallback;
 import unnamed.StringLookup;
 import unnamed.VideoMediaObserver;
@@ -218,7 +217,7 @@ public class AdSdkBootstrap {
     }
 
     public static void postLogEvent(String text, String desc) {
-        oO0oooo0.oO0oo0().o0O00o0o(new WebMessageEvent(0, new WebMessageData(text, desc)));
+        EventBus.getDefault().post(new WebMessageEvent(0, new WebMessageData(text, desc)));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -863,13 +862,13 @@ public class AdSdkBootstrap {
         }
 
         if (sceneAdParams != null) {
-            Logger.debugEnabled = sceneAdParams.isDebug();
+            Logger2.setDebugEnabled(sceneAdParams.isDebug());
             AdSwitch.getInstance().setStateFlags(AdSdkBootstrap.sceneAdParams.getFlags());
         }
 
-        ApplicationContextHolder.init(application.getApplicationContext());
+        AppContextHolder.init(application.getApplicationContext());
         GlobalConfigSubscriber subscriber = new GlobalConfigSubscriber();
-        oO0oooo0.oO0oo0().o00O0O0o(subscriber);
+        EventBus.getDefault().register(subscriber);
 
         AdConfigManager.getInstance().start();
 
@@ -998,7 +997,7 @@ public class AdSdkBootstrap {
                         StringDecoder.decode("");
 
                         ModuleService.getService(IUserService.class)
-                                .updateUserCdid(cdid, new CdidUpdateCallback(appContext, cdid), VolleyErrorLogger.INSTANCE);
+                                .updateUserCdid(cdid, new PreferenceSaver(appContext, cdid), VolleyErrorLogger.INSTANCE);
                     } else {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
@@ -1060,7 +1059,7 @@ public class AdSdkBootstrap {
             if (!scene.isEnableAidRiskManagement()) {
                 StringDecoder.decode("");
             } else {
-                AidParamsProvider provider = new AidParamsProvider(binder);
+                OaidParams provider = new OaidParams(binder);
                 AIDParams aidParams = new AIDParams();
                 aidParams.setIDParams(provider);
                 int initResult = RiskControlEngine.init(riskContext, aidParams);
@@ -1192,7 +1191,7 @@ public class AdSdkBootstrap {
     public static JSONObject buildRequestHeader() {
         JSONObject header = new JSONObject();
         if (sceneAdParams != null && sceneAdParams.getRequestHeaderHandler() != null) {
-            header = RequestParams.buildParamsJson(((RequestHeaderWrapper) sceneAdParams.getRequestHeaderHandler()).context);
+            header = RequestParams.buildParamsJson(application);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

@@ -30,7 +30,6 @@ import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPoolOperator;
 import com.xm.ark.adcore.ad.loader.cache.ICacheOperate;
 import com.xm.ark.adcore.ad.loader.cache.LoaderCacheManager;
-import com.xm.ark.adcore.ad.loader.cache.ShareCachePool;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
@@ -56,6 +55,14 @@ import unnamed.AdErrorFormatter;
 import unnamed.AdStatisticsReporter;
 
 public class AdWorker {
+
+    /**
+     * 持有一个 AdWorker 的任务
+     */
+    public interface LoaderTaskHolder {
+        AdWorker getAdWorker();
+    }
+
 
     private static final int LOAD_MODE_NORMAL = 1; //普通模式,一般为场景广告获取
     private static final int LOAD_MODE_PUSH_CACHE_MODE = 1 << 1;//PUSH预加载模式
@@ -330,7 +337,7 @@ public class AdWorker {
 
             StringDecoder.decode("");
 
-            highEcpmPoolAdLoader = ((LoaderCacheManager) AdCachePool.getHighEcpmPool()).getLoader(highEcpmPoolCacheKey);
+            highEcpmPoolAdLoader = ((LoaderCacheManager) AdCachePool.getEventListener()).getLoader(highEcpmPoolCacheKey);
 
             if (highEcpmPoolAdLoader != null) {
                 StringDecoder.decode("");
@@ -346,9 +353,9 @@ public class AdWorker {
         }
 
         // 获取分享缓存池里的广告数据
-        AdLoader adLoaderWithShareAdCodePool = ((ShareCachePool) AdCachePool.getAdConfig())
+        AdLoader adLoaderWithShareAdCodePool = AdCachePool.getAdConfig()
                 .loadAdLoader(adCodeSharePoolCacheKey, getPosition(), getVAdPosId());
-        boolean isExistShareCache = ((ShareCachePool) AdCachePool.getAdConfig())
+        boolean isExistShareCache = AdCachePool.getAdConfig()
                 .hasCachedLoader(noramlCacheKey, adCodeSharePoolCacheKey);
 
         if (adLoaderWithShareAdCodePool != null) {
@@ -410,10 +417,10 @@ public class AdWorker {
 
             if (adLoader.isHighEcpmPoolCache()) {
                 cacheKey = highEcpmPoolCacheKey;
-                return ((LoaderCacheManager) AdCachePool.getHighEcpmPool()).peekLoader(highEcpmPoolCacheKey);
+                return ((LoaderCacheManager) AdCachePool.getEventListener()).peekLoader(highEcpmPoolCacheKey);
             } else if (adLoader.isAdCodeSharePoolCache()) {
                 cacheKey = adCodeSharePoolCacheKey;
-                return ((ShareCachePool) AdCachePool.getAdConfig()).getAdLoader(adCodeSharePoolCacheKey,
+                return AdCachePool.getAdConfig().getAdLoader(adCodeSharePoolCacheKey,
                         getPosition(),getVAdPosId());
             } else {
                 cacheKey = noramlCacheKey;
@@ -874,11 +881,11 @@ public class AdWorker {
         AdLoader adLoaderWithHighEcpmPool = null;
         if (fromHighEcpmPool) {
             adLoaderWithHighEcpmPool = ((LoaderCacheManager)
-                    AdCachePool.getHighEcpmPool()).getLoader(highEcpmPoolCacheKey);
+                    AdCachePool.getEventListener()).getLoader(highEcpmPoolCacheKey);
         }
 
         // 获取分享缓存池里的广告数据
-        AdLoader adLoaderWithShareAdCodePool = ((ShareCachePool) AdCachePool.getAdConfig())
+        AdLoader adLoaderWithShareAdCodePool = AdCachePool.getAdConfig()
                 .loadAdLoader(adCodeSharePoolCacheKey, getPosition(), getVAdPosId());
 
         // 获取缓存池里的广告数据
@@ -1069,7 +1076,7 @@ public class AdWorker {
 
 
     public AdLoader getSucceedLoader() {
-        return adLoaderStratifyGroup != null ? adLoaderStratifyGroup.getSucceedLoader() : null;
+        return adLoaderStratifyGroup != null ? adLoaderStratifyGroup.pollLoader(false) : null;
     }
 
     public int getUnitRequestNum(String sessionId) {
@@ -1267,7 +1274,7 @@ public class AdWorker {
     public void refreshCacheToAdCachePool(String key) {
         ICacheOperate cacheOperate = getAdCachePool();
         if (isFillHighEcpmPoolMode()) {
-            ((LoaderCacheManager) AdCachePool.getHighEcpmPool()).importFrom(key, cacheOperate);
+            ((LoaderCacheManager) AdCachePool.getEventListener()).importFrom(key, cacheOperate);
         } else {
             AdCachePool.getCacheManager().fillSharePool(key, cacheOperate);
         }
@@ -1301,9 +1308,9 @@ public class AdWorker {
                     AdLoader succeedLoader = getSucceedLoader();
                     if (succeedLoader != null && !succeedLoader.isHasTransferShow() && !succeedLoader.isCache() && succeedLoader.getPriorityS() != 0) {
                         if (isFillHighEcpmPoolMode()) {
-                            ((LoaderCacheManager) AdCachePool.getHighEcpmPool()).addHighEcpmLoader(cacheKey, succeedLoader);
+                            ((LoaderCacheManager) AdCachePool.getEventListener()).addHighEcpmLoader(cacheKey, succeedLoader);
                         } else {
-                            AdCachePool.getCacheManager().putLoader(cacheKey, succeedLoader);
+                            AdCachePool.getCacheManager().cacheLoader(cacheKey, succeedLoader);
                         }
                     }
                 }
@@ -1317,7 +1324,7 @@ public class AdWorker {
 
             @Override
             public void onAdShowed() {
-                ThreadUtils.runInUIThread(new AdWorkerSucceedRunnable(this));
+                ThreadUtils.runInUIThread(new AdWorkerSucceedRunnable(() -> AdWorker.this));
                 super.onAdShowed();
             }
         };
@@ -1467,7 +1474,7 @@ public class AdWorker {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
 
-                AdStatisticsReporter.reportUnitRequest(retBean, reportStartTime, astRequestTime, requestTake);
+                AdStatisticsReporter.reportAdLoadDetails(retBean, reportStartTime, astRequestTime, requestTake);
 
                 adWorkerStatisticsAdBean.setLoaded(true);
 
@@ -1493,7 +1500,7 @@ public class AdWorker {
 
                 statisticsAdBean.setFinishRequestTime(SystemClock.uptimeMillis());
 
-                AdStatisticsReporter.reportUnitRequest(statisticsAdBean, startRequestTime, astRequestTime, statisticsAdBean.getAdRequestTake());
+                AdStatisticsReporter.reportAdLoadDetails(statisticsAdBean, startRequestTime, astRequestTime, statisticsAdBean.getAdRequestTake());
 
                 StringDecoder.decode("");
 
@@ -1601,7 +1608,7 @@ public class AdWorker {
 
                 int adPositionType = positionConfigBean.getAdPositionType();
                 int bestWaitingTime = AdConfigManager.getInstance()
-                        .getStratifyConfig(adPositionType).bestWaitingTime;
+                        .getPositionCacheConfig(adPositionType).bestWaitingTime;
 
                 StatisticsStateBean statisticsStateBean =
                         worker.getCurrentAdWorkerStatisticsAdBean(sessionId);
@@ -1866,7 +1873,7 @@ public class AdWorker {
         ThreadUtils.runInUIThread(() -> {
             if (!isDestroy()) {
                 if (adLoaderStratifyGroup != null) {
-                    mShowHelper.markShow(adPositionID,adLoaderStratifyGroup.getAdSourceId());
+                    mShowHelper.markRequestCompleted();
                     AdStatisticsReporter.reportEvent(adPositionID,adLoaderStratifyGroup.getAdSourceId());
                     adLoaderStratifyGroup.show(activity, delayMilliseconds);
                 }

@@ -9,8 +9,8 @@ public final class AdWorkerSucceedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdLoadCallbackDispatcher dispatcher = holder.getAdWorker().getLoadCallbackDispatcher();
+        AdRequestTracker dispatcher = holder.getAdWorker().mShowHelper;
         AdWorker worker = holder.getAdWorker();
-        dispatcher.dispatchSucceed(worker, worker.getSucceedLoader());
+        dispatcher.onLoadSuccess(worker, worker.getSucceedLoader());
     }
 }

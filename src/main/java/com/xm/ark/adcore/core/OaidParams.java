@@ -11,7 +11,7 @@ class OaidParams implements IDParams {
     
     @Override
     public String getOaid() {
-        String oaId = AdSdkBootstrap.getMidInfo().getOaid();
+        String oaId = AdSdkBootstrap.getDeviceIdInfo().getOaid();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

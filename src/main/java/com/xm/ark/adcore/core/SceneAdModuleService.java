@@ -56,7 +56,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public String getAgreementPageUrl() {
-        final String agreementPageUrl = AdSdkBootstrap.getParams().getAgreementPageUrl();
+        final String agreementPageUrl = AdSdkBootstrap.getSceneAdParams().getAgreementPageUrl();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -65,7 +65,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public String getAk() {
-        final String s = (AdSdkBootstrap.getParams() != null) ? AdSdkBootstrap.getParams().getMustangAppKey() : null;
+        final String s = (AdSdkBootstrap.getSceneAdParams() != null) ? AdSdkBootstrap.getSceneAdParams().getMustangAppKey() : null;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -74,7 +74,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public int getAppPversionCode() {
-        final int appPversionCode = AdSdkBootstrap.getParams().getAppPversionCode();
+        final int appPversionCode = AdSdkBootstrap.getSceneAdParams().getAppPversionCode();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -83,7 +83,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public int getAppVersionCode() {
-        final Context context = AdSdkBootstrap.getContext();
+        final Context context = AdSdkBootstrap.getApplication();
         if (this.isDebug()) {
             final String property = PropertiesStore.getInstance().getProperty(StringDecoder.decode(""), StringDecoder.decode(""));
             if (property != null && Integer.parseInt(property) > 0) {
@@ -120,7 +120,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public String getCdId() {
-        final String cdid = AdSdkBootstrap.getMidInfo().getCdid();
+        final String cdid = AdSdkBootstrap.getDeviceIdInfo().getCdid();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -129,7 +129,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public String getCurChannel() {
-        final String curChannel = AdSdkBootstrap.getCurChannel();
+        final String curChannel = AdSdkBootstrap.getChannel();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -138,7 +138,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public String getDeviceId() {
-        final String deviceId = AdSdkBootstrap.getDeviceId(AdSdkBootstrap.getContext());
+        final String deviceId = AdSdkBootstrap.getDeviceId(AdSdkBootstrap.getApplication());
         for (int i = 0; i < 10; i++) {}
         return deviceId;
     }
@@ -163,7 +163,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public String getMidInfoDeviceId() {
-        final String deviceid = AdSdkBootstrap.getMidInfo().getDeviceid();
+        final String deviceid = AdSdkBootstrap.getDeviceIdInfo().getDeviceid();
         for (int i = 0; i < 10; i++) {}
         return deviceid;
     }
@@ -177,7 +177,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public String getOaId() {
-        final String oaid = AdSdkBootstrap.getMidInfo().getOaid();
+        final String oaid = AdSdkBootstrap.getDeviceIdInfo().getOaid();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -186,7 +186,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public String getPolicyPageUrl() {
-        final String policyPageUrl = AdSdkBootstrap.getParams().getPolicyPageUrl();
+        final String policyPageUrl = AdSdkBootstrap.getSceneAdParams().getPolicyPageUrl();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -195,7 +195,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public String getPrdId() {
-        final String prdId = AdSdkBootstrap.getPrdId();
+        final String prdId = AdSdkBootstrap.getPrdid();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -204,7 +204,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public JSONObject getRequestHeader() {
-        final JSONObject requestHeader = AdSdkBootstrap.getRequestHeader();
+        final JSONObject requestHeader = AdSdkBootstrap.buildRequestHeader();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -222,7 +222,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public String getSk() {
-        final String s = (AdSdkBootstrap.getParams() != null) ? AdSdkBootstrap.getParams().getMustangSecurityKey() : null;
+        final String s = (AdSdkBootstrap.getSceneAdParams() != null) ? AdSdkBootstrap.getSceneAdParams().getMustangSecurityKey() : null;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -231,7 +231,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public String getStartFrom() {
-        final String startFrom = AdSdkBootstrap.getStartFrom();
+        final String startFrom = AdSdkBootstrap.getPendingChannel();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -240,7 +240,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     
     @Override
     public Class<? extends IThirdPartyStatistics> getThirdPartyStatisticsClass() {
-        final Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass = AdSdkBootstrap.getParams().getThirdPartyStatisticsClass();
+        final Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass = AdSdkBootstrap.getSceneAdParams().getThirdPartyStatisticsClass();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -300,7 +300,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public boolean isSceneAdParamEmpty() {
-        final boolean b = AdSdkBootstrap.getParams() == null;
+        final boolean b = AdSdkBootstrap.getSceneAdParams() == null;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -309,14 +309,14 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public boolean isTest() {
-        final boolean test = AdSdkBootstrap.isTest();
+        final boolean test = AdSdkBootstrap.getNetMode() == 0;
         for (int i = 0; i < 10; i++) {}
         return test;
     }
 
     @Override
     public boolean isUseLocalAndroid() {
-        final boolean useLocalAndroid = AdSdkBootstrap.getParams().isUseLocalAndroid();
+        final boolean useLocalAndroid = AdSdkBootstrap.getSceneAdParams().isUseLocalAndroid();
         for (int i = 0; i < 10; i++) {}
         return useLocalAndroid;
     }

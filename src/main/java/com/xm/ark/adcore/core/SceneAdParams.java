@@ -311,7 +311,7 @@ public class SceneAdParams {
 
     private ValueSupplier<String> currentStepHandle;
 
-    private ValueHandler<Boolean> auditModeHandler;
+    private com.xm.ark.adcore.core.ResultCallback<Boolean> auditModeHandler;
 
     /**
      * 数盟初始化监听器回调
@@ -508,7 +508,7 @@ public class SceneAdParams {
             boolean enableProductId, String listenUsageTimeActivityFullName, boolean enableAidRiskManagement, int flags,
             Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass,
             Class<? extends IBeforeLogoutHint> beforeLogoutHint, ValueSupplier<String> currentStepHandle,
-            ValueHandler<Boolean> auditModeHandler, ResultCallback shumengInitListener, UuidCallback aidListener,
+            com.xm.ark.adcore.core.ResultCallback<Boolean> auditModeHandler, ResultCallback shumengInitListener, UuidCallback aidListener,
             PrivacyPolicyListener privacyPolicyListener,
             Class<? extends Activity> mainActivityClass, Class<? extends ItemFilter<Runnable>> launchPageChecker,
             AttributionController customAttributionController, String companyName, String privacyCategory,
@@ -1311,7 +1311,7 @@ public class SceneAdParams {
         return currentStepHandle;
     }
 
-    public ValueHandler<Boolean> getAuditModeHandler() {
+    public com.xm.ark.adcore.core.ResultCallback<Boolean> getAuditModeHandler() {
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -1580,7 +1580,7 @@ public class SceneAdParams {
         private Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass;
         private Class<? extends IBeforeLogoutHint> beforeLogoutHint;
         private ValueSupplier<String> currentStepHandle;
-        private ValueHandler<Boolean> auditModeHandler;
+        private com.xm.ark.adcore.core.ResultCallback<Boolean> auditModeHandler;
         private ResultCallback shumengInitListener;
         private UuidCallback aidListener;
         private PrivacyPolicyListener privacyPolicyListener;
@@ -1944,7 +1944,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setAuditModeHandler(ValueHandler<Boolean> auditModeHandler) {
+        public Builder setAuditModeHandler(com.xm.ark.adcore.core.ResultCallback<Boolean> auditModeHandler) {
             this.auditModeHandler = auditModeHandler;
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

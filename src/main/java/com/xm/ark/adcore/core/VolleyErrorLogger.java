@@ -15,7 +15,7 @@ public final class VolleyErrorLogger implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AdErrorFormatter.startMessage("")
+        AdErrorFormatter.newBuilder("")
             .append(com.quavafen.callshow.StringDecoder.decode(""))
             .append(error.networkResponse).toString();
     }

@@ -37,7 +37,7 @@ public class LogoutHintActivity extends BaseActivity {
         markLoggedOut(context);
         // Let the host run its own hook before the hint is shown
         try {
-            ((IBeforeLogoutHint) AdSdkBootstrap.getParams().getBeforeLogoutHint().newInstance()).run();
+            ((IBeforeLogoutHint) AdSdkBootstrap.getSceneAdParams().getBeforeLogoutHint().newInstance()).run();
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();

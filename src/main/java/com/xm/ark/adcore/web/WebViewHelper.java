@@ -171,7 +171,7 @@ public class WebViewHelper {
             return;
         }
         WebNotifyEvent event = new WebNotifyEvent(eventCode, params);
-        EventBus.getDefault().o0O00o0o(event);
+        EventBus.getDefault().post(event);
     }
 
     public static String formatString(String text, Object... args) {

@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
+import com.xm.ark.adcore.ad.loader.cache.LoaderCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
@@ -59,7 +59,7 @@ class CachePoolDispatcher {
             if (collect == null) {
                 collect = new HashMap<>();
             }
-            ((AdCacheNotifier) callback).onAdCacheReady(collect);
+            ((AdCacheMonitor) callback).onAdCacheReady(collect);
         }
         for (int i = 0; i < 10; i++) {}
     }
@@ -253,7 +253,7 @@ class CachePoolDispatcher {
 
         @Override
         public HashMap<Integer, PoolEntry> collect(Filter filter, boolean expel) {
-            AdCachePool adCachePool = (AdCachePool) AdCacheManager.getCachePool();
+            LoaderCacheManager adCachePool = (LoaderCacheManager) AdCachePool.getEventListener();
             Collection<? extends SortedSet<PoolEntry>> poolTotal = adCachePool.getAllEntries();
             if (poolTotal.size() == 0) {
                 StringDecoder.decode("");
@@ -333,7 +333,7 @@ class CachePoolDispatcher {
 
         @Override
         public HashMap<Integer, PoolEntry> collect(Filter filter, boolean expel) {
-            AdLoaderCache adLoaderCache = (AdLoaderCache) AdCacheManager.getLoaderCache();
+            AdLoaderCache adLoaderCache = (AdLoaderCache) AdCachePool.getAdConfig();
             Collection<? extends SortedSet<PoolEntry>> poolTotal = adLoaderCache.getAllCaches();
             if (poolTotal.size() == 0) {
                 StringDecoder.decode("");

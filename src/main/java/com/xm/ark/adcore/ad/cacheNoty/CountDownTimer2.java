@@ -68,7 +68,8 @@ public abstract class CountDownTimer2 {
         handler.removeMessages(MSG);
     }
 
-    public abstract void onTick(long millisUntilFinished);
+    public void onTick(long millisUntilFinished) {
+    }
 
     public abstract void onFinish(long millisUntilFinished);
 }

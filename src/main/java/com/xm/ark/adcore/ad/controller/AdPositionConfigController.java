@@ -94,16 +94,16 @@ public class AdPositionConfigController {
         }
 
         if (positionConfigBean == null) {
-            listener.onFail(-1, StringDecoder.decode(""));
+            listener.onConfigFailed(-1, StringDecoder.decode(""));
             return;
         }
         //有的策略为空
         if (positionConfigBean.isEmpty()) {
             if (!TextUtils.isEmpty(positionConfigBean.getStgId())) {
                 //空的广告策略出空，给业务使用
-                listener.onSuccess(positionConfigBean);
+                listener.onConfigLoaded(positionConfigBean);
             } else {
-                listener.onFail(-1, StringDecoder.decode(""));
+                listener.onConfigFailed(-1, StringDecoder.decode(""));
             }
             return;
         }
@@ -111,7 +111,7 @@ public class AdPositionConfigController {
         applyPositionFields(prodId, positionId, positionConfigBean, positionConfigBean.getAdConfig());
         applyPositionFields(prodId, positionId, positionConfigBean, positionConfigBean.getBidConfigs());
 
-        listener.onSuccess(positionConfigBean);
+        listener.onConfigLoaded(positionConfigBean);
     }
 
     public void requestPreLoad(final ICommonRequestListener<PreLoadBean> callback) {
@@ -277,7 +277,7 @@ public class AdPositionConfigController {
                     tmpMsg = stacksb.toString();
                 }
                 if (null != listener) {
-                    listener.onFail(errorCode, tmpMsg);
+                    listener.onConfigFailed(errorCode, tmpMsg);
                 }
             }
         };

@@ -27,7 +27,7 @@ class CachingPositionListener implements AdLoadListener {
         }
 
         if (positionConfigBean != null && !positionConfigBean.isUsePreStg()) {
-            AdConfigCache.saveConfig(cacheKey, positionConfigBean);
+            AdConfigCache.savePositionConfig(cacheKey, positionConfigBean);
         }
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -38,7 +38,7 @@ public class EventReportController {
 
     public void reportEvent(final String eventName) {
         // 上报事件预处理
-        EventBus.getDefault().o0O00o0o(new EventMessage(1));
+        EventBus.getDefault().post(new EventMessage(1));
 
         try {
             JSONObject jsondata = new JSONObject();
@@ -50,13 +50,13 @@ public class EventReportController {
                     JSONObject jobject = (JSONObject) o;
 
                     // 上报事件成功
-                    EventBus.getDefault().o0O00o0o(new EventMessage(2));
+                    EventBus.getDefault().post(new EventMessage(2));
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(final VolleyError volleyError) {
                     // 上报事件失败
-                    EventBus.getDefault().o0O00o0o(new EventMessage(3));
+                    EventBus.getDefault().post(new EventMessage(3));
                 }
             });
         } catch (JSONException e) {

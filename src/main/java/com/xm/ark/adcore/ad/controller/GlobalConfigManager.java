@@ -71,11 +71,11 @@ public class GlobalConfigManager {
         try {
             params = new JSONObject();
             params.put(StringDecoder.decode(""),
-                    AdSdkBootstrap.getParams().isSupportGroupPackages());
+                    AdSdkBootstrap.getSceneAdParams().isSupportGroupPackages());
             params.put(StringDecoder.decode(""), ExtraParamsProvider.getInstance().getExtraParams());
         } catch (JSONException e) {
         }
-        ((SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkBootstrap.getContext())
+        ((SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkBootstrap.getApplication())
                 .Url(newUrl)
                 .Json(params)
                 .Success(successListener)

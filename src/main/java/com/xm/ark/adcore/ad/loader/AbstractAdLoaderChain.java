@@ -67,7 +67,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
                 if (tryReuseCache(null)) {
                     shareCacheHit = true;
                 }
-                if (getLoadedAd() != null) {
+                if (findSucceedLoader(false) != null) {
                     finished = true;
                     shareCacheHit = true;
                     StringDecoder.decode("");
@@ -343,7 +343,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
 
         if (!validateChain() || shareCacheHit) {
             if (released) {
-                if (getLoadedAd() != null) {
+                if (findSucceedLoader(false) != null) {
                     worker.uploadAdUnitRequestEvent(adSourceId);
                     return;
                 } else if (parentGroup == null) {
@@ -368,7 +368,7 @@ public abstract class AbstractAdLoaderChain extends AdLoaderStratifyGroup {
             removeMessage.chain = this;
             observable.notifyObservers(removeMessage);
         } else {
-            tryReuseCache(getLoadedAd());
+            tryReuseCache(findSucceedLoader(false));
             StringDecoder.decode("");
             ThreadUtils.runInUIThread(new AdLoadedRunnable(this, bestLoader));
             AdWorker adWorker = worker;

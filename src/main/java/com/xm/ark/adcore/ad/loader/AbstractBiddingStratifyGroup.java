@@ -72,7 +72,7 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
 
     protected boolean childReady;
 
-    protected abstract void reportBiddingResult(AdLoader adLoader, AdLoader adLoader2);
+    protected abstract void notifyWinnerChanged(AdLoader adLoader, AdLoader adLoader2);
 
     public AbstractBiddingStratifyGroup(AdRequestState adRequestState) {
         super(adRequestState);
@@ -114,9 +114,9 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
     }
 
     private void finishRound() {
-        AdLoader curLoader = getCurrentLoader();
+        AdLoader curLoader = getWinningLoader();
         if (curLoader != null && (curLoader.isBiddingMode() || curLoader.isMultilevelMode())) {
-            reportBiddingResult(curLoader, this.parentLoader);
+            notifyWinnerChanged(curLoader, this.parentLoader);
         }
         if (curLoader != null) {
             StringBuilder sb = new StringBuilder();
@@ -132,7 +132,7 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
         StringDecoder.decode("");
         onChainExhausted();
         commitWinner(curLoader);
-        AdLoader winLoader2 = getCurrentLoader();
+        AdLoader winLoader2 = getWinningLoader();
         if (winLoader2 != null) {
             StringBuilder sb2 = new StringBuilder();
             StringDecoder.decode("");
@@ -505,7 +505,7 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
         StringDecoder.decode("");
         sb.append(cached.getPositionId());
         prependLoader(cached);
-        return getCurrentLoader();
+        return getWinningLoader();
     }
 
     protected void onLoaderResult(AdLoader loader) {
@@ -524,8 +524,8 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
                 this.mainHandler.removeCallbacksAndMessages(null);
                 if (loader.loadSucceed) {
                     recordSuccess(loader);
-                    reportBiddingResult(loader, this.parentLoader);
-                    AdLoader winLoader = getCurrentLoader();
+                    notifyWinnerChanged(loader, this.parentLoader);
+                    AdLoader winLoader = getWinningLoader();
                     if (winLoader != null) {
                         StringBuilder sb = new StringBuilder();
                         StringDecoder.decode("");
@@ -539,7 +539,7 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                     commitWinner(winLoader);
-                    AdLoader report = getCurrentLoader();
+                    AdLoader report = getWinningLoader();
                     if (report != null) {
                         StringBuilder sb2 = new StringBuilder();
                         StringDecoder.decode("");
@@ -652,7 +652,7 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
         AdLoader childLoader;
         if (this.requestDone) {
             if (this.parentLoader != null) {
-                AdLoader curr = getCurrentLoader();
+                AdLoader curr = getWinningLoader();
                 if ((curr == null || curr != this.parentLoader) && this.parentLoader.getParentAdLoaderStratifyGroup() != null) {
                     this.parentLoader.getParentAdLoaderStratifyGroup().putCache(this.cacheKey, this.parentLoader);
                     if (this.parentLoader.getTargetWorker() != null) {
@@ -842,7 +842,7 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
                 StringDecoder.decode("");
                 if (this.noFallbackLoader) {
                     commitWinner(null);
-                    if (getCurrentLoader() != null) {
+                    if (getWinningLoader() != null) {
                         this.finished = true;
                         StringDecoder.decode("");
                         ThreadUtils.runInUIThread(new AdLoadedNotifier(this));
@@ -914,9 +914,9 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
                     StringDecoder.decode("");
                 }
             }
-            AdLoader curr2 = getCurrentLoader();
+            AdLoader curr2 = getWinningLoader();
             if (curr2 != null && (curr2.isBiddingMode() || curr2.isMultilevelMode())) {
-                reportBiddingResult(curr2, this.parentLoader);
+                notifyWinnerChanged(curr2, this.parentLoader);
             }
             onChainExhausted();
             if (curr2 != null) {
@@ -932,7 +932,7 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
             StringDecoder.decode("");
             StringDecoder.decode("");
             commitWinner(curr2);
-            AdLoader rep = getCurrentLoader();
+            AdLoader rep = getWinningLoader();
             if (rep != null) {
                 StringBuilder sb3 = new StringBuilder();
                 StringDecoder.decode("");
@@ -992,7 +992,7 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
             boolean allDone = this.timeoutReached || allLoadersReady();
             boolean childGroupEmpty = this.childGroup == null;
             boolean parentEmpty = this.childReady && this.parentGroup2 == null;
-            boolean parentExhausted = (this.parentGroup2 != null && (this.parentGroup2.validateChain() || this.parentGroup2.completed));
+            boolean parentExhausted = (this.parentGroup2 != null && (this.parentGroup2.validateChain() || this.parentGroup2.requestDispatched));
             boolean hasCandidates = childGroupEmpty || parentEmpty || parentExhausted;
             StringBuilder sb = new StringBuilder();
             StringDecoder.decode("");
@@ -1022,7 +1022,7 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
             return;
         }
         if (this.hasBiddingWinner) {
-            if (!this.requestDone || getCurrentLoader() == null) {
+            if (!this.requestDone || getWinningLoader() == null) {
                 if (!this.roundStarted) {
                     StringDecoder.decode("");
                     return;
@@ -1154,13 +1154,13 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
                 StringDecoder.decode("");
                 if (this.noFallbackLoader) {
                     commitWinner(null);
-                    if (getCurrentLoader() != null) {
+                    if (getWinningLoader() != null) {
                         StringDecoder.decode("");
                         ThreadUtils.runInUIThread(new AdFailedNotifier(this));
                     } else {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        ThreadUtils.runInUIThread(new AdFailedNotifier2(this));
+                        ThreadUtils.runInUIThread(new AdFailedReporter(this));
                     }
                     this.requestDone = true;
                     onChainExhausted();
@@ -1186,6 +1186,35 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
             this.pendingLoader = bestSucceed;
         }
         finishRound();
+    }
+
+    /**
+     * 本轮竞价结束：胜者放到链首，之后从链首取广告
+     */
+    protected void commitWinner(AdLoader winner) {
+        if (winner != null && winner != this.headLoader) {
+            prependLoader(winner);
+        }
+        this.shareCacheHit = true;
+    }
+
+    /**
+     * 本轮已结束后才返回结果的广告：加载成功的放进缓存池
+     */
+    protected void handleLateResult() {
+        AdLoader winner = getWinningLoader();
+        AdLoader node = this.headLoader;
+        while (node != null) {
+            AdLoader next = node.getNextLoader();
+            if (node != winner && node.mHasLoadResult && node.loadSucceed) {
+                detachLoader(node, true);
+                putCache(this.cacheKey, node);
+            }
+            node = next;
+        }
+        if (this.requestDone && this.worker != null) {
+            this.worker.refreshCacheToAdCachePool(this.cacheKey);
+        }
     }
 
     public void scheduleSelectOnUiThread() {
@@ -1239,7 +1268,7 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
             if (ev.chain == null) {
                 this.noFallbackLoader = true;
             } else {
-                this.noFallbackLoader = (this.parentLoader = ev.chain.getCurrentLoader()) == null;
+                this.noFallbackLoader = (this.parentLoader = ev.chain.findSucceedLoader(false)) == null;
             }
             if (validateChain()) {
                 if (this.useOptimized) {

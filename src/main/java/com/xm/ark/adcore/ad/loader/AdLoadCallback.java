@@ -32,8 +32,8 @@ class AdLoadCallback extends AdEventListener {
     public void onAdFailed(String s) {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        this.manager.unmarkLoaded(adKey);
-        this.manager.preloadNewAd(adKey);
+        HighEcpmPoolLoader.unmarkLoaded(manager, adKey);
+        this.manager.scheduleRetry(adKey);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -43,8 +43,8 @@ class AdLoadCallback extends AdEventListener {
     public void onAdLoaded() {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        this.manager.unmarkLoaded(adKey);
-        this.manager.preloadNewAd(adKey);
+        HighEcpmPoolLoader.unmarkLoaded(manager, adKey);
+        this.manager.scheduleRetry(adKey);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -12,7 +12,7 @@ public final class AdLoadFailTask implements Runnable {
 		if (!adLoader.hasCallBackADLoadORADFailed) {
 			adLoader.markParentHasProcess();
 			adLoader.hasCallBackADLoadORADFailed = true;
-			callback.emmCallbackAdLoadORAdFailed(adLoader);
+			callback.onLoaderRemoved(adLoader);
 		}
 	}
 

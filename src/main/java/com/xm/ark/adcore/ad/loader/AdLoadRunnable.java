@@ -1,9 +1,5 @@
 package com.xm.ark.adcore.ad.loader;
 
-import com.quavafen.callshow.StringDecoder;
-
-import java.util.List;
-
 public final class AdLoadRunnable implements Runnable {
 
     public final AbstractAdLoaderChain task;
@@ -15,54 +11,30 @@ public final class AdLoadRunnable implements Runnable {
     @Override
     public final void run() {
         AbstractAdLoaderChain task = this.task;
-        task.isStarted = true;
-        task.isSucceed = false;
-        String positionId = task.positionId;
-        AdLoader cache = task.loaderProvider.getCache(positionId, task.loadParams, 0);
-        if (cache != null) {
-            StringDecoder.decode("");
-            cache.getPositionId();
-            task.prepareLoader(cache);
-            task.isSucceed = true;
-            task.deliverLoader(cache);
-            StringDecoder.decode("");
-            task.finishLoad();
-        } else {
-            StringDecoder.decode("");
-            if (task.resultLoader == null) {
-                for (AdLoaderStratifyGroup adLoaderStratifyGroup = task.loaderProvider.getAdLoaderStratifyGroup();
-                        adLoaderStratifyGroup != null; adLoaderStratifyGroup = adLoaderStratifyGroup.nextGroup) {
-                    if (adLoaderStratifyGroup.loaders.size() > 0) {
-                        List<AdLoader> loaders = adLoaderStratifyGroup.loaders;
-                        AdLoader bestLoader = null;
-                        if (loaders != null && loaders.size() != 0) {
-                            // 选出未展示且加载成功的最优广告：先比ecpm，再比优先级，最后比权重
-                            for (AdLoader candidate : loaders) {
-                                if (!candidate.isHasTransferShow() && candidate.loadSucceed && (bestLoader == null
-                                        || bestLoader.getEcpm() < candidate.getEcpm()
-                                        || bestLoader.getEcpm() == candidate.getEcpm()
-                                        && (bestLoader.getPriorityS() < candidate.getPriorityS()
-                                        || bestLoader.getPriorityS() == candidate.getPriorityS()
-                                        && bestLoader.getWeightL() < candidate.getWeightL()))) {
-                                    bestLoader = candidate;
-                                }
-                            }
-                        }
-                        if (bestLoader != null) {
-                            StringDecoder.decode("");
-                            bestLoader.getPositionId();
-                            task.prepareLoader(bestLoader);
-                            task.isSucceed = true;
-                            task.pendingLoaders.clear();
-                            task.deliverLoader(bestLoader);
-                            break;
-                        }
-                    }
-                }
-                StringDecoder.decode("");
-                task.finishLoad();
+        if (task.requestDispatched || task.released) {
+            return;
+        }
+        // 本层等待超时：取本层加载成功且未展示的最优广告，没有就交给下一层
+        AdLoader bestLoader = null;
+        for (AdLoader candidate = task.headLoader; candidate != null; candidate = candidate.getNextLoader()) {
+            // 选出未展示且加载成功的最优广告：先比ecpm，再比优先级，最后比权重
+            if (!candidate.isHasTransferShow() && candidate.loadSucceed && (bestLoader == null
+                    || bestLoader.getEcpm() < candidate.getEcpm()
+                    || bestLoader.getEcpm() == candidate.getEcpm()
+                    && (bestLoader.getPriorityS() < candidate.getPriorityS()
+                    || bestLoader.getPriorityS() == candidate.getPriorityS()
+                    && bestLoader.getWeightL() < candidate.getWeightL()))) {
+                bestLoader = candidate;
             }
-            task.continueLoading();
+        }
+        if (bestLoader != null) {
+            bestLoader.getPositionId();
+            task.shareCacheHit = true;
+            task.prependLoader(bestLoader);
+            task.notifyCacheUpdated(bestLoader);
+            task.requestDispatched = true;
+        } else {
+            task.dispatchLoadRequest();
         }
     }
 }

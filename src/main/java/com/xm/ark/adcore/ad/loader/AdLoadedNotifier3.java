@@ -18,7 +18,7 @@ public final class AdLoadedNotifier3 implements Runnable {
     @Override
     public final void run() {
         AdLoaderStratifyGroup group = this.loadResult;
-        AdLoader loader = group.getLoadedLoader();
+        AdLoader loader = group.pollLoader(false);
         if (group.worker != null && loader != null) {
             group.worker.appendDebugMessage(StringDecoder.decode("") + loader.getSource().getSourceType());
 

@@ -12,7 +12,7 @@ public final class AdLoadedReporter implements Runnable {
     public final void run() {
         AdLoaderStratifyGroup adLoaderStratifyGroup = this.context;
         if (adLoaderStratifyGroup.worker != null) {
-            AdLoader adLoader = adLoaderStratifyGroup.getLoader();
+            AdLoader adLoader = adLoaderStratifyGroup.pollLoader(false);
             if (adLoader != null) {
                 adLoaderStratifyGroup.worker.appendDebugMessage(StringDecoder.decode("")
                         + adLoader.getSource().getSourceType());

@@ -15,7 +15,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdConfigConverter;
 import com.xm.ark.adcore.ad.data.AdInfo;
@@ -25,7 +25,6 @@ import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.CacheBootstrap;
-import com.xm.ark.adcore.ad.loader.cache.CodePoolCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.LoaderCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.StatisticsAdCache;
 import com.xm.ark.adcore.ad.loader.manager.CachePoolRemoveOperatorFactory;
@@ -344,7 +343,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     /**
      * 第三方广告SDK的版本信息
      */
-    private AdVersionRegistry.VersionInfo mVersionInfo;
+    private AdVersionRegistry.AdVersionInfo mVersionInfo;
 
     protected int getThridPartAdSdkVc() {
         int vc = source.getVersionCode();
@@ -1313,7 +1312,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     cacheKey = this.mTargetWorker.getCacheKey();
                     CachePoolRemoveOperatorFactory.create(isHighEcpmPoolCache() ? 1 :
                                     (isAdCodeSharePoolCache() ? 2 : 0),
-                            this.mTargetWorker, AD_LOG_TAG).remove(mStatisticsAdBean, this);
+                            this.mTargetWorker, AD_LOG_TAG).operate(mStatisticsAdBean, this);
                     StringDecoder.decode("");
                     this.getSceneAdId();
                     StringDecoder.decode("");
@@ -1796,7 +1795,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 AdStatisticsReporter.reportAdClick(mStatisticsAdBean);
             }
             StatisticsManager.getInstance(application)
-                    .reportUroiAdEvent(mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_click, getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
+                    .reportUroiAdEvent(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_click, getSource().getSourceType(), mEcpmPrice, nativeAdData != null ? nativeAdData.getTitle() : null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1810,7 +1809,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
         AdStatisticsReporter.reportAdResult(mStatisticsAdBean, 200, "");
         StatisticsManager.getInstance(application)
-                .reportUroiAdEvent(mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
+                .reportUroiAdEvent(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
     }
 
     protected void doAdShowStatistics(SceneAdRequest request) {
@@ -1842,7 +1841,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
 
             StatisticsManager.getInstance(application)
-                    .reportUroiAdEvent(mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_show, getSource().getSourceType(), mEcpmPrice,
+                    .reportUroiAdEvent(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_show, getSource().getSourceType(), mEcpmPrice,
                             nativeAdData != null ? nativeAdData.getTitle() : null);
             int defaultValue = AdSdkBootstrap.defaultValue;
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -2001,7 +2000,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     public void setParentAdLoaderStratifyGroup(AdLoaderStratifyGroup parentAdLoaderStratifyGroup) {
         this.parentAdLoaderStratifyGroup = parentAdLoaderStratifyGroup;
         StringBuilder builder = new StringBuilder();
-        AdErrorFormatter.append(builder, parentAdLoaderStratifyGroup.logTag, "");
+        AdErrorFormatter.append(builder, parentAdLoaderStratifyGroup.logPrefix, "");
         AD_LOG_TAG = builder.append(source.getSourceType()).toString();
     }
 
@@ -2073,7 +2072,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             String sourceCsjId = source.getSourceType();
             Double priceCsjId = mEcpmPrice;
             StatisticsManager.getInstance(application)
-                    .reportUroiAdEvent(csjReqId, positionCsjId, UROIAdEnum$Operate.ad_request, sourceCsjId, priceCsjId, null);
+                    .reportUroiAdEvent(csjReqId, positionCsjId, UROIAdEnum.Operate.ad_request, sourceCsjId, priceCsjId, null);
         }
         tryLoadCount++;
     }
@@ -2201,7 +2200,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     CacheBootstrap cacheBootstrap = AdCachePool.getAdConfig();
                     String normalCacheKey = worker.getNormalCacheKey();
                     String codePosCacheKey = worker.getAdCodeSharePoolCacheKey();
-                    if (!((CodePoolCacheManager) cacheBootstrap).hasCachedLoader(normalCacheKey, codePosCacheKey)) {
+                    if (!((com.xm.ark.adcore.ad.loader.cache.AdLoaderCache) cacheBootstrap).hasCachedLoader(normalCacheKey, codePosCacheKey)) {
                         StringDecoder.decode("");
                         PreLoadManager.getInstance().loadCachedAd(parentAdLoaderStratifyGroup, true);
                         if (67108864L > System.currentTimeMillis()) {
@@ -2216,7 +2215,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                         StringDecoder.decode("");
                         CacheBootstrap loaderCache = AdCachePool.getAdConfig();
                         String cacheKey2 = worker.getAdCodeSharePoolCacheKey();
-                        boolean hasLoad = ((CodePoolCacheManager) loaderCache).isCached(cacheKey2);
+                        boolean hasLoad = ((com.xm.ark.adcore.ad.loader.cache.AdLoaderCache) loaderCache).isCached(cacheKey2);
                         StringDecoder.decode("");
                         if (!hasLoad) {
                             StringDecoder.decode("");

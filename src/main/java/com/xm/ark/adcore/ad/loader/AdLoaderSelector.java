@@ -6,7 +6,6 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.PositionConfigBean.PositionConfigItem;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
-import com.xm.ark.adcore.ad.loader.cache.AdCodeSharePool;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.LoaderCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.LoaderPriorityEntry;
@@ -128,7 +127,7 @@ public class AdLoaderSelector {
 
         if (AdConfigManager.isAdCodeShareEnabled()) {
             StringDecoder.decode("");
-            sharePicked = ((AdCodeSharePool) AdCachePool.getAdConfig()).getAdLoaders(shareLoadersCacheKey, configKey, adWorker.getVAdPosId(), nextLoader, filterInterval);
+            sharePicked = AdCachePool.getAdConfig().getAdLoaders(shareLoadersCacheKey, configKey, adWorker.getVAdPosId(), nextLoader, filterInterval);
             if (null != sharePicked[0]) {
                 AdLoader adCacheLoader = sharePicked[0];
                 StringDecoder.decode("");
@@ -144,7 +143,7 @@ public class AdLoaderSelector {
 
         if (null != positionConfigBean && positionConfigBean.isEnableCache()) {
             StringDecoder.decode("");
-            mainChainPicked = AdCachePool.getCacheManager().getLoaders(cacheKey, nextLoader, filterInterval);
+            mainChainPicked = AdCachePool.getCacheManager().getAdLoaders(cacheKey, nextLoader, filterInterval);
             if (null != mainChainPicked[0]) {
                 AdLoader mainChainCacheLoader = mainChainPicked[0];
                 StringDecoder.decode("");
@@ -274,7 +273,7 @@ public class AdLoaderSelector {
         AdLoader adCacheLoader = null;
         if (isEnableAdCodeShare) {
             StringDecoder.decode("");
-            adCacheLoader = ((AdCodeSharePool) AdCachePool.getAdConfig()).getOrCreateLoader(shareLoadersCacheKey, configKey, adWorker.getVAdPosId(), nextLoader, filterInterval);
+            adCacheLoader = AdCachePool.getAdConfig().getOrCreateLoader(shareLoadersCacheKey, configKey, adWorker.getVAdPosId(), nextLoader, filterInterval);
             if (null != adCacheLoader) {
                 StringDecoder.decode("");
                 adCacheLoader.getPositionId();
@@ -289,7 +288,7 @@ public class AdLoaderSelector {
 
         if (null != positionConfigBean && positionConfigBean.isEnableCache()) {
             StringDecoder.decode("");
-            mainChainCacheLoader = AdCachePool.getCacheManager().getHighEcpmLoader(cacheKey, nextLoader, filterInterval);
+            mainChainCacheLoader = AdCachePool.getCacheManager().loadAdLoader(cacheKey, nextLoader, filterInterval);
             if (null != mainChainCacheLoader) {
                 StringDecoder.decode("");
                 mainChainCacheLoader.getPositionId();
@@ -364,7 +363,7 @@ public class AdLoaderSelector {
         }
     }
 
-    public static AbstractBiddingStratifyGroup buildLoaderChain(LoadParams mLoaderParams) {
+    public static AdLoaderStratifyGroup buildLoaderChain(LoadParams mLoaderParams) {
         String sessionId = mLoaderParams.sessionId;
         boolean isPreload = mLoaderParams.preLoad;
         Context context = mLoaderParams.context;
@@ -441,10 +440,10 @@ public class AdLoaderSelector {
                     if (bidLoader.isSupportPreLoad()) {
                         if (preloadLoaderGroup == null) {
                             preloadLoaderGroup = new CacheLoadStrategy(state);
-                            preloadLoaderGroup.bestWaitingTime = bestWaitingTime;
+                            preloadLoaderGroup.createTime = bestWaitingTime;
                         }
-                        preloadLoaderGroup.addLoader(bidLoader);
-                        bidLoader.getStatisticsAdBean().setStratifyBestWaiting(preloadLoaderGroup.bestWaitingTime);
+                        preloadLoaderGroup.appendLoader(bidLoader);
+                        bidLoader.getStatisticsAdBean().setStratifyBestWaiting(preloadLoaderGroup.createTime);
                     } else {
                         AdStatisticsReporter.reportAdResult(bidLoader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
                         StringDecoder.decode("");
@@ -453,10 +452,10 @@ public class AdLoaderSelector {
                 } else {
                     if (adLoaderGroup == null) {
                         adLoaderGroup = new StratifyAdLoaderGroup(state);
-                        adLoaderGroup.bestWaitingTime = bestWaitingTime;
+                        adLoaderGroup.createTime = bestWaitingTime;
                     }
-                    adLoaderGroup.addLoader(bidLoader);
-                    bidLoader.getStatisticsAdBean().setStratifyBestWaiting(adLoaderGroup.bestWaitingTime);
+                    adLoaderGroup.appendLoader(bidLoader);
+                    bidLoader.getStatisticsAdBean().setStratifyBestWaiting(adLoaderGroup.createTime);
                 }
             }
         }
@@ -591,7 +590,7 @@ public class AdLoaderSelector {
                         }
                         newChain.observable.addObserver(preloadLoaderGroup);
                     }
-                    newChain.bestWaitingTime = bestWaitingTime;
+                    newChain.createTime = bestWaitingTime;
                 } else {
                     newChain = new ShowStratifyGroup(mState);
                     if (null != adLoaderGroup) {
@@ -600,7 +599,7 @@ public class AdLoaderSelector {
                         }
                         newChain.observable.addObserver(adLoaderGroup);
                     }
-                    newChain.bestWaitingTime = bestWaitingTime;
+                    newChain.createTime = bestWaitingTime;
                 }
 
                 if (null == mainAdChain) {
@@ -609,24 +608,24 @@ public class AdLoaderSelector {
                     if (newChain.getClass() != nextAdRequestState.getClass()) {
                         throw new IllegalArgumentException(StringDecoder.decode(""));
                     }
-                    nextAdRequestState.nextGroup = newChain;
+                    nextAdRequestState.parentGroup = newChain;
                 }
 
                 nextAdRequestState = newChain;
                 lastAdChainType = adChainType;
             }
 
-            nextAdRequestState.addLoader(adLoader);
-            adLoader.getStatisticsAdBean().setStratifyBestWaiting(nextAdRequestState.bestWaitingTime);
+            nextAdRequestState.appendLoader(adLoader);
+            adLoader.getStatisticsAdBean().setStratifyBestWaiting(nextAdRequestState.createTime);
         }
 
         AdErrorFormatter.logError("", "", "");
 
         AdLoader first = null;
         if (null != adLoaderGroup) {
-            first = adLoaderGroup.firstLoader;
+            first = adLoaderGroup.headLoader;
         } else if (null != preloadLoaderGroup) {
-            first = preloadLoaderGroup.firstLoader;
+            first = preloadLoaderGroup.headLoader;
         }
 
         for (AdLoader adLoader = first; adLoader != null; adLoader = adLoader.getNextLoader()) {

@@ -14,6 +14,14 @@ import unnamed.AdStatisticsReporter;
  */
 public class AdStratifyGroup extends AdLoaderStratifyGroup {
 
+    private boolean loadSucceed;
+
+    private AdLoader currentLoader;
+
+    private AdLoader getCurrentLoader() {
+        return headLoader;
+    }
+
     public AdStratifyGroup(AdRequestState requestState) {
         super(requestState);
 
@@ -308,7 +316,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                     }
 
 
-                    AdLoader readyLoader = topLoader.toEntity(context, worker, params, adRequest, listener);
+                    AdLoader readyLoader = topLoader.toEntity(context, worker, workerParams, adSourceId, listener);
                     readyLoader.setParentAdLoaderStratifyGroup(this);
                     readyLoader.show(activity, type);
                 }
@@ -401,7 +409,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
     }
 
     @Override
-    protected void loadNext() {
+    protected void onChainExhausted() {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

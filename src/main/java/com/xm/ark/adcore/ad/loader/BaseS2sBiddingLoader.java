@@ -13,7 +13,7 @@ import com.xm.ark.adcore.core.IAdListener;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import unnamed.v4;
+import unnamed.AdStatisticsReporter;
 
 public abstract class BaseS2sBiddingLoader extends AdLoader {
 
@@ -74,7 +74,7 @@ public abstract class BaseS2sBiddingLoader extends AdLoader {
                 loadFailStat(StringDecoder.decode(""));
             }
 
-            v4.reportBiddingResult(mStatisticsAdBean, false, this.priceCents);
+            AdStatisticsReporter.reportBiddingResult(mStatisticsAdBean, false, this.priceCents);
         }
 
     }
@@ -119,7 +119,7 @@ public abstract class BaseS2sBiddingLoader extends AdLoader {
             StringDecoder.decode("");
             StringDecoder.decode("");
 
-            v4.reportBiddingResult(mStatisticsAdBean, true, this.priceCents);
+            AdStatisticsReporter.reportBiddingResult(mStatisticsAdBean, true, this.priceCents);
         }
 
     }

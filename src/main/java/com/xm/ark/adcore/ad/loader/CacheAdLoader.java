@@ -13,13 +13,13 @@ public class CacheAdLoader extends AbstractAdLoaderChain {
         super(requestState);
         String modeTag = "";
         String cacheTitle = StringDecoder.decode("");
-        if (cacheManager.isPushCacheMode()) {
+        if (worker.isPushCacheMode()) {
             modeTag = StringDecoder.decode("");
-        } else if (cacheManager.isFillHighEcpmMode()) {
+        } else if (worker.isFillHighEcpmMode()) {
             modeTag = StringDecoder.decode("");
-        } else if (cacheManager.isFillVAdPosIdCacheMode()) {
+        } else if (worker.isFillVAdPosIdCacheMode()) {
             modeTag = StringDecoder.decode("");
-        } else if (cacheManager.isFillHighEcpmPoolMode()) {
+        } else if (worker.isFillHighEcpmPoolMode()) {
             modeTag = StringDecoder.decode("");
             cacheTitle = StringDecoder.decode("");
         }
@@ -34,13 +34,13 @@ public class CacheAdLoader extends AbstractAdLoaderChain {
         debugDes.append(StringDecoder.decode(""));
         debugDes.append(modeTag);
         debugDes.append(StringDecoder.decode(""));
-        logTag = debugDes.toString();
+        logPrefix = debugDes.toString();
     }
 
     @Override
     public void appendLoader(AdLoader adLoader) {
         if (!(adLoader.isSupportCache())) {
-            String message = logTag + adLoader + StringDecoder.decode("");
+            String message = logPrefix + adLoader + StringDecoder.decode("");
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
@@ -80,12 +80,12 @@ public class CacheAdLoader extends AbstractAdLoaderChain {
         StringDecoder.decode("");
         if (observable == null) {
             String oldKey = cacheKey;
-            cacheManager.autoPutCache(oldKey, fillAdLoader);
+            worker.autoPutCache(oldKey, fillAdLoader);
         } else {
             logBuffer.append(StringDecoder.decode(""));
             detachLoader(fillAdLoader, false);
             String oldKey = cacheKey;
-            cacheManager.autoPutCache(oldKey, fillAdLoader);
+            worker.autoPutCache(oldKey, fillAdLoader);
             prependLoader(fillAdLoader);
         }
         super.notifyCacheUpdated(fillAdLoader);

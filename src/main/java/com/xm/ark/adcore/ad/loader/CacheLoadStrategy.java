@@ -9,17 +9,19 @@ import unnamed.AdErrorFormatter;
 
 public class CacheLoadStrategy extends AbstractBiddingStratifyGroup {
 
+    private String cacheKey2;
+
     public CacheLoadStrategy(AdRequestState state) {
         super(state);
         String lowestPriceHeader = StringDecoder.decode("");
         StringBuilder adModePrex = new StringBuilder();
-        if (AdCacheManager.isPushCacheMode()) {
+        if (worker.isPushCacheMode()) {
             adModePrex.append(StringDecoder.decode(""));
-        } else if (AdCacheManager.isFillHighEcpmMode()) {
+        } else if (worker.isFillHighEcpmMode()) {
             adModePrex.append(StringDecoder.decode(""));
-        } else if (AdCacheManager.isFillVAdPosIdCacheMode()) {
+        } else if (worker.isFillVAdPosIdCacheMode()) {
             adModePrex.append(StringDecoder.decode(""));
-        } else if (AdCacheManager.isFillHighEcpmPoolMode()) {
+        } else if (worker.isFillHighEcpmPoolMode()) {
             adModePrex.append(StringDecoder.decode(""));
             lowestPriceHeader = StringDecoder.decode("");
         }
@@ -39,15 +41,15 @@ public class CacheLoadStrategy extends AbstractBiddingStratifyGroup {
         double ecpm = adLoader.getEcpm();
         boolean isQualified = false;
         StringDecoder.decode("");
-        if (AdCacheManager.isFillHighEcpmMode()) {
-            double cacheBidding = AdCacheManager.getLowestEcmp() != null ? AdCacheManager.getLowestEcmp().doubleValue() : 0.0;
+        if (worker.isFillHighEcpmMode()) {
+            double cacheBidding = worker.getLowestEcmp() != null ? worker.getLowestEcmp().doubleValue() : 0.0;
             StringDecoder.decode("");
             isQualified = ecpm <= cacheBidding;
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
-        } else if (AdCacheManager.isFillHighEcpmPoolMode()) {
-            Double cacheBidding = AdCacheManager.getBidLimitEcpmWhenFillHighEcpmPoolMode();
+        } else if (worker.isFillHighEcpmPoolMode()) {
+            Double cacheBidding = worker.getBidLimitEcpmWhenFillHighEcpmPoolMode();
             StringBuilder debugSbFillHighEcpmPool = new StringBuilder();
             debugSbFillHighEcpmPool.append(cacheKey2).append(StringDecoder.decode(""))
                     .append(cacheBidding);
@@ -98,7 +100,7 @@ public class CacheLoadStrategy extends AbstractBiddingStratifyGroup {
             }
             return;
         } else {
-            AdCacheManager.autoPutCache(cacheKey, adLoader);
+            worker.autoPutCache(cacheKey, adLoader);
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -119,7 +121,7 @@ public class CacheLoadStrategy extends AbstractBiddingStratifyGroup {
             for (int i = 0; i < 10; i++) {}
             return;
         } else {
-            AdCacheManager.addAdLoadedSuccessCount(adSourceId);
+            worker.addAdLoadedSuccessCount(adSourceId);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -147,10 +149,10 @@ public class CacheLoadStrategy extends AbstractBiddingStratifyGroup {
         StringDecoder.decode("");
         boolean isEcpmQualified = isEcpmQualified(oldWinner);
         if (isEcpmQualified) {
-            if (AdCacheManager.isFillHighEcpmMode()) {
+            if (worker.isFillHighEcpmMode()) {
                 logBuffer.append(StringDecoder.decode(""));
                 StringDecoder.decode("");
-            } else if (AdCacheManager.isFillHighEcpmPoolMode()) {
+            } else if (worker.isFillHighEcpmPoolMode()) {
                 logBuffer.append(StringDecoder.decode(""));
                 StringDecoder.decode("");
                 StringDecoder.decode("");

@@ -11,7 +11,7 @@ public final class DebugInfoTask implements Runnable {
 
     @Override
     public void run() {
-        AdLoader successLoader = group.getCurrentLoader();
+        AdLoader successLoader = group.getWinningLoader();
         if (group.worker != null && successLoader != null) {
             group.worker.appendDebugMessage(StringDecoder.decode("") + successLoader.getSource().getSourceType());
             group.worker.appendDebugMessage(StringDecoder.decode("") + successLoader.getPriorityS());

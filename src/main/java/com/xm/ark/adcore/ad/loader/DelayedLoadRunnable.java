@@ -12,7 +12,7 @@ public final class DelayedLoadRunnable implements Runnable {
     public final void run() {
         AdStratifyGroup adStratifyGroup = this.owner ;
 
-        adStratifyGroup.onLoaderRemoved( adStratifyGroup.loader );
+        adStratifyGroup.onLoaderRemoved( adStratifyGroup.headLoader );
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

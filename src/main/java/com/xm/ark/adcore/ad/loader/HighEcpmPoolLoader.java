@@ -30,7 +30,7 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import unnamed.AdErrorFormatter;
-import unnamed.v4;
+import unnamed.AdStatisticsReporter;
 
 public final class HighEcpmPoolLoader
 {
@@ -237,7 +237,7 @@ public final class HighEcpmPoolLoader
                     ResultErrorBean resultErrorBean = new ResultErrorBean();
                     resultErrorBean.errorType = StringDecoder.decode("");
                     resultErrorBean.resultInfo = s;
-                    v4.reportBean(resultErrorBean);
+                    AdStatisticsReporter.reportBean(resultErrorBean);
 
                     if (cachedBean != null) {
                         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> items = flattenConfig(cachedBean);

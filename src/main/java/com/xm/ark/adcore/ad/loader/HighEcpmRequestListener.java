@@ -23,7 +23,7 @@ class HighEcpmRequestListener implements ICommonRequestListener {
 
     @Override
     public void onFail(String msg) {
-        outerGroup.setLastRequestTime(System.currentTimeMillis());
+        outerGroup.fetchEndTime = System.currentTimeMillis();
         ResultErrorBean resultErrorBean = new ResultErrorBean();
         resultErrorBean.errorType = StringDecoder.decode("");
         resultErrorBean.resultInfo = msg;
@@ -31,7 +31,7 @@ class HighEcpmRequestListener implements ICommonRequestListener {
         if (positionConfig != null) {
             StringDecoder.decode("");
             StringDecoder.decode("");
-            listener.onSuccess(outerGroup.loadAdItem(positionConfig));
+            listener.onSuccess(outerGroup.flattenConfig(positionConfig));
         } else {
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -46,10 +46,10 @@ class HighEcpmRequestListener implements ICommonRequestListener {
     public void onSuccess(Object s) {
         HighEcpmPositionConfigBean positionConfigBean = (HighEcpmPositionConfigBean) s;
         //设置缓存时间
-        outerGroup.setLastCacheTime(System.currentTimeMillis());
-        outerGroup.setLastRequestTime(System.currentTimeMillis());
+        outerGroup.lastCacheTime = System.currentTimeMillis();
+        outerGroup.fetchEndTime = System.currentTimeMillis();
         //开始加载广告
-        listener.onSuccess(outerGroup.loadAdItem(positionConfigBean));
+        listener.onSuccess(outerGroup.flattenConfig(positionConfigBean));
         //保存配置
         AdConfigCache.saveHighEcpmConfig(positionConfigBean);
         if (67108864L > System.currentTimeMillis()) {

@@ -105,7 +105,7 @@ public class PreLoadManager {
         String adPositionId = config.adPosId;
         String vAdPosId = config.vAdPosId;
         final String capturedKey = TextUtils.isEmpty(vAdPosId) ? adPositionId : vAdPosId;
-        if (AdCachePool.getCacheManager().hasCache(capturedKey)) {
+        if (AdCachePool.getCacheManager().isCached(capturedKey)) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             list.remove(config);
@@ -263,7 +263,7 @@ public class PreLoadManager {
         }
     }
 
-    void loadCachedAd(CacheLoadTask models, boolean cacheEmptyPush) {
+    void loadCachedAd(AdLoaderStratifyGroup models, boolean cacheEmptyPush) {
         if (models == null) {
             StringDecoder.decode("");
             for (int i = 0; i < 10; i++) {}
@@ -370,7 +370,7 @@ public class PreLoadManager {
         AdLoader firstCacheAdLoader = ((AdLoaderCache) AdCachePool.getAdConfig()).loadAdLoader(adWorker.getAdCodeSharePoolCacheKey(), adWorker.getPosition(), adWorker.getVAdPosId());
         if (firstCacheAdLoader == null) {
             StringDecoder.decode("");
-            AdLoader secondCacheAdLoader = AdCachePool.getCacheManager().getAdLoader(adWorker.getNormalCacheKey());
+            AdLoader secondCacheAdLoader = AdCachePool.getCacheManager().getLoader(adWorker.getNormalCacheKey());
             if (secondCacheAdLoader == null) {
                 StringDecoder.decode("");
             } else {

@@ -7,13 +7,13 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 
-import unnamed.v4;
+import unnamed.AdStatisticsReporter;
 
 public class ShowStratifyGroup extends AbstractAdLoaderChain {
 
     public ShowStratifyGroup(AdRequestState requestState) {
         super(requestState);
-        adCode = StringDecoder.decode("") + this.adType + StringDecoder.decode("") + requestState.getSceneId() + StringDecoder.decode("") + this.logTag + StringDecoder.decode("");
+        adCode = StringDecoder.decode("") + this.adPlatform + StringDecoder.decode("") + requestState.getSceneId() + StringDecoder.decode("") + this.logPrefix + StringDecoder.decode("");
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ShowStratifyGroup extends AbstractAdLoaderChain {
                         StringDecoder.decode("");
                     }
                 } else {
-                    AdLoader[] loaders = AdLoaderSelector.pickCachedLoaders(this.adType, this.worker, succeedLoader, hasImpressionLimit, false);
+                    AdLoader[] loaders = AdLoaderSelector.pickCachedLoaders(this.adPlatform, this.worker, succeedLoader, hasImpressionLimit, false);
                     showLoader = loaders[0];
                     lossLoader = loaders[1];
                     if (showLoader != null) {
@@ -75,7 +75,7 @@ public class ShowStratifyGroup extends AbstractAdLoaderChain {
                             this.worker.refreshCacheToAdCachePool(this.cacheKey);
                         }
                         if (AdLoaderCache.isWithinImpressionInterval(succeedLoader)) {
-                            v4.reportAdPreload(succeedLoader.getStatisticsAdBean(), 1);
+                            AdStatisticsReporter.reportAdPreload(succeedLoader.getStatisticsAdBean(), 1);
                         }
                         StringDecoder.decode("");
                         showLoader.getEcpm();
@@ -85,7 +85,7 @@ public class ShowStratifyGroup extends AbstractAdLoaderChain {
                     } else if (AdLoaderCache.isWithinImpressionInterval(succeedLoader)) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        v4.reportAdPreload(succeedLoader.getStatisticsAdBean(), 1);
+                        AdStatisticsReporter.reportAdPreload(succeedLoader.getStatisticsAdBean(), 1);
                         if (!succeedLoader.isCache()) {
                             this.logBuffer.append(StringDecoder.decode(""));
                             detachLoader(succeedLoader, true);
@@ -113,7 +113,7 @@ public class ShowStratifyGroup extends AbstractAdLoaderChain {
                     if (AdLoaderCache.isWithinImpressionInterval(succeedLoader)) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        v4.reportAdPreload(succeedLoader.getStatisticsAdBean(), 1);
+                        AdStatisticsReporter.reportAdPreload(succeedLoader.getStatisticsAdBean(), 1);
                         if (!succeedLoader.isCache()) {
                             this.logBuffer.append(StringDecoder.decode(""));
                             detachLoader(succeedLoader, true);

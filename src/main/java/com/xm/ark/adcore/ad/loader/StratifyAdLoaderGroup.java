@@ -23,7 +23,7 @@ public class StratifyAdLoaderGroup extends AbstractBiddingStratifyGroup {
     @Override
     public void show(Activity activity, int adPos) {
         StringDecoder.decode("");
-        AdLoader chosenAdLoaderInCinema = findChosenAdLoaderInCinema();
+        AdLoader chosenAdLoaderInCinema = getWinningLoader();
         int loaderListSize = loaderList.size();
         AdLoader bestLoader = loaderListSize > 0 ? loaderList.get(0) : null;
         if (chosenAdLoaderInCinema != null) {
@@ -98,7 +98,7 @@ public class StratifyAdLoaderGroup extends AbstractBiddingStratifyGroup {
                     prependLoader(bestLoader);
                     chosenAdLoaderInCinema = bestLoader;
                 }
-                resultLoader = findBetterCacheLoader(chosenAdLoaderInCinema, isHighEcpmHasLimit);
+                resultLoader = pickNextLoader(chosenAdLoaderInCinema, isHighEcpmHasLimit);
                 if (resultLoader != null) {
                     logBuffer.append(StringDecoder.decode(""));
                     detachLoader(chosenAdLoaderInCinema, true);
@@ -106,8 +106,8 @@ public class StratifyAdLoaderGroup extends AbstractBiddingStratifyGroup {
                     prependLoader(resultLoader);
 
                     if (!chosenAdLoaderInCinema.isCache()) {
-                        adWorker.autoPutCache(cacheKey, chosenAdLoaderInCinema);
-                        adWorker.refreshCacheToAdCachePool(cacheKey);
+                        worker.autoPutCache(cacheKey, chosenAdLoaderInCinema);
+                        worker.refreshCacheToAdCachePool(cacheKey);
                     }
 
                     StringDecoder.decode("");
@@ -126,8 +126,8 @@ public class StratifyAdLoaderGroup extends AbstractBiddingStratifyGroup {
                         AdStatisticsReporter.reportAdPreload(chosenAdLoaderInCinema.getStatisticsAdBean(), 1);
 
                         if (!chosenAdLoaderInCinema.isCache()) {
-                            adWorker.autoPutCache(cacheKey, chosenAdLoaderInCinema);
-                            adWorker.refreshCacheToAdCachePool(cacheKey);
+                            worker.autoPutCache(cacheKey, chosenAdLoaderInCinema);
+                            worker.refreshCacheToAdCachePool(cacheKey);
                         } else {
                             StringDecoder.decode("");
                             chosenAdLoaderInCinema.subCacheQuoteCount();
@@ -153,7 +153,7 @@ public class StratifyAdLoaderGroup extends AbstractBiddingStratifyGroup {
             } else {
                 //  参与优化策略
                 AdLoader[] pickedLoaders = AdLoaderSelector.pickCachedLoaders(adPlatform,
-                        adWorker, chosenAdLoaderInCinema,
+                        worker, chosenAdLoaderInCinema,
                         isHighEcpmHasLimit, false);
                 resultLoader = pickedLoaders[0];
                 AdLoader runnerUpLoader = pickedLoaders[1];
@@ -170,8 +170,8 @@ public class StratifyAdLoaderGroup extends AbstractBiddingStratifyGroup {
                     prependLoader(resultLoader);
 
                     if (!chosenAdLoaderInCinema.isCache()) {
-                        adWorker.autoPutCache(cacheKey, chosenAdLoaderInCinema);
-                        adWorker.refreshCacheToAdCachePool(cacheKey);
+                        worker.autoPutCache(cacheKey, chosenAdLoaderInCinema);
+                        worker.refreshCacheToAdCachePool(cacheKey);
                     }
 
                     if (AdLoaderCache.isWithinImpressionInterval(chosenAdLoaderInCinema)) {
@@ -195,8 +195,8 @@ public class StratifyAdLoaderGroup extends AbstractBiddingStratifyGroup {
                         AdStatisticsReporter.reportAdPreload(chosenAdLoaderInCinema.getStatisticsAdBean(), 1);
 
                         if (!chosenAdLoaderInCinema.isCache()) {
-                            adWorker.autoPutCache(cacheKey, chosenAdLoaderInCinema);
-                            adWorker.refreshCacheToAdCachePool(cacheKey);
+                            worker.autoPutCache(cacheKey, chosenAdLoaderInCinema);
+                            worker.refreshCacheToAdCachePool(cacheKey);
                         } else {
                             StringDecoder.decode("");
                             chosenAdLoaderInCinema.subCacheQuoteCount();
@@ -225,8 +225,8 @@ public class StratifyAdLoaderGroup extends AbstractBiddingStratifyGroup {
 
 
             //   AdLoader资源切换到个位置ID，进行展示
-            AdLoader adLoader = resultLoader.toEntity(context, adWorker
-                    , adWorkerParams
+            AdLoader adLoader = resultLoader.toEntity(context, worker
+                    , workerParams
                     , adSourceId, listener);
             adLoader.setParentAdLoaderStratifyGroup(this);
             adLoader.show(activity, adPos);
@@ -236,7 +236,7 @@ public class StratifyAdLoaderGroup extends AbstractBiddingStratifyGroup {
             shareCacheHit = false;
             int errCode;
             String errMsg;
-            if (adWorker.hasUploadUnit(adSourceId)) {
+            if (worker.hasUploadUnit(adSourceId)) {
                 errCode = 509;
                 errMsg = StringDecoder.decode("");
             } else {
@@ -268,14 +268,14 @@ public class StratifyAdLoaderGroup extends AbstractBiddingStratifyGroup {
                 fromBestLoader.getParentAdLoaderStratifyGroup().detachLoader(fromBestLoader, true);
             }
             if (!fromBestLoader.isCache()) {
-                adWorker.autoPutCache(cacheKey, fromBestLoader);
+                worker.autoPutCache(cacheKey, fromBestLoader);
             }
         }
         if (!bestLoader.isCache()) {
             logBuffer.append(StringDecoder.decode(""));
             detachLoader(bestLoader, true);
 
-            adWorker.autoPutCache(cacheKey, bestLoader);
+            worker.autoPutCache(cacheKey, bestLoader);
             prependLoader(bestLoader);
         }
         for (int i = 0; i < 10; i++) {}
@@ -285,7 +285,7 @@ public class StratifyAdLoaderGroup extends AbstractBiddingStratifyGroup {
     @Override
     public boolean canShow() {
         AdLoader chosenAdLoaderInCinema;
-        if ((chosenAdLoaderInCinema = findChosenAdLoaderInCinema()) == null) {
+        if ((chosenAdLoaderInCinema = getWinningLoader()) == null) {
             for (int i = 0; i < 10; i++) {}
             return false;
         }

@@ -1,7 +1,7 @@
 package com.xm.ark.adcore.core.managers;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.cacheNoty.AdCacheNotifier;
+import com.xm.ark.adcore.ad.cacheNoty.AdCacheMonitor;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.GlobalConfigHolder;
 
 public class GlobalConfigSubscriber {
-    private AdCacheNotifier cacheController;
+    private AdCacheMonitor cacheController;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGlobalConfig2Event(GlobalConfigHolder holder) {
@@ -27,7 +27,7 @@ public class GlobalConfigSubscriber {
 
         if (adFrequencyConfig.frequencyMode == 1) {
             if (cacheController == null) {
-                cacheController = new AdCacheNotifier();
+                cacheController = new AdCacheMonitor();
                 cacheController.register();
                 cacheController.dispatchStartEvent();
             }

@@ -890,7 +890,7 @@ public abstract class AdCachePool {
 
     private static class Holder {
 
-        private final static AdConfig configInstance = new com.xm.ark.adcore.ad.loader.cache.AdLoaderCache();
+        private final static com.xm.ark.adcore.ad.loader.cache.AdLoaderCache configInstance = new com.xm.ark.adcore.ad.loader.cache.AdLoaderCache();
 
         private final static AdLoaderPoolOperator managerInstance = new AdLoaderPoolOperator();
 
@@ -911,7 +911,7 @@ public abstract class AdCachePool {
         return Holder.managerInstance;
     }
 
-    public static AdConfig getAdConfig() {
+    public static com.xm.ark.adcore.ad.loader.cache.AdLoaderCache getAdConfig() {
         return Holder.configInstance;
     }
 

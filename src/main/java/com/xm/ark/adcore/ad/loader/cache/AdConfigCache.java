@@ -54,6 +54,7 @@ public class AdConfigCache {
         public ConcurrentHashMap<String, Integer> sourceShowCounts;
     }
 
+    public static final String TAG = StringDecoder.decode("");
     public static final String storeName = StringDecoder.decode("");
     private static final transient String positionStoreName = StringDecoder.decode("");
     private static final String globalConfigKey = StringDecoder.decode("");

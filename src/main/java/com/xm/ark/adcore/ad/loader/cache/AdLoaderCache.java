@@ -19,7 +19,7 @@ import unnamed.AdErrorFormatter;
 /**
  * 和广告源打交道的缓存池，仅包含广告加载器
  */
-public final class AdLoaderCache extends AdCachePool implements ISharePoolCache {
+public final class AdLoaderCache extends AdCachePool implements CacheBootstrap {
 
     public AdLoaderCache() {
         cacheKeyPrefix += StringDecoder.decode("");

@@ -73,7 +73,7 @@ public final class AdLoaderPoolOperator extends AdCachePool implements ICacheOpe
                     int sourcePosType = adLoader.getPositionType();
                     // 允许进入分享池且达到最低 ecpm 的加载器移入分享池
                     if (adLoader.isEnablePutSharePool() && adLoader.getEcpm() >= limitEcpm) {
-                        ISharePoolCache sharePool = AdCachePool.Holder.getSharePool();
+                        ICacheOperate sharePool = AdCachePool.getAdConfig();
                         ((AdLoaderCache) sharePool).cacheLoader(String.valueOf(sourcePosType), cachedSource.loader);
                         entryHashSet.add(cachedSource);
                     }

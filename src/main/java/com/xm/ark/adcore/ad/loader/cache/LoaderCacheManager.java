@@ -18,7 +18,7 @@ import unnamed.AdErrorFormatter;
 public final class LoaderCacheManager extends AdCachePool implements CacheHelper {
 
     public LoaderCacheManager() {
-        tag = tag + StringDecoder.decode("");
+        cacheKeyPrefix = cacheKeyPrefix + StringDecoder.decode("");
     }
 
     /**

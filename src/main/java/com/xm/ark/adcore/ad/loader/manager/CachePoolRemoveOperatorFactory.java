@@ -61,7 +61,7 @@ public class CachePoolRemoveOperatorFactory {
             StringDecoder.decode("");
             adLoader.getPositionId();
             StringDecoder.decode("");
-            AdLoaderCache cacheManager = AdCachePool.getCacheManager();
+            AdLoaderPoolOperator cacheManager = AdCachePool.getCacheManager();
             statisticsAdBean.setCachePoolStrWhenAdShow(cacheManager.describePool(positionCacheKey));
             AdStatisticsReporter.reportAdDisplay(statisticsAdBean, positionCacheKey, 3, adLoader.getPositionId());
             cacheManager.addLoader(positionCacheKey, adLoader);
@@ -126,7 +126,7 @@ public class CachePoolRemoveOperatorFactory {
             StringDecoder.decode("");
             adLoader.getPositionId();
             StringDecoder.decode("");
-            AdLoaderPoolOperator adCache = (AdLoaderPoolOperator) AdCachePool.getAdConfig();
+            AdLoaderCache adCache = (AdLoaderCache) AdCachePool.getAdConfig();
             statisticsAdBean.setCachePoolStrWhenAdShow(adCache.describePool(adCodeSharePoolCacheKey));
             AdStatisticsReporter.reportAdDisplay(statisticsAdBean, adCodeSharePoolCacheKey, 3, adLoader.getPositionId());
             adCache.addLoader(adCodeSharePoolCacheKey, adLoader);

@@ -35,7 +35,7 @@ public class AdRequestStatisticsBean extends StatisticsAdBaseBean {
     private long loadTime;
     private String currentAdSourceId;
     private int loaderIndex;
-    private String parentGroupId;
+    private int parentGroupId;
     private String adModule;
     private String adModuleName;
     private String stgType;
@@ -252,11 +252,11 @@ public class AdRequestStatisticsBean extends StatisticsAdBaseBean {
         this.loaderIndex = loaderIndex;
     }
 
-    public String getParentGroupId() {
+    public int getParentGroupId() {
         return parentGroupId;
     }
 
-    public void setParentGroupId(String parentGroupId) {
+    public void setParentGroupId(int parentGroupId) {
         this.parentGroupId = parentGroupId;
     }
 

@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.AdErrorFormatter;
-import unnamed.ImageLoadingCallback;
-import unnamed.SimpleImageLoadingCallback;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Banner 图片代绘制
@@ -110,7 +110,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
     private int mCurrentRetryTimes;
     private String mImgUrl;
 
-    private void checkAndRetry(SimpleImageLoadingCallback listener) {
+    private void checkAndRetry(SimpleImageLoadingListener listener) {
         mCurrentRetryTimes++;
         com.quavafen.callshow.StringDecoder.decode("");
         if (mCurrentRetryTimes > MAX_RETRY_TIMES) {
@@ -126,9 +126,9 @@ public class AdvancedBannerRender extends BaseBannerRender {
         }
     }
 
-    private void startLoadImg(ImageLoadingCallback listener) {
+    private void startLoadImg(ImageLoadingListener listener) {
         if (!TextUtils.isEmpty(mImgUrl)) {
-            com.nostra13.universalimageloader.core.oOoOo0OO.o0oOo0o().ooO00O0O(mImgUrl, ImageOptionUtils.getDefaultOption(), listener);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(mImgUrl, ImageOptionUtils.getDefaultOption(), listener);
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -177,7 +177,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
                 final ImageView imageView = generateImageView();
                 mImgUrl = images.get(0);
                 com.quavafen.callshow.StringDecoder.decode("");
-                startLoadImg(new SimpleImageLoadingCallback() {
+                startLoadImg(new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, final Bitmap bitmap) {
                         com.quavafen.callshow.StringDecoder.decode("");

@@ -23,7 +23,7 @@ public class ImageBannerRender extends BaseBannerRender {
         if (imageView != null) {
             List<String> images = nativeAd.getImageUrlList();
             if (images != null && !images.isEmpty()) {
-                com.nostra13.universalimageloader.core.oOoOo0OO.o0oOo0o().oO0oooo0(images.get(0), this.imageView, ImageOptionUtils.getDefaultOption());
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(images.get(0), this.imageView, ImageOptionUtils.getDefaultOption());
             }
         }
         for (int i = 0; i < 10; i++) {

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.base.utils.thread.ThreadUtils;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 广告展示后交给各激活信号来源
+ */
+public class ActivateParams {
+
+    private static final ActivateParams INSTANCE = new ActivateParams();
+
+    private final List<ActivateSource> sources = new CopyOnWriteArrayList<>();
+
+    private ActivateParams() {
+    }
+
+    public static ActivateParams getInstance() {
+        return INSTANCE;
+    }
+
+    public void addSource(ActivateSource source) {
+        if (source != null && !sources.contains(source)) {
+            sources.add(source);
+        }
+    }
+
+    public void onAdShow(AdLoader adLoader) {
+        for (ActivateSource source : sources) {
+            ThreadUtils.runInGlobalWorkThread(new AdLoadTask(this, source, adLoader));
+        }
+    }
+}

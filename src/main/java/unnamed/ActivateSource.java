@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.xm.ark.adcore.ad.loader.AdLoader;
+
+/**
+ * 由广告展示驱动的激活信号来源
+ */
+public interface ActivateSource {
+
+    void load(AdLoader adLoader, ActivateListener listener);
+
+    int getChannel();
+
+    interface ActivateListener {
+        void onActivateResult(String param);
+    }
+}
