@@ -159,9 +159,9 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         }
     }
 
-    private val phoneNumber by lazy(LazyThreadSafetyMode.NONE) { intent.getStringExtra(PARAM_PHONE_NUMBER) }
+    private val phoneNumber: String? by lazy(LazyThreadSafetyMode.NONE) { intent.getStringExtra(PARAM_PHONE_NUMBER) }
 
-    private val isAfterOffHook by lazy(LazyThreadSafetyMode.NONE) { intent.getBooleanExtra(PARAM_AFTER_OFF_HOOK, false) }
+    private val isAfterOffHook: Boolean by lazy(LazyThreadSafetyMode.NONE) { intent.getBooleanExtra(PARAM_AFTER_OFF_HOOK, false) }
 
     @SuppressLint("Range")
     private fun loadContactName() {

@@ -16,7 +16,7 @@ class ActivityPopupObserver(
     override fun onChanged(s: String) {
         val activity = owner as Activity
 
-        val isGuideFail = GuideManager.getGuideFailTime() < Calendar.getInstance().getDayStartMillis()
+        val isGuideFail = GuideManager.switches.getSavedGuideTime() < Calendar.getInstance().getDayStartMillis()
         val startStep = StartGuideStep(owner)
         val stepCallSetting = CallSettingGuideStep(activity)
         val stepAfterCallSetting =

@@ -5,10 +5,10 @@ import callshow.common.bean.TablePlaqueConfigBean
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.network.response.IResponse
 
-class ConfigResponse internal constructor(private val guide: GuideManager) : IResponse {
+class ConfigResponse internal constructor(private val guide: GuideManager) : IResponse<Any> {
 
     fun onConfigLoaded(list: List<TablePlaqueConfigBean>?) {
-        guide.applyConfigList(list)
+        GuideManager.applyConfigList(guide, list)
         guide.refreshGuide()
     }
 

@@ -33,7 +33,7 @@ class GuideManager {
 
         // EventBus Key
         val GUIDE_BUS_KEY = StringDecoder.decode("")
-        val CONFIG_BUS_KEY = StringDecoder.decode("")
+        val CONFIG_BUS_KEY: String = StringDecoder.decode("") + Companion::CONFIG_BUS_KEY.name
 
         // 引导开关管理
         val switches = GuideSwitch()
@@ -376,6 +376,11 @@ class GuideManager {
             println("no, I am going to eat launch")
         }
 
+    }
+
+    /** The guide configuration changed: the next start runs the guide again. */
+    fun refreshGuide() {
+        pendingGuideCheck = true
     }
 
     /** 首次启动标记 */

@@ -24,7 +24,7 @@ class PreloadManager(context: Context) {
         val task = tasks[url]
         if (task != null) {
             task.cancel()
-            if (isCacheValid(url, task.percent)) {
+            if (isCacheValid(url, task.getPercent())) {
                 return proxyServer.o0oOo0o(url)
             }
         }
@@ -61,8 +61,8 @@ class PreloadManager(context: Context) {
         if (isCacheValid(url, percent)) return
 
         val task = CacheWarmupTask()
-        task.url = url
-        task.percent = percent
+        task.setUrl(url)
+        task.setPercent(percent)
         task.proxyServer = proxyServer
         if (tasks.size > 6) {
             tasks.clear()
@@ -81,9 +81,9 @@ class PreloadManager(context: Context) {
                 }
 
                 override fun onFinish() {
-                    val lastTask = tasks[task.url]
+                    val lastTask = tasks[task.getUrl()]
                     if (lastTask != null) {
-                        tasks.remove(lastTask.url)
+                        tasks.remove(lastTask.getUrl())
                     }
                     enabled = true
                     synchronized(this) {

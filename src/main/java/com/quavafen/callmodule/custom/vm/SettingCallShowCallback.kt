@@ -39,15 +39,15 @@ internal class SettingCallShowCallback(
                     if (success) {
 
                         if (SettingCallShowManager.isRingtoneEnabled()) {
-                            FlagStore[StringDecoder.decode("")] =
-                                SettingCallShowManager.currentTheme.title
+                            FlagStore.putString(StringDecoder.decode(""),
+                                SettingCallShowManager.getCurrentTheme().title)
                             if (SystemUtil.setRingtone(
                                     activity,
-                                    SettingCallShowManager.currentTheme.ringtone
+                                    SettingCallShowManager.getCurrentTheme().ringtone
                                 )
                             )
                                 PrefStore.setValue(
-                                    SettingCallShowManager.currentTheme.videoUrl
+                                    SettingCallShowManager.getCurrentTheme().videoUrl
                                 )
                         }
 

@@ -3,15 +3,13 @@ package com.quavafen.callmodule.guide.unlock
 import com.quavafen.callmodule.guide.GuideManager
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.core.bus.EventBus
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 internal class UnlockDismissCallback(
     @JvmField
     val activity: NewUserUnlockActivity
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
-        if (GuideManager.shouldLeftUnlockOn()) {
+        if (GuideManager.isFeatureEnabled()) {
             EventBus.post(StringDecoder.decode(""), "")
         } else if (GuideManager.isGuideStepEnabled()) {
             EventBus.post(StringDecoder.decode(""), "")

@@ -7,7 +7,7 @@ class UnlockSuccessObserver(val activity: NewUserUnlockActivity) : Observer<Bool
  override fun onChanged(t: Boolean) {
   if (t) {
    val dialog = UnlockSuccessDialog().apply {
-    setCallback(UnlockDismissCallback(activity))
+    setCallback(UnlockDismissCallback(this@UnlockSuccessObserver.activity))
    }
    dialog.show(activity.supportFragmentManager, StringDecoder.decode(""))
   }

@@ -87,8 +87,8 @@ class PermissionAsKDialog : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         toastView = requireView().findViewById(R.id.tv_permission_toast)
-        permissions = PermissionHelper.getPermissions()
-        permissionCallback = PermissionHelper.getListener() ?: object : PermissionHelper.PermissionCallback {
+        permissions = PermissionHelper.permissions
+        permissionCallback = PermissionHelper.listener ?: object : PermissionHelper.PermissionCallback {
             override fun grated() {
                 dismissAllowingStateLoss()
             }

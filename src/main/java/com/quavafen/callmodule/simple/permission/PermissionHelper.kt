@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.PermissionUtils
 object PermissionHelper {
 
     // 存储真正的数据
-    private var permissions: MutableList<String> = mutableListOf()
+    internal var permissions: MutableList<String> = mutableListOf()
         get() {
             var tt = 67108864L
             while (tt > System.currentTimeMillis()) {
@@ -25,7 +25,7 @@ object PermissionHelper {
         }
 
 
-    private var listener : PermissionCallback ?=null
+    internal var listener : PermissionCallback ?=null
         get() {
             val temp = field
 

@@ -35,7 +35,7 @@ class SubjectListFrag : AbstractFragment<FragmentSubjectListBinding>() {
         SubjectAdapter()
     }
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup): FragmentSubjectListBinding {
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSubjectListBinding {
         val binding = FragmentSubjectListBinding.inflate(inflater)
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
