@@ -11,7 +11,7 @@ public final class AddListenerStartRunnable implements Runnable {
     public final void run() {
         final ObjectAnimator animator = this.animator;
         final Animator.AnimatorListener listener = this.listener;
-        int defaultFlag = PermissionOppoA10AutoStartGuideActivity.DEFAULT_FLAG;
+        int defaultFlag = PermissionOppoA10AutoStartGuideActivity.zero;
         animator.addListener(listener);
         animator.start();
     }

@@ -16,6 +16,6 @@ public final class HosAutoStartClickBinder implements PermissionCallback {
     HosAutoStartGuideActivity second1;
     second1 = activity;
     View view = (View) second;
-    view.setOnClickListener(new HosAutoStartClickListener(second1));
+    view.setOnClickListener(new HosAutoStartFinishListener(second1));
   }
 }

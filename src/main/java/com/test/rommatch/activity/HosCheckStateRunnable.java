@@ -3,23 +3,23 @@ package com.test.rommatch.activity;
 import android.view.View;
 
 public final class HosCheckStateRunnable implements Runnable {
-  public final PermissionGuideAnimatorHolder host;
+  public final PermissionHwGuideActivity host;
 
-  public HosCheckStateRunnable(PermissionGuideAnimatorHolder host) {
+  public HosCheckStateRunnable(PermissionHwGuideActivity host) {
     this.host = host;
   }
 
   @Override
   public void run() {
-    host.outer3.outer2.outer1.activity.guideGroup.radioButton
+    host.switchBtn1
         .setChecked(true);
-    host.outer3.outer2.outer1.activity.guideGroup.radioButton2
+    host.switchBtn2
         .setChecked(false);
-    host.outer3.outer2.outer1.activity.guideGroup.radioButton3
+    host.switchBtn3
         .setChecked(false);
-    host.outer3.outer2.outer1.activity.guideGroup.radioButton4
+    host.switchBtn4
         .setChecked(false);
-    host.outer3.outer2.outer1.activity.guideGroup.hintView
+    host.guideFinger
         .setVisibility(View.GONE);
   }
 }

@@ -73,8 +73,8 @@ class HwGuideAnimatorListener implements Animator.AnimatorListener {
 
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
-                                        activity.handler.postDelayed(new HosCheckStateRunnable(this), 1000);
-                                        activity.handler.postDelayed(new PlayAnimatorsRunnable(this,sixthAnimator,seventhAnimator), 3000);
+                                        activity.handler.postDelayed(new HosCheckStateRunnable(activity), 1000);
+                                        activity.handler.postDelayed(new PlayAnimatorsRunnable(activity,sixthAnimator,seventhAnimator), 3000);
 
                                     }
 

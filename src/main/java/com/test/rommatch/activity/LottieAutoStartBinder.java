@@ -22,7 +22,7 @@ public final class LottieAutoStartBinder implements PermissionCallback {
     view.setVisibility(View.VISIBLE);
     view.setImageAssetsFolder(StringDecoder.decode(""));
     view.setAnimation(StringDecoder.decode(""));
-    view.o0oOo0o(new HosAutoStartLottieListener(host, view));
-    view.oOOO000o();
+    view.addAnimatorListener(new LottieHideListener(host, view));
+    view.playAnimation();
   }
 }

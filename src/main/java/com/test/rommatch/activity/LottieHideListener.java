@@ -20,7 +20,7 @@ class LottieHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        lottieView.ooO00O0O();
+        lottieView.cancelAnimation();
         lottieView.setVisibility(View.GONE);
     }
 }

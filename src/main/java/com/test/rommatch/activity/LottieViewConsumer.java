@@ -13,8 +13,8 @@ public final class LottieViewConsumer implements PermissionCallback {
         final LottieAnimationView lottieAnimationView = (LottieAnimationView) t;
         int DEFAULT_FLAG = PermissionGuideActivity.DEFAULT_FLAG;
 
-        lottieAnimationView.ooO00O0O();
-        lottieAnimationView.ooo0OoO();
+        lottieAnimationView.cancelAnimation();
+        lottieAnimationView.removeAllAnimatorListeners();
     }
 
     private LottieViewConsumer() {

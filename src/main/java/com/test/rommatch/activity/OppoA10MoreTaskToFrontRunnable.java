@@ -22,7 +22,7 @@ public final class OppoA10MoreTaskToFrontRunnable implements Runnable {
   private static void bringTaskToFront(Activity activity, int taskId) {
     try {
       ActivityManager activityManager = (ActivityManager)
-          activity.getSystemService(StringDecoder.decode(""));
+          activity.getSystemService(ActivityManager.class);
       activityManager.moveTaskToFront(taskId, 0);
     } catch (Exception ignored) {
     }

@@ -21,11 +21,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityController;
+import com.obraren.tool.utils.DeviceInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callshow.StringDecoder;
@@ -44,7 +46,6 @@ import unnamed.GuideSettings;
 import unnamed.PackageUtils;
 import unnamed.ResponseWrapper;
 import unnamed.RomVersionInfo;
-import unnamed.SystemInfo;
 
 public class PermissionGuideActivity extends AppCompatActivity {
 
@@ -171,7 +172,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
             if (type == 3 && RomChecker.isHuawei()) {
                 if (RomChecker.isHuawei() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                     startGuideActivity(context, content);
-                } else if (SystemInfo.getOsVersion().contains(StringDecoder.decode(""))) {
+                } else if (DeviceInfo.getOsVersion().contains(StringDecoder.decode(""))) {
                     HosAutoStartGuideActivity.start(context, 1);
                 } else {
                     Intent intent = new Intent(context, PermissionHwGuideActivity.class);
@@ -262,7 +263,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     checkDrawable.setBounds(0, 0, checkDrawable.getMinimumWidth(),
                             checkDrawable.getMinimumHeight());
                     radioButton.setCompoundDrawables(null, null, checkDrawable, null);
-                    handler.postDelayed(new PermissionGuideRunnable(this), 1000);
+                    handler.postDelayed(new PermissionGuideRunnable(PermissionGuideActivity.this), 1000);
                 }
 
                 @Override
@@ -361,7 +362,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         switchButton.setColors(
                 AdUtils.getSwitchColor(RomPermissionManager.getInstance().getGuideStyle(), false),
                 AdUtils.getSwitchColor(RomPermissionManager.getInstance().getGuideStyle(), true),
-                Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_off), ContextCompat.getColor(this, R.color.rom_switch_thumb_on));
         Intent intent = getIntent();
         if (intent != null) {
             String content = intent.getStringExtra(StringDecoder.decode(""));
@@ -383,7 +384,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                                     fourthNameText.setText(StringDecoder.decode("") + RomPermissionManager.getAppName() + StringDecoder.decode(""));
                                 }
                                 lottieAnimationView.setAnimation(StringDecoder.decode(""));
-                                lottieAnimationView.oOOO000o();
+                                lottieAnimationView.playAnimation();
                             });
                 } else {
                     int accountColorIndex = content.indexOf(StringDecoder.decode(""));

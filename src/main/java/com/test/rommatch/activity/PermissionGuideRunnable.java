@@ -1,14 +1,14 @@
 package com.test.rommatch.activity;
 
 public final class PermissionGuideRunnable implements Runnable {
-    public final PermissionGuideActivity.GuideCallback owner;
+    public final PermissionGuideActivity owner;
 
     @Override
     public final void run() {
-        owner.guideActivity.resetAndAnimate();
+        owner.resetAndAnimate();
     }
 
-    public PermissionGuideRunnable(PermissionGuideActivity.GuideCallback owner) {
+    public PermissionGuideRunnable(PermissionGuideActivity owner) {
         this.owner = owner;
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -101,31 +102,31 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         switchBtn1 = findViewById(R.id.switch_btn_1);
         switchBtn1.setChecked(true);
         switchBtn1.setColors(
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")));
+                ContextCompat.getColor(this, R.color.rom_switch_track_off),
+                ContextCompat.getColor(this, R.color.rom_switch_track_on),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_off),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_on));
         switchBtn2 = findViewById(R.id.switch_btn_2);
         switchBtn2.setChecked(false);
         switchBtn2.setColors(
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")));
+                ContextCompat.getColor(this, R.color.rom_switch_track_off),
+                ContextCompat.getColor(this, R.color.rom_switch_track_on),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_off),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_on));
         switchBtn3 = findViewById(R.id.switch_btn_3);
         switchBtn3.setChecked(false);
         switchBtn3.setColors(
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")));
+                ContextCompat.getColor(this, R.color.rom_switch_track_off),
+                ContextCompat.getColor(this, R.color.rom_switch_track_on),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_off),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_on));
         switchBtn4 = findViewById(R.id.switch_btn_4);
         switchBtn4.setChecked(false);
         switchBtn4.setColors(
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")));
+                ContextCompat.getColor(this, R.color.rom_switch_track_off),
+                ContextCompat.getColor(this, R.color.rom_switch_track_on),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_off),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_on));
 
         if (isDestroyed() || isFinishing()) {
             return;

@@ -21,7 +21,6 @@ import com.test.rommatch.util.ToastNotifier;
 
 import java.util.ArrayList;
 
-import unnamed.AccessibilityFlowManager;
 import unnamed.AdUtils;
 
 public class PermissionListActivity extends AppCompatActivity {
@@ -51,7 +50,7 @@ public class PermissionListActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-        AccessibilityFlowManager.getInstance().stop();
+        RomPermissionManager.getInstance().stopAccessibilityFlow();
         RomPermissionManager.setEnabled(true);
         super.finish();
     }

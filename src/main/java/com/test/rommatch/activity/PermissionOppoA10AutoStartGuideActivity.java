@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -100,7 +101,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
                                 public void onAnimationEnd(Animator animation) {
                                     switchBtn3.setChecked(true);
                                     handler.postDelayed(
-                                            new OppoA10AutoStartResetRunnable(this),
+                                            new OppoA10AutoStartResetRunnable(PermissionOppoA10AutoStartGuideActivity.this),
                                             1 * 1000
                                     );
                                     handler.postDelayed(() -> startAnimation(), 2 * 1000);
@@ -150,13 +151,13 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
         guideFinger = (ImageView) findViewById(R.id.guide_finger);
         guideFinger.setImageResource(AdUtils.getGuideImageRes(RomPermissionManager.getInstance().getRomVersionCode()));
         switchBtn2 = (Switch) findViewById(R.id.switch_btn_2);
-        switchBtn2.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+        switchBtn2.setColors(ContextCompat.getColor(this, R.color.rom_switch_track_off), ContextCompat.getColor(this, R.color.rom_switch_track_on), ContextCompat.getColor(this, R.color.rom_switch_thumb_off), ContextCompat.getColor(this, R.color.rom_switch_thumb_on));
         switchBtn3 = (Switch) findViewById(R.id.switch_btn_3);
         switchBtn3.setColors(
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode(""))
+                ContextCompat.getColor(this, R.color.rom_switch_track_off),
+                ContextCompat.getColor(this, R.color.rom_switch_track_on),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_off),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_on)
         );
 
         startAnimation();

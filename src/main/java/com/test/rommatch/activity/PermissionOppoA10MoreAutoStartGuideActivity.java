@@ -11,7 +11,7 @@ import androidx.core.text.HtmlCompat;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.test.rommatch.R;
-import com.test.rommatch.util.BackgroundRunner;
+import com.obraren.tool.utils.ThreadUtils2;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class PermissionOppoA10MoreAutoStartGuideActivity extends AppCompatActivi
         TextView tips3 = findViewById(R.id.tips_tv3);
         tips3.setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_3, appName), HtmlCompat.FROM_HTML_MODE_LEGACY));
         int taskId = getTaskId();
-        BackgroundRunner.runDelayed(new OppoA10MoreTaskToFrontRunnable(this, taskId), 500);
+        ThreadUtils2.postMainDelayed(new OppoA10MoreTaskToFrontRunnable(this, taskId), 500);
     }
 
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -97,7 +98,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
                                 public void onAnimationEnd(Animator animation) {
                                     switchBtn3.setChecked(true);
                                     handler.postDelayed(
-                                            new OppoAutoStartResetRunnable(this),
+                                            new OppoAutoStartResetRunnable(PermissionOppoAutoStartGuideActivity.this),
                                             1 * 1000
                                     );
                                     handler.postDelayed(() -> startAnimation(), 2 * 1000);
@@ -119,7 +120,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
     }
 
     static void startDelayedAnimator(PermissionOppoAutoStartGuideActivity start, ObjectAnimator animator, Animator.AnimatorListener listener) {
-        start.handler.postDelayed(new OppoAddListenerStartRunnable(animator, listener), 200);
+        start.handler.postDelayed(new AddListenerStartRunnable(animator, listener), 200);
     }
 
     @Override
@@ -169,16 +170,16 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
                         RomPermissionManager.getInstance().getRomVersionCode()));
         switchBtn2 = (Switch) findViewById(R.id.switch_btn_2);
         switchBtn2.setColors(
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")));
+                ContextCompat.getColor(this, R.color.rom_switch_track_off),
+                ContextCompat.getColor(this, R.color.rom_switch_track_on),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_off),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_on));
         switchBtn3 = (Switch) findViewById(R.id.switch_btn_3);
         switchBtn3.setColors(
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")));
+                ContextCompat.getColor(this, R.color.rom_switch_track_off),
+                ContextCompat.getColor(this, R.color.rom_switch_track_on),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_off),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_on));
 
         startAnimation();
     }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -114,10 +115,10 @@ public class PermissionVivoGuideActivity extends AppCompatActivity {
         appIconView.setImageDrawable(drawable);
         permissionSwitch = findViewById(R.id.switch_btn);
         permissionSwitch.setColors(
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode("")),
-                Color.parseColor(StringDecoder.decode(""))
+                ContextCompat.getColor(this, R.color.rom_switch_track_off),
+                ContextCompat.getColor(this, R.color.rom_switch_track_on),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_off),
+                ContextCompat.getColor(this, R.color.rom_switch_thumb_on)
         );
         permissionSwitch.setChecked(true);
         setButton = findViewById(R.id.btn_set);

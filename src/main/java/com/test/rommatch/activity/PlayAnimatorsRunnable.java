@@ -3,12 +3,12 @@ package com.test.rommatch.activity;
 import android.animation.ObjectAnimator;
 
 public final class PlayAnimatorsRunnable implements Runnable {
-  public final PermissionGuideAnimatorHolder host;
+  public final PermissionHwGuideActivity host;
   public final ObjectAnimator firstAnimator;
   public final ObjectAnimator secondAnimator;
 
   public PlayAnimatorsRunnable(
-      PermissionGuideAnimatorHolder host, ObjectAnimator firstAnimator, ObjectAnimator secondAnimator) {
+      PermissionHwGuideActivity host, ObjectAnimator firstAnimator, ObjectAnimator secondAnimator) {
     this.host = host;
     this.firstAnimator = firstAnimator;
     this.secondAnimator = secondAnimator;
@@ -16,7 +16,7 @@ public final class PlayAnimatorsRunnable implements Runnable {
 
   @Override
   public void run() {
-    host.outer3.outer2.outer1.activity.guideGroup
+    host
         .animatorSet
         .play(firstAnimator)
         .with(secondAnimator);

@@ -18,7 +18,6 @@ import org.json.JSONObject;
 
 import unnamed.AdUtils;
 import unnamed.PermissionFixItem;
-import unnamed.RomCheck;
 
 public class PermissionEventListener implements PermissionFixView {
 
@@ -118,7 +117,7 @@ public class PermissionEventListener implements PermissionFixView {
             if (item != null) {
                 StringDecoder.decode("");
                 Objects.requireNonNull(permissionListCallback.permissionListFragment.accessibilityHelper);
-                if (RomCheck.isSupported() && RomCheck.isEnabled()) {
+                if (RomPermissionManager.getInstance().isRomSupported() && RomPermissionManager.isEnabled()) {
                     permissionListCallback.permissionListFragment.showRomGuide();
                 }
                 permissionListCallback.permissionListFragment.accessibilityHelper.updatePermissionState(item.getPermissionType(), granted ? 1 : 0);

@@ -2,6 +2,8 @@ package com.test.rommatch.util;
 
 import android.text.TextUtils;
 
+import com.obraren.tool.utils.ThreadUtils2;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -34,7 +36,7 @@ class JsonResponseCallback implements Callback {
                 RequestUtil.notifyFailure(callback);
             } else {
                 try {
-                    BackgroundRunner.execute(new SafeParseRunnable(callback, json, responseType));
+                    ThreadUtils2.execute(new SafeParseRunnable(callback, json, responseType));
                 } catch (Exception e) {
                     RequestUtil.notifyFailure(callback);
                 }

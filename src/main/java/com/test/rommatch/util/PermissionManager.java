@@ -289,7 +289,7 @@ public class PermissionManager {
     }
 
     static void applyPermissionConfig(Context context, ResponseWrapper wrap) {
-        Map<String, List<Integer>> result = wrap.getResult(new HashMap<>());
+        Map<String, List<Integer>> result = (Map<String, List<Integer>>) wrap.getResult(new HashMap<>());
 
         if (!result.isEmpty()) {
             String groupId;

@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import unnamed.AccessibilityEvents;
 import unnamed.IntentConfig;
 import unnamed.IntentEntry;
+import unnamed.AdUtils;
 import unnamed.PackageUtils;
 
 public class RomPermissionManager {
@@ -89,6 +90,41 @@ public class RomPermissionManager {
         return (String) messageMap.get(code);
     }
 
+    /** The name shown for a permission type. */
+    public static String getPermissionName(int code) {
+        return getMessage(code);
+    }
+
+    private static volatile boolean resultReceived;
+
+    /** Whether the caller has had the permission screen's result. */
+    public static void setResultReceived(boolean received) {
+        resultReceived = received;
+    }
+
+    /** The app's name, as the guides show it. */
+    public static String getAppName() {
+        if (appContext == null) {
+            return "";
+        }
+        return PackageUtils.getAppName(appContext, appContext.getPackageName());
+    }
+
+    /** The style of the guide screens, from the ROM info's level. */
+    public int getGuideStyle() {
+        return getRomVersionCode();
+    }
+
+    /** The style of the repair progress page, from the ROM info's level. */
+    public int getUiStyle() {
+        return getRomVersionCode();
+    }
+
+    /** The highlight colour of the guide toasts, from the guide style. */
+    public int getThemeColor() {
+        return AdUtils.getThemeColor(getGuideStyle());
+    }
+
     public static String getRomVersion() {
         return romVersion;
     }
@@ -133,7 +169,7 @@ public class RomPermissionManager {
         romInfo = info;
         PermissionManager.loadPermissionsAsync(context);
         try {
-            ActivityManager am = (ActivityManager) appContext.getSystemService(StringDecoder.decode(""));
+            ActivityManager am = (ActivityManager) appContext.getSystemService(ActivityManager.class);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             // memory level depends on the available memory in MB

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obraren.tool.utils.ThreadUtils2;
 import com.quavafen.callshow.StringDecoder;
 import com.test.rommatch.R;
 import com.test.rommatch.view.GuideToastView;
@@ -55,8 +56,7 @@ public class ToastNotifier  {
         message.setText(text);
 
         Toast toast = new Toast(RomPermissionManager.getInstance().getContext());
-        WindowManager wm = (WindowManager) RomPermissionManager.getInstance().getContext().getSystemService(StringDecoder
-                .decode(""));
+        WindowManager wm = (WindowManager) RomPermissionManager.getInstance().getContext().getSystemService(WindowManager.class);
         int height = wm.getDefaultDisplay().getHeight();
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
@@ -161,7 +161,7 @@ public class ToastNotifier  {
     }
 
     public static void showAutoPermissionToast() {
-        BackgroundRunner.runInBackground(new Runnable() {
+        ThreadUtils2.runInBackground(new Runnable() {
             @Override
             public void run() {
                 if (RomPermissionManager.getInstance().getContext() == null) {

@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.test.rommatch.R;
 
 import com.quavafen.callshow.StringDecoder;
 
@@ -25,7 +28,7 @@ public class ClickView extends View {
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.parseColor(StringDecoder.decode("EgkAf3UOAHQH")));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.rom_click_view));
     }
 
     @Override

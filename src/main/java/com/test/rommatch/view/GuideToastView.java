@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 
 import com.quavafen.callshow.StringDecoder;
@@ -137,13 +138,13 @@ public class GuideToastView extends FrameLayout {
 
 
             Switch btn1 = findViewById(switch_btn_1_id);
-            btn1.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+            btn1.setColors(ContextCompat.getColor(getContext(), R.color.rom_switch_track_off), ContextCompat.getColor(getContext(), R.color.rom_switch_track_on), ContextCompat.getColor(getContext(), R.color.rom_switch_thumb_off), ContextCompat.getColor(getContext(), R.color.rom_switch_thumb_on));
             Switch btn2 = findViewById(switch_btn_2_id);
-            btn2.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+            btn2.setColors(ContextCompat.getColor(getContext(), R.color.rom_switch_track_off), ContextCompat.getColor(getContext(), R.color.rom_switch_track_on), ContextCompat.getColor(getContext(), R.color.rom_switch_thumb_off), ContextCompat.getColor(getContext(), R.color.rom_switch_thumb_on));
             Switch btn3 = findViewById(switch_btn_3_id);
-            btn3.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+            btn3.setColors(ContextCompat.getColor(getContext(), R.color.rom_switch_track_off), ContextCompat.getColor(getContext(), R.color.rom_switch_track_on), ContextCompat.getColor(getContext(), R.color.rom_switch_thumb_off), ContextCompat.getColor(getContext(), R.color.rom_switch_thumb_on));
             Switch btn4 = findViewById(switch_btn_4_id);
-            btn4.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+            btn4.setColors(ContextCompat.getColor(getContext(), R.color.rom_switch_track_off), ContextCompat.getColor(getContext(), R.color.rom_switch_track_on), ContextCompat.getColor(getContext(), R.color.rom_switch_thumb_off), ContextCompat.getColor(getContext(), R.color.rom_switch_thumb_on));
 
 
             hwLayout.findViewById(R.id.group1).setVisibility(VISIBLE);
