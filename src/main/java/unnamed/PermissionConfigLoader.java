@@ -9,6 +9,7 @@ import callshow.common.function.permission.notification.ConfigDirProvider;
 
 import com.google.gson.Gson;
 import com.quavafen.callshow.StringDecoder;
+import com.test.rommatch.R;
 import com.test.rommatch.entity.FeatureItem;
 import com.test.rommatch.entity.MatchItem;
 import com.test.rommatch.entity.PermissionConfig;
@@ -32,7 +33,7 @@ public class PermissionConfigLoader {
      * Reads the permission config (local file if allowed and present, otherwise the bundled asset),
      * finds the first match item fitting this device and reports the result to the listener.
      */
-    public static void access$6000(Context context, PermissionConfigListener listener) {
+    public static void loadConfig(Context context, PermissionCallback<ResponseWrapper> listener) {
         try {
             InputStream stream = null;
             if (PermissionUtils.hasPermission(StringDecoder.decode(""), context)) {
@@ -44,11 +45,11 @@ public class PermissionConfigLoader {
             if (stream == null) {
                 AssetManager assets = context.getAssets();
                 if (assets != null) {
-                    stream = assets.open(StringDecoder.decode(""));
+                    stream = context.getResources().openRawResource(R.raw.permission_config);
                 }
             }
             if (stream == null && listener != null) {
-                ThreadUtils.runInUiThread(new ConfigNotFoundRunnable(listener));
+                ThreadUtils.runInUiThread(new ConsumerRunnable(listener));
                 return;
             }
             InputStreamReader reader = new InputStreamReader(stream);
@@ -67,12 +68,12 @@ public class PermissionConfigLoader {
                 }
             }
             if (listener != null) {
-                ThreadUtils.runInUiThread(new ConfigNotMatchedRunnable(listener));
+                ThreadUtils.runInUiThread(new ConsumerRunnable2(listener));
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
-                ThreadUtils.runInUiThread(new ConfigLoadFailedRunnable(listener));
+                ThreadUtils.runInUiThread(new ConsumerRunnable(listener));
             }
         }
     }
