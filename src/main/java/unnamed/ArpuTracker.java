@@ -17,25 +17,25 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class ArpuTracker implements ActivateSource {
-    private static final String tagName = com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+    private static final String tagName = com.quavafen.callshow.StringDecoder.decode("");
     private static final String lastDateKey;
     private static final String stateKey;
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat(com.quavafen.callshow.ooOOoooo.ooOOoooo(""), Locale.getDefault());
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat(com.quavafen.callshow.StringDecoder.decode(""), Locale.getDefault());
     private BigDecimal accumulativeArpu;
     private BigDecimal dayArpu;
     private String lastUpdateDate;
     private int showCount = 0;
-    private final MMKV storage = MMKVUtils.mmkvWithID(com.quavafen.callshow.ooOOoooo.ooOOoooo(""));
+    private final MMKV storage = MMKVUtils.mmkvWithID(com.quavafen.callshow.StringDecoder.decode(""));
 
     static {
-        com.quavafen.callshow.ooOOoooo.ooOOoooo("");
-        lastDateKey = com.quavafen.callshow.ooOOoooo.ooOOoooo("");
-        stateKey = com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+        com.quavafen.callshow.StringDecoder.decode("");
+        lastDateKey = com.quavafen.callshow.StringDecoder.decode("");
+        stateKey = com.quavafen.callshow.StringDecoder.decode("");
     }
 
     ArpuTracker(InitOptions opt) {
-        String startupStateData = this.storage.getString(com.quavafen.callshow.ooOOoooo.ooOOoooo(""), null);
+        String startupStateData = this.storage.getString(com.quavafen.callshow.StringDecoder.decode(""), null);
         if (!TextUtils.isEmpty(startupStateData)) {
             DailyStats stats = JSON.parseObject(startupStateData, DailyStats.class);
             if (stats != null) {
@@ -94,38 +94,38 @@ public class ArpuTracker implements ActivateSource {
     public void recordEcpm(String positionId, ActivateListener listener, BigDecimal ecpm) {
         this.lock.writeLock().lock();
         try {
-            com.quavafen.callshow.ooOOoooo.ooOOoooo("");
-            String ecpmText = com.quavafen.callshow.ooOOoooo.ooOOoooo("") + ecpm;
+            com.quavafen.callshow.StringDecoder.decode("");
+            String ecpmText = com.quavafen.callshow.StringDecoder.decode("") + ecpm;
             if (!isSameDay(this.lastUpdateDate)) {
                 this.showCount = 0;
                 this.dayArpu = new BigDecimal(0);
                 this.accumulativeArpu = new BigDecimal(0);
             }
-            com.quavafen.callshow.ooOOoooo.ooOOoooo("");
-            com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+            com.quavafen.callshow.StringDecoder.decode("");
+            com.quavafen.callshow.StringDecoder.decode("");
             this.dayArpu.toString();
-            com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+            com.quavafen.callshow.StringDecoder.decode("");
             this.accumulativeArpu.toString();
             this.showCount++;
             this.dayArpu = this.dayArpu.add(ecpm);
-            com.quavafen.callshow.ooOOoooo.ooOOoooo("");
-            com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+            com.quavafen.callshow.StringDecoder.decode("");
+            com.quavafen.callshow.StringDecoder.decode("");
             this.dayArpu.toString();
             BigDecimal accumulativeArpu2 = this.dayArpu.multiply(BigDecimal.valueOf(100L)).divide(BigDecimal.valueOf(1000L), 3, RoundingMode.UP);
-            com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+            com.quavafen.callshow.StringDecoder.decode("");
             accumulativeArpu2.toString();
             if (checkDayStarted()) {
-                com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+                com.quavafen.callshow.StringDecoder.decode("");
                 if (accumulativeArpu2.compareTo(this.accumulativeArpu) != 0) {
-                    com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+                    com.quavafen.callshow.StringDecoder.decode("");
                     if (listener != null) {
                         listener.onArpuChanged(accumulativeArpu2.toString());
                     }
                 }
             } else {
-                com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+                com.quavafen.callshow.StringDecoder.decode("");
             }
-            com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+            com.quavafen.callshow.StringDecoder.decode("");
             this.accumulativeArpu = accumulativeArpu2;
             this.lastUpdateDate = this.dateFormat.format(Long.valueOf(System.currentTimeMillis()));
             this.storage.putString(stateKey, DailyStats.toJsonString(this.showCount, this.dayArpu.toString(), this.accumulativeArpu.toString(), this.lastUpdateDate));

@@ -11,17 +11,17 @@ class BooleanResponseHandler implements IResponse {
 
     @Override
     public void onFailure(String errorCode, String errorMessage) {
-        EventReporter.reportEventPair(com.quavafen.callshow.ooOOoooo.ooOOoooo(""), com.quavafen.callshow.ooOOoooo.ooOOoooo(""));
+        EventReporter.reportEventPair(com.quavafen.callshow.StringDecoder.decode(""), com.quavafen.callshow.StringDecoder.decode(""));
         callback.fetchDeviceData();
     }
 
     @Override
     public void onSuccess(Object obj) {
         if ((Boolean) obj) {
-            EventReporter.reportEventPair(com.quavafen.callshow.ooOOoooo.ooOOoooo(""), com.quavafen.callshow.ooOOoooo.ooOOoooo(""));
+            EventReporter.reportEventPair(com.quavafen.callshow.StringDecoder.decode(""), com.quavafen.callshow.StringDecoder.decode(""));
             callback.requestImeiPermission();
         } else {
-            EventReporter.reportEventPair(com.quavafen.callshow.ooOOoooo.ooOOoooo(""), com.quavafen.callshow.ooOOoooo.ooOOoooo(""));
+            EventReporter.reportEventPair(com.quavafen.callshow.StringDecoder.decode(""), com.quavafen.callshow.StringDecoder.decode(""));
             callback.fetchDeviceData();
         }
     }

@@ -6,11 +6,11 @@ import android.os.Environment;
 import java.io.File;
 
 public class StorageUtils {
-    private static final String storageDirName = com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+    private static final String storageDirName = com.quavafen.callshow.StringDecoder.decode("");
     public static File storageDir = null;
 
     static {
-        com.quavafen.callshow.ooOOoooo.ooOOoooo("");
+        com.quavafen.callshow.StringDecoder.decode("");
     }
 
     public static String getStorageDirPath() {
