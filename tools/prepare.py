@@ -11,6 +11,12 @@
    Robolectric reads (target/test-classes/com/android/tools/test_config.properties).
 4. Generates the ViewBinding classes from src/main/res/layout, as the Android build does, each in
    the `<package>.databinding` package its users import.
+
+With --arouter CLASSPATH (Maven runs it in process-classes, after the compilers): runs ARouter's
+annotation processor over the compiled classes that carry @Route or @Autowired and compiles the route
+tables and ...$$ARouter$$Autowired classes it writes into target/classes. The processor is jetified
+first, as the Android build's Jetifier does (it reads android.support.v4.app.Fragment as
+androidx.fragment.app.Fragment).
 """
 import glob
 import os
@@ -292,7 +298,88 @@ def write_binding(out, package, cls, layout, root, users):
         f.write("\n".join(lines))
 
 
+# ---------------------------------------------------------------- ARouter
+
+PROCESSORS = os.path.join(TARGET, "processors")
+AROUTER_JARS = ["arouter-compiler.jar", "arouter-annotation.jar", "javapoet.jar",
+                "commons-lang3.jar", "commons-collections4.jar", "fastjson.jar"]
+JETIFY = [("android.support.v4.app.Fragment", "androidx.fragment.app.Fragment")]
+
+
+def jetify(src, dest):
+    """Rewrites the support-library class names in the jar's constant pools (CONSTANT_Utf8 entries)."""
+    def utf8(name):
+        data = name.encode("utf-8")
+        return b"\x01" + len(data).to_bytes(2, "big") + data
+    with zipfile.ZipFile(src) as zin, zipfile.ZipFile(dest + ".tmp", "w", zipfile.ZIP_DEFLATED) as zout:
+        for info in zin.infolist():
+            data = zin.read(info.filename)
+            if info.filename.endswith(".class"):
+                for old, new in JETIFY:
+                    data = data.replace(utf8(old), utf8(new))
+            zout.writestr(info, data)
+    os.replace(dest + ".tmp", dest)
+
+
+def annotated_classes(annotations):
+    """Binary names of the staged top-level classes whose file carries one of the annotations."""
+    names = []
+    for folder, _, files in os.walk(STAGED):
+        for name in files:
+            if not name.endswith((".kt", ".java")):
+                continue
+            with open(os.path.join(folder, name), encoding="utf-8", errors="replace") as f:
+                text = f.read()
+            if not any(a in text for a in annotations):
+                continue
+            package = re.search(r"^package\s+([\w.]+)", text, re.M)
+            prefix = package.group(1) + "." if package else ""
+            for cls in re.findall(r"^(?:[a-z]+\s+)*class\s+`?([\w$]+)", text, re.M):
+                names.append(prefix + cls)
+    return sorted(set(names))
+
+
+def jetified_arouter():
+    jars = [os.path.join(PROCESSORS, j) for j in AROUTER_JARS]
+    if not all(os.path.exists(j) for j in jars):
+        sys.exit("prepare: ARouter's processor jars are missing from target/processors")
+    jetified = os.path.join(PROCESSORS, "jetified", "arouter-compiler.jar")
+    os.makedirs(os.path.dirname(jetified), exist_ok=True)
+    if not os.path.exists(jetified) or os.path.getmtime(jetified) < os.path.getmtime(jars[0]):
+        jetify(jars[0], jetified)
+    return [jetified] + jars[1:]
+
+
+def run_arouter(classpath):
+    """After the compilers: runs ARouter's processor over the compiled classes that carry @Route or
+    @Autowired (javac takes class names for annotation processing) and compiles what it writes."""
+    processor_path = jetified_arouter()
+    classes = annotated_classes(("@Route", "@Autowired"))
+    out = os.path.join(TARGET, "generated-sources", "arouter")
+    shutil.rmtree(out, ignore_errors=True)
+    os.makedirs(out)
+    classes_dir = os.path.join(TARGET, "classes")
+    cp = os.pathsep.join([classes_dir] + [e for e in classpath.split(os.pathsep) if e and e != classes_dir])
+    if classes:
+        args = os.path.join(TARGET, "arouter-javac-args")
+        with open(args, "w", encoding="utf-8") as f:
+            f.write("\n".join(["-proc:only", "-nowarn", "-processorpath", os.pathsep.join(processor_path),
+                               "-AAROUTER_MODULE_NAME=app", "-cp", cp, "-s", out] + classes) + "\n")
+        subprocess.run(["javac", "@" + args], check=True)
+    generated = sorted(glob.glob(os.path.join(out, "**", "*.java"), recursive=True))
+    if generated:
+        args = os.path.join(TARGET, "arouter-javac-args")
+        with open(args, "w", encoding="utf-8") as f:
+            f.write("\n".join(["-nowarn", "-proc:none", "--release", "17", "-cp", cp, "-d", classes_dir]
+                              + generated) + "\n")
+        subprocess.run(["javac", "@" + args], check=True)
+    print(f"prepare: ARouter processed {len(classes)} classes, compiled {len(generated)} generated files")
+
+
 def main():
+    if len(sys.argv) > 2 and sys.argv[1] == "--arouter":
+        run_arouter(sys.argv[2])
+        return
     stage_sources()
     res_dirs, packages = unpack_aars()
     run_aapt(res_dirs, packages)
