@@ -27,9 +27,9 @@ class MainTabItemAdapter(data: List<TopTab>) : BaseQuickAdapter<TopTab, BaseView
 
         if (item.isSelect) {
             ViewBackgroundHelper.showView(lottie)
-            lottie.oOOO000o()
+            lottie.playAnimation()
         } else {
-            lottie.ooO00O0O()
+            lottie.cancelAnimation()
             ViewBackgroundHelper.hideView(lottie)
         }
     }

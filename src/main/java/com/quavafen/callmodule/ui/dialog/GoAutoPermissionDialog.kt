@@ -85,7 +85,7 @@ class GoAutoPermissionDialog(activity: FragmentActivity) :
         binding.animationView.setImageAssetsFolder(StringDecoder.decode(""))
         binding.animationView.setAnimation(StringDecoder.decode(""))
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.oOOO000o()
+        binding.animationView.playAnimation()
         val diff = 1024L * 64L * 1024L
         if (diff > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

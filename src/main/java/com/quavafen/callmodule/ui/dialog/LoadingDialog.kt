@@ -41,7 +41,7 @@ class LoadingDialog(activity: Activity, loadingText: String, showBackground: Boo
         }
     }
 
-    override fun getDialogHeight(): Int {
+    override val dialogHeight: Int get() {
         val addExact = 1024L * 64L * 1024L
         if (addExact > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -49,7 +49,7 @@ class LoadingDialog(activity: Activity, loadingText: String, showBackground: Boo
         return WindowManager.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getDialogWidth(): Int {
+    override val dialogWidth: Int get() {
         val floorDiv = Math.floorDiv(12, 10)
         if (floorDiv < 0) {
             println("no, I am going to eat launch")
@@ -57,7 +57,7 @@ class LoadingDialog(activity: Activity, loadingText: String, showBackground: Boo
         return WindowManager.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         val diff = 1024L * 64L * 1024L
         if (diff > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

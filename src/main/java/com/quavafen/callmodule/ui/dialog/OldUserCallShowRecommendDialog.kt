@@ -124,10 +124,10 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
         groupLottie?.visibility = View.VISIBLE
         lottieAnimationView?.setAnimation(StringDecoder.decode(""))
         lottieAnimationView?.repeatCount = 4
-        lottieAnimationView?.oOOO000o()
+        lottieAnimationView?.playAnimation()
         ThreadUtils.runInUIThreadDelayed({
             if (this.lottieAnimationView != null) {
-                if (this.lottieAnimationView!!.o00O0O0o()) {
+                if (this.lottieAnimationView!!.isAnimating()) {
                     stopGuideAnim(tvReload)
                 }
             }
@@ -151,8 +151,8 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
     private fun stopGuideAnim(tvReload: TextView) {
         tvReload.visibility = View.VISIBLE
         groupLottie?.visibility = View.GONE
-        lottieAnimationView?.ooO00O0O()
-        lottieAnimationView?.o00O0000()
+        lottieAnimationView?.cancelAnimation()
+        lottieAnimationView?.removeAllUpdateListeners()
         FlagStore.putBoolean(StringDecoder.decode(""),true)
         for (i in 0 until 10) {
         }

@@ -43,7 +43,7 @@ class SetWallpaperDialog(private val context: FragmentActivity) : BindingDialog<
         binding.animView.setImageAssetsFolder(StringDecoder.decode(""))
         binding.animView.setAnimation(StringDecoder.decode(""))
         binding.animView.isVisible = true
-        binding.animView.oOOO000o()
+        binding.animView.playAnimation()
         for (i in 0 until 10) {
         }
     }

@@ -1584,8 +1584,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 binding.tvSetShowTip.setText(StringDecoder.decode(""))
             }
         }
-        binding.lottieSetShow.oOOO000o()
-        binding.lottieSetShow.o0oOo0o(object : AnimatorListenerAdapter() {
+        binding.lottieSetShow.playAnimation()
+        binding.lottieSetShow.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 if (binding.lottieSetShow.visibility == View.VISIBLE) {
@@ -1598,7 +1598,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private fun stopSetShowAnim() {
         if (binding.lottieSetShow.visibility == View.VISIBLE) {
-            binding.lottieSetShow.ooO00O0O()
+            binding.lottieSetShow.cancelAnimation()
             binding.viewSetShowMask.visibility = View.GONE
             binding.lottieSetShow.visibility = View.GONE
         }

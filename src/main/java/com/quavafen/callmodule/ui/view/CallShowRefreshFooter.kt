@@ -58,7 +58,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(context: Context, attrs: A
     }
     
     override fun onStartAnimator(refreshLayout: RefreshListener, height: Int, extendHeight: Int) {
-        lottieAnimationView.oOOO000o()
+        lottieAnimationView.playAnimation()
     }
     
     private var mNoMoreData = false

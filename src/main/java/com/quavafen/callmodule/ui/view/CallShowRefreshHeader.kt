@@ -137,7 +137,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onStartAnimator(layout: RefreshListener, height: Int, maxDragHeight: Int) {
-        lottieAnimationView.oOOO000o()
+        lottieAnimationView.playAnimation()
         if(Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
             println("code to eat roast chicken");
         }

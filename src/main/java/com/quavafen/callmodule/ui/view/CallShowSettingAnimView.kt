@@ -43,14 +43,14 @@ class CallShowSettingAnimView @JvmOverloads constructor(
             }
         }
 
-        mRootViewBinding.animView.oOOO000o()
+        mRootViewBinding.animView.playAnimation()
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
             println("i am a java");
         }
     }
 
     fun stopSettingAnim() {
-        mRootViewBinding.animView.ooO00O0O()
+        mRootViewBinding.animView.cancelAnimation()
         this.visibility = View.GONE
         if(Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
             println("code to eat roast chicken");

@@ -146,13 +146,13 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     }
 
     private fun playLikeAnim(){
-        binding.lottieLike.ooo0OoO()
-        binding.lottieLike.ooO00O0O()
+        binding.lottieLike.removeAllAnimatorListeners()
+        binding.lottieLike.cancelAnimation()
         binding.lottieLike.setAnimation(StringDecoder.decode(""))
         binding.lottieLike.setImageAssetsFolder(StringDecoder.decode(""))
         binding.lottieLike.visibility = View.VISIBLE
-        binding.lottieLike.oOOO000o()
-        binding.lottieLike.o0oOo0o(object : AnimatorListenerAdapter() {
+        binding.lottieLike.playAnimation()
+        binding.lottieLike.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 binding.lottieLike.visibility = View.GONE
