@@ -19,6 +19,7 @@ first, as the Android build's Jetifier does (it reads android.support.v4.app.Fra
 androidx.fragment.app.Fragment).
 """
 import glob
+import hashlib
 import os
 import re
 import shutil
@@ -168,11 +169,44 @@ def unpack_aars():
 
 # ---------------------------------------------------------------- aapt
 
+def resources_digest(res_dirs, extra):
+    digest = hashlib.sha256()
+    for root in (RES, ASSETS):
+        for folder, dirs, names in os.walk(root):
+            dirs.sort()
+            for name in sorted(names):
+                path = os.path.join(folder, name)
+                digest.update(os.path.relpath(path, ROOT).encode())
+                with open(path, "rb") as f:
+                    digest.update(f.read())
+    for path in (MANIFEST, os.path.abspath(__file__)):
+        with open(path, "rb") as f:
+            digest.update(f.read())
+    digest.update("\n".join(res_dirs + extra).encode())
+    return digest.hexdigest()
+
+
 def run_aapt(res_dirs, packages):
+    """R is compiled here, once for each state of the resources, into target/r-classes, which is
+    copied into target/classes: the compilers see it on their class path."""
     r_dir = os.path.join(TARGET, "generated-sources", "r")
+    r_classes = os.path.join(TARGET, "r-classes")
+    stamp = os.path.join(TARGET, "r-classes.stamp")
+    extra = [p for p in dict.fromkeys(EXTRA_R_PACKAGES + packages) if p != APP_PACKAGE]
+    digest = resources_digest(res_dirs, extra)
+    # javac once compiled R itself and deletes what it listed then: forget that list
+    status = os.path.join(TARGET, "maven-status", "maven-compiler-plugin", "compile")
+    for listing in glob.glob(os.path.join(status, "**", "*.lst"), recursive=True):
+        if "/R.class" in open(listing).read() or "generated-sources/r/" in open(listing).read():
+            shutil.rmtree(status, ignore_errors=True)
+            break
+    if os.path.exists(stamp) and open(stamp).read() == digest and os.path.isdir(r_classes):
+        shutil.copytree(r_classes, os.path.join(TARGET, "classes"), dirs_exist_ok=True)
+        write_test_config()
+        print("prepare: resources unchanged, R reused")
+        return
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
-    extra = [p for p in dict.fromkeys(EXTRA_R_PACKAGES + packages) if p != APP_PACKAGE]
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", MANIFEST, "-I", FRAMEWORK, "-S", RES]
     for d in res_dirs:
@@ -196,11 +230,25 @@ def run_aapt(res_dirs, packages):
                                 f"\n        public static final int ColorStateListItem_android_lStar={m.group(1)};")
         with open(path, "w", encoding="utf-8") as f:
             f.write(text)
+    shutil.rmtree(r_classes, ignore_errors=True)
+    sources = glob.glob(os.path.join(r_dir, "**", "R.java"), recursive=True)
+    result = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "--release", "17",
+                             "-d", r_classes] + sources, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("prepare: javac failed on R")
+    shutil.copytree(r_classes, os.path.join(TARGET, "classes"), dirs_exist_ok=True)
+    with open(stamp, "w") as f:
+        f.write(digest)
+    write_test_config()
+    print("prepare: R and resources.ap_ written")
+
+
+def write_test_config():
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write("android_resource_apk=" + os.path.join(TARGET, "resources.ap_") + "\n")
-    print("prepare: R and resources.ap_ written")
 
 
 # ---------------------------------------------------------------- ViewBinding
