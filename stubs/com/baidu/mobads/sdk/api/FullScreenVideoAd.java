@@ -1,0 +1,77 @@
+// Stand-in for Baidu's full-screen video ad (com.baidu.mobads; not served): a request fills with a
+// plain blank ad or answers no fill (standin.AdFill); showing plays nothing and reports shown,
+// completed, closed.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import standin.AdFill;
+
+public class FullScreenVideoAd {
+    private final Context context;
+    private final String adPlaceId;
+    private final FullScreenVideoAdListener listener;
+    private boolean loaded;
+
+    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener) {
+        this.context = context;
+        this.adPlaceId = adPlaceId;
+        this.listener = listener;
+    }
+
+    public void load() {
+        AdFill.post(() -> {
+            loaded = AdFill.fills();
+            if (loaded) {
+                listener.onAdLoaded();
+                listener.onVideoDownloadSuccess();
+            } else {
+                listener.onAdFailed(AdFill.NO_FILL_MESSAGE);
+            }
+        });
+    }
+
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        AdFill.post(() -> {
+            listener.onAdShow();
+            listener.playCompletion();
+            listener.onAdClose(1f);
+        });
+    }
+
+    public String getECPMLevel() {
+        return String.valueOf(AdFill.ecpm());
+    }
+
+    public void biddingSuccess(String ecpm) {
+    }
+
+    public void biddingFail(String reason, HashMap<String, Object> extra) {
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose(float playScale);
+
+        void onAdFailed(String reason);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void playCompletion();
+
+        void onAdSkip(float playScale);
+
+        void onAdLoaded();
+    }
+}
