@@ -16,6 +16,10 @@ public class FullScreenVideoAd {
     private boolean loaded;
 
     public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener) {
+        this(context, adPlaceId, listener, false);
+    }
+
+    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
         this.context = context;
         this.adPlaceId = adPlaceId;
         this.listener = listener;
