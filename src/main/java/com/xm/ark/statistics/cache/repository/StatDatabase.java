@@ -6,5 +6,5 @@ import androidx.room.RoomDatabase;
 @Database(entities = {Stat.class}, version = 1, exportSchema = false)
 public abstract class StatDatabase extends RoomDatabase {
 
-    public abstract StatDao statDao();
+    public abstract StatEventDao statDao();
 }

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 public final class StatDatabase_Impl extends StatDatabase {
-  private volatile StatDao statDao;
+  private volatile StatEventDao statDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -54,7 +54,7 @@ public final class StatDatabase_Impl extends StatDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -95,7 +95,7 @@ public final class StatDatabase_Impl extends StatDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsTableStatEvent = new HashMap<String, TableInfo.Column>(7);
         _columnsTableStatEvent.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTableStatEvent.put(StringDecoder.decode(""), new TableInfo.Column(StringDecoder.decode(""), StringDecoder.decode(""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -195,7 +195,7 @@ return _tracker;
     if (67108864L > System.currentTimeMillis()) {
       System.out.println("i will go to cinema but not a kfc");
     }
-    _typeConvertersMap.put(StatDao.class, _statDaoConverters);
+    _typeConvertersMap.put(StatEventDao.class, _statDaoConverters);
     if (67108864L > System.currentTimeMillis()) {
       System.out.println("i will go to cinema but not a kfc");
     }
@@ -203,17 +203,17 @@ return _tracker;
   }
 
   @Override
-  public StatDao statDao() {
+  public StatEventDao statDao() {
     if (statDao != null) {
       if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
         System.out.println("i am a java");
       }
 return statDao;
     } else {
-      final StatDao _dao;
+      final StatEventDao _dao;
       synchronized(this) {
         if(statDao == null) {
-          statDao = new StatDao_Impl(this);
+          statDao = new StatEventDaoImpl(this);
         }
         _dao = statDao;
       }
