@@ -451,8 +451,35 @@ public class AdSdkBootstrap {
         }
     }
 
-    @MainThread
+    /**
+     * SDK 状态：0 未初始化，1 预初始化完成，2 已启动
+     */
+    public static int sdkState;
+
+    /**
+     * 主进程初始化：预初始化后启动 SDK
+     */
     public static void init(Application application, SceneAdParams scene) {
+        preInit(application, scene);
+        startSdk(application, scene);
+    }
+
+    /**
+     * 调试时指定设备ID
+     */
+    public static void setDebugDeviceId(String deviceId) {
+        setDeviceId(deviceId);
+    }
+
+    public static String encryptData(String content) {
+        return EncodeUtils.encryptData(content);
+    }
+
+    /**
+     * 预初始化（各进程）：基础库、配置、OAID、静默登录；不启动广告
+     */
+    @MainThread
+    public static void preInit(Application application, SceneAdParams scene) {
         AdSdkBootstrap.application = application;
 
         if (!isMainProcess(application)) {
@@ -488,6 +515,7 @@ public class AdSdkBootstrap {
 
         if (!sdkInitialized) {
             initInProgress = true;
+            sdkState = 1;
             initLibraries();
         }
 
@@ -1078,6 +1106,7 @@ public class AdSdkBootstrap {
         AdSourceManager.getOrCreate(scene);
         sdkInitialized = true;
         initInProgress = false;
+        sdkState = 2;
 
         if (isPackageProcess(AdSdkBootstrap.application)) {
 

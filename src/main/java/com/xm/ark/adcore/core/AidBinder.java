@@ -26,6 +26,18 @@ final class AidBinder {
     
     private static final String prefsName = StringDecoder.decode("");
     private static final String aidKey = StringDecoder.decode("");
+    private static final String uuidKey = StringDecoder.decode("");
+
+    /**
+     * 上次保存的风控 UUID
+     */
+    String getUuidInitedByCacheUUid() {
+        return AdUtils.getPrefs(prefsName).getString(uuidKey, null);
+    }
+
+    void saveUuid(String uuid) {
+        AdUtils.getPrefs(prefsName).putString(uuidKey, uuid);
+    }
     
     void bindUuid() {
         boolean z = false;

@@ -27,8 +27,8 @@ class AidFinishCallback implements AIDCallBack {
 
             if (TextUtils.isEmpty(controller.getUuidInitedByCacheUUid())
                     || !TextUtils.equals(controller.getUuidInitedByCacheUUid(), uuid)
-                    || controller.lastStatus != status) {
-                controller.lastStatus = status;
+                    || controller.status != status) {
+                controller.status = status;
                 controller.saveUuid(uuid);
                 listener.onUuid(status, uuid);
             }

@@ -2437,6 +2437,44 @@ public class SceneAdParams {
             return this;
         }
 
+        // 宿主用的简写
+
+        public Builder isDebug(boolean debug) {
+            return setDebug(debug);
+        }
+
+        public Builder netMode(int netMode) {
+            return setNetMode(netMode);
+        }
+
+        public Builder productId(String prdid) {
+            return setPrdid(prdid);
+        }
+
+        public Builder channel(String channel) {
+            return setChannel(channel);
+        }
+
+        public Builder appName(String appName) {
+            return setAppName(appName);
+        }
+
+        public Builder packageName(String appPackageName) {
+            return setAppPackageName(appPackageName);
+        }
+
+        public Builder versionCode(int appVersionCode) {
+            return setAppVersionCode(appVersionCode);
+        }
+
+        public Builder userId(String userIdentify) {
+            return setUserIdentify(userIdentify);
+        }
+
+        public Builder requestHeaderProvider(AdMarker requestHeaderHandler) {
+            return setRequestHeaderHandler(requestHeaderHandler);
+        }
+
         public Builder setDebug(boolean debug) {
             this.debug = debug;
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -13,7 +13,7 @@ class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animation) {
         Float animatedValue = (Float) animation.getAnimatedValue();
 
-        WebTaskView.access$8100(this.taskView).setProgressWithAnim(animatedValue.floatValue());
+        this.taskView.progressView.setProgressWithAnim(animatedValue.floatValue());
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

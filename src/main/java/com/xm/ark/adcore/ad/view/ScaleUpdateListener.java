@@ -13,11 +13,11 @@ class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         float f = (float) valueAnimator.getAnimatedValue();
-        WebTaskView.access$8400(this.webTaskView).setScaleX(f);
-        WebTaskView.access$8400(this.webTaskView).setScaleY(f);
-        ImageView imageView = WebTaskView.access$10200(this.webTaskView);
+        this.webTaskView.coinView.setScaleX(f);
+        this.webTaskView.coinView.setScaleY(f);
+        ImageView imageView = this.webTaskView.iconView;
         imageView.setScaleY(1.0f - f);
-        WebTaskView.access$10200(this.webTaskView).setScaleX(1.0f - f);
+        this.webTaskView.iconView.setScaleX(1.0f - f);
         for (int i = 0; i < 10; i++) {
         }
     }
