@@ -11,8 +11,15 @@
    Robolectric reads (target/test-classes/com/android/tools/test_config.properties).
 4. Generates the ViewBinding classes from src/main/res/layout, as the Android build does, each in
    the `<package>.databinding` package its users import.
+
+With --arouter CLASSPATH (Maven runs it in process-classes, after the compilers): runs ARouter's
+annotation processor over the compiled classes that carry @Route or @Autowired and compiles the route
+tables and ...$$ARouter$$Autowired classes it writes into target/classes. The processor is jetified
+first, as the Android build's Jetifier does (it reads android.support.v4.app.Fragment as
+androidx.fragment.app.Fragment).
 """
 import glob
+import hashlib
 import os
 import re
 import shutil
@@ -162,11 +169,44 @@ def unpack_aars():
 
 # ---------------------------------------------------------------- aapt
 
+def resources_digest(res_dirs, extra):
+    digest = hashlib.sha256()
+    for root in (RES, ASSETS):
+        for folder, dirs, names in os.walk(root):
+            dirs.sort()
+            for name in sorted(names):
+                path = os.path.join(folder, name)
+                digest.update(os.path.relpath(path, ROOT).encode())
+                with open(path, "rb") as f:
+                    digest.update(f.read())
+    for path in (MANIFEST, os.path.abspath(__file__)):
+        with open(path, "rb") as f:
+            digest.update(f.read())
+    digest.update("\n".join(res_dirs + extra).encode())
+    return digest.hexdigest()
+
+
 def run_aapt(res_dirs, packages):
+    """R is compiled here, once for each state of the resources, into target/r-classes, which is
+    copied into target/classes: the compilers see it on their class path."""
     r_dir = os.path.join(TARGET, "generated-sources", "r")
+    r_classes = os.path.join(TARGET, "r-classes")
+    stamp = os.path.join(TARGET, "r-classes.stamp")
+    extra = [p for p in dict.fromkeys(EXTRA_R_PACKAGES + packages) if p != APP_PACKAGE]
+    digest = resources_digest(res_dirs, extra)
+    # javac once compiled R itself and deletes what it listed then: forget that list
+    status = os.path.join(TARGET, "maven-status", "maven-compiler-plugin", "compile")
+    for listing in glob.glob(os.path.join(status, "**", "*.lst"), recursive=True):
+        if "/R.class" in open(listing).read() or "generated-sources/r/" in open(listing).read():
+            shutil.rmtree(status, ignore_errors=True)
+            break
+    if os.path.exists(stamp) and open(stamp).read() == digest and os.path.isdir(r_classes):
+        shutil.copytree(r_classes, os.path.join(TARGET, "classes"), dirs_exist_ok=True)
+        write_test_config()
+        print("prepare: resources unchanged, R reused")
+        return
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
-    extra = [p for p in dict.fromkeys(EXTRA_R_PACKAGES + packages) if p != APP_PACKAGE]
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", MANIFEST, "-I", FRAMEWORK, "-S", RES]
     for d in res_dirs:
@@ -190,11 +230,25 @@ def run_aapt(res_dirs, packages):
                                 f"\n        public static final int ColorStateListItem_android_lStar={m.group(1)};")
         with open(path, "w", encoding="utf-8") as f:
             f.write(text)
+    shutil.rmtree(r_classes, ignore_errors=True)
+    sources = glob.glob(os.path.join(r_dir, "**", "R.java"), recursive=True)
+    result = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "--release", "17",
+                             "-d", r_classes] + sources, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("prepare: javac failed on R")
+    shutil.copytree(r_classes, os.path.join(TARGET, "classes"), dirs_exist_ok=True)
+    with open(stamp, "w") as f:
+        f.write(digest)
+    write_test_config()
+    print("prepare: R and resources.ap_ written")
+
+
+def write_test_config():
     config = os.path.join(TARGET, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write("android_resource_apk=" + os.path.join(TARGET, "resources.ap_") + "\n")
-    print("prepare: R and resources.ap_ written")
 
 
 # ---------------------------------------------------------------- ViewBinding
@@ -292,7 +346,88 @@ def write_binding(out, package, cls, layout, root, users):
         f.write("\n".join(lines))
 
 
+# ---------------------------------------------------------------- ARouter
+
+PROCESSORS = os.path.join(TARGET, "processors")
+AROUTER_JARS = ["arouter-compiler.jar", "arouter-annotation.jar", "javapoet.jar",
+                "commons-lang3.jar", "commons-collections4.jar", "fastjson.jar"]
+JETIFY = [("android.support.v4.app.Fragment", "androidx.fragment.app.Fragment")]
+
+
+def jetify(src, dest):
+    """Rewrites the support-library class names in the jar's constant pools (CONSTANT_Utf8 entries)."""
+    def utf8(name):
+        data = name.encode("utf-8")
+        return b"\x01" + len(data).to_bytes(2, "big") + data
+    with zipfile.ZipFile(src) as zin, zipfile.ZipFile(dest + ".tmp", "w", zipfile.ZIP_DEFLATED) as zout:
+        for info in zin.infolist():
+            data = zin.read(info.filename)
+            if info.filename.endswith(".class"):
+                for old, new in JETIFY:
+                    data = data.replace(utf8(old), utf8(new))
+            zout.writestr(info, data)
+    os.replace(dest + ".tmp", dest)
+
+
+def annotated_classes(annotations):
+    """Binary names of the staged top-level classes whose file carries one of the annotations."""
+    names = []
+    for folder, _, files in os.walk(STAGED):
+        for name in files:
+            if not name.endswith((".kt", ".java")):
+                continue
+            with open(os.path.join(folder, name), encoding="utf-8", errors="replace") as f:
+                text = f.read()
+            if not any(a in text for a in annotations):
+                continue
+            package = re.search(r"^package\s+([\w.]+)", text, re.M)
+            prefix = package.group(1) + "." if package else ""
+            for cls in re.findall(r"^(?:[a-z]+\s+)*class\s+`?([\w$]+)", text, re.M):
+                names.append(prefix + cls)
+    return sorted(set(names))
+
+
+def jetified_arouter():
+    jars = [os.path.join(PROCESSORS, j) for j in AROUTER_JARS]
+    if not all(os.path.exists(j) for j in jars):
+        sys.exit("prepare: ARouter's processor jars are missing from target/processors")
+    jetified = os.path.join(PROCESSORS, "jetified", "arouter-compiler.jar")
+    os.makedirs(os.path.dirname(jetified), exist_ok=True)
+    if not os.path.exists(jetified) or os.path.getmtime(jetified) < os.path.getmtime(jars[0]):
+        jetify(jars[0], jetified)
+    return [jetified] + jars[1:]
+
+
+def run_arouter(classpath):
+    """After the compilers: runs ARouter's processor over the compiled classes that carry @Route or
+    @Autowired (javac takes class names for annotation processing) and compiles what it writes."""
+    processor_path = jetified_arouter()
+    classes = annotated_classes(("@Route", "@Autowired"))
+    out = os.path.join(TARGET, "generated-sources", "arouter")
+    shutil.rmtree(out, ignore_errors=True)
+    os.makedirs(out)
+    classes_dir = os.path.join(TARGET, "classes")
+    cp = os.pathsep.join([classes_dir] + [e for e in classpath.split(os.pathsep) if e and e != classes_dir])
+    if classes:
+        args = os.path.join(TARGET, "arouter-javac-args")
+        with open(args, "w", encoding="utf-8") as f:
+            f.write("\n".join(["-proc:only", "-nowarn", "-processorpath", os.pathsep.join(processor_path),
+                               "-AAROUTER_MODULE_NAME=app", "-cp", cp, "-s", out] + classes) + "\n")
+        subprocess.run(["javac", "@" + args], check=True)
+    generated = sorted(glob.glob(os.path.join(out, "**", "*.java"), recursive=True))
+    if generated:
+        args = os.path.join(TARGET, "arouter-javac-args")
+        with open(args, "w", encoding="utf-8") as f:
+            f.write("\n".join(["-nowarn", "-proc:none", "--release", "17", "-cp", cp, "-d", classes_dir]
+                              + generated) + "\n")
+        subprocess.run(["javac", "@" + args], check=True)
+    print(f"prepare: ARouter processed {len(classes)} classes, compiled {len(generated)} generated files")
+
+
 def main():
+    if len(sys.argv) > 2 and sys.argv[1] == "--arouter":
+        run_arouter(sys.argv[2])
+        return
     stage_sources()
     res_dirs, packages = unpack_aars()
     run_aapt(res_dirs, packages)
