@@ -146,7 +146,8 @@ def unpack_aars():
                     jar = z.extract(entry, dest)
                     with zipfile.ZipFile(jar) as j:
                         for member in j.namelist():
-                            if not member.startswith("META-INF/") or member.startswith("META-INF/services/"):
+                            if (not member.startswith("META-INF/") or member.startswith("META-INF/services/")
+                                    or member.endswith(".kotlin_module")):
                                 j.extract(member, classes)
         if fresh and has_res:
             patch_res(os.path.join(dest, "res"))

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.quavafen.callmodule.databinding.FragmentCustomBinding
 import com.obraren.tool.base.fragment.AbstractFragment
 
-class CustomFragment : AbstractFragment() {
+class CustomFragment : AbstractFragment<ViewBinding>() {
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val binding = FragmentCustomBinding.inflate(inflater)

@@ -13,13 +13,13 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.EventBus
 import kotlin.jvm.JvmField
-import kotlinx.coroutines.o000Oo00
-import kotlinx.coroutines.o0oOo0o
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.AdUtils
 import unnamed.EventTracker
 
 @Route(path = "/callshow/InsidePushDialog")
-class InsidePushDialog : AbstractActivity() {
+class InsidePushDialog : AbstractActivity<ViewBinding>() {
 
     @Autowired
     @JvmField
@@ -87,7 +87,7 @@ class InsidePushDialog : AbstractActivity() {
     override fun onResume() {
         super.onResume()
         // closes itself after 10 seconds
-        lifecycleScope.o0oOo0o(o000Oo00.oO0oo0()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             AdUtils.delay(10000L)
             EventTracker.trackEvent(StringDecoder.decode(""), getPageName(), StringDecoder.decode(""))
             finish()

@@ -10,7 +10,7 @@ import com.obraren.tool.core.bus.EventBus
 import com.obraren.tool.utils.MmkvStore
 import java.util.Objects
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o000Oo00
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdUtils
 
 /**
@@ -242,7 +242,7 @@ class GuideManager {
         if (firstRun) {
             firstRun = false
 
-            owner.lifecycleScope.launch(o000Oo00.oO0oo0()) {
+            owner.lifecycleScope.launch(Dispatchers.IO) {
                 startSecondaryGuide()
             }
 

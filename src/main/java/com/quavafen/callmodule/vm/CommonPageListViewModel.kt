@@ -77,7 +77,7 @@ class CommonPageListViewModel : ViewModel() {
     }
 
     fun loadNextPage() =
-        viewModelScope.launch(Dispatchers.oO0oo0()) {
+        viewModelScope.launch(Dispatchers.IO) {
             setLoading(l = true)
 
             val url = RequestParams.prependBaseUrl(

@@ -25,7 +25,7 @@ class CustomViewModel: ViewModel() {
             mutableVideos.postValue(mutableListOf())
             return
         }
-        viewModelScope.launch(Dispatchers.oO0oo0()) { // 使用协程
+        viewModelScope.launch(Dispatchers.IO) { // 使用协程
             val videos = mutableListOf<VideoInfo>()
 
             // MediaStore.Video.Media.EXTERNAL_CONTENT_URI代表要查询的数据的外部媒体内容的URI

@@ -32,7 +32,7 @@ internal class SettingCallShowCallback(
             themeData.title = StringDecoder.decode("")
             themeData.path = mPath
             SettingCallShowManager.setCurrentTheme2(themeData)
-            viewModel.viewModelScope.launch(Dispatchers.oO0oo0()) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 SettingCallShowManager.applyDownloadedVideo(
                     activity, File(mPath)
                 ) { success ->

@@ -1,12 +1,12 @@
 package com.quavafen.callmodule.data.local
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import com.quavafen.callmodule.data.model.MyObjectBox
 import com.quavafen.callshow.StringDecoder
 import io.objectbox.BoxStore
 import io.objectbox.android.AndroidObjectBrowser
-import unnamed.ConfigManager
 
 object ObjectBox {
     private var backingStore: BoxStore? = null
@@ -38,8 +38,8 @@ object ObjectBox {
         store = MyObjectBox.builder()
             .androidContext(context.applicationContext)
             .build()
-        val config = ConfigManager.getInstance().getConfig()
-        if (config != null && config.isDebug) {
+        // the app's debug setting: a debuggable build
+        if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             val start = AndroidObjectBrowser(store).start(context)
             // leftover of a stripped log message about the browser start
             StringDecoder.decode("")

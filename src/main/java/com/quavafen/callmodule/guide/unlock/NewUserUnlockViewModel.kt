@@ -18,7 +18,7 @@ import com.xm.ark.base.common.ad.SceneAdRequest
 import com.obraren.tool.utils.MmkvStore
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.oO0o000O
+import kotlinx.coroutines.Job
 import unnamed.AdUtils
 import unnamed.AdWorkerFactory
 import unnamed.EventTracker
@@ -44,7 +44,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
     /**
      * 倒计时协程任务
      */
-    private var countDownJob: oO0o000O? = null
+    private var countDownJob: Job? = null
 
     /**
      * 倒计时是否完成

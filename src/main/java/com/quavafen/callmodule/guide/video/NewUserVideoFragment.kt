@@ -20,7 +20,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.EventBus
 
-class NewUserVideoFragment : AbstractFragment() {
+class NewUserVideoFragment : AbstractFragment<ViewBinding>() {
     private var videoPlayer: VideoPlayerView? = null
 
     private val themeData: ThemeData? by lazy(LazyThreadSafetyMode.NONE) {
