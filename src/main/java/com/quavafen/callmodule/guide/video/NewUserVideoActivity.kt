@@ -27,7 +27,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
     private val adapter = NewUserVideoAdapter(this)
 
     private fun getPageTitle(): String {
-        return StringDecoder.decode(if (GuideManager.switches.isFirstStartGuide()) "" else "")
+        return StringDecoder.decode(if (GuideManager.isFirstStartGuide()) "" else "")
     }
 
     override fun getBinding(inflater: LayoutInflater): ActivityNewUserVideoBinding {
@@ -88,7 +88,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
                     positionOffsetPixels: Int
                 ) {
                     AdErrorFormatter.format("", "", "")
-                    binding.pageIndicator.updateOffset(positionOffset)
+                    binding.pageIndicator.setProgress(positionOffset)
                 }
             })
         }

@@ -17,10 +17,10 @@ class VideoIndicatorView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
     private val activePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Color.parseColor(StringDecoder.decode(""))
+        color = context.getColor(R.color.callcore_indicator_active)
     }
     private val inactivePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Color.parseColor(StringDecoder.decode(""))
+        color = context.getColor(R.color.callcore_indicator_inactive)
     }
     private val baseAlpha = 102
     private var progress = 0f
