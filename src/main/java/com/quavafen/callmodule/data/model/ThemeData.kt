@@ -119,9 +119,10 @@ class ThemeData(
     var ringtoneHot: Int = 0,
     var number: Int = 0
 ) : MultiItemEntity, Parcelable {
-    override fun getItemType(): Int {
-        return 0
-    }
+    override val itemType: Int
+        get() {
+            return 0
+        }
 
     fun getLikeCountText(): String {
         return if (likeCount >= 10000)
