@@ -101,10 +101,10 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
         buttonLayout = findViewById(R.id.button_layout);
 
         centerButton.setRepeatCount(Animation.INFINITE);
-        centerButton.setAnimation(StringDecoder.decode(""));
+        centerButton.setAnimation(R.raw.callcore_call_button);
         centerButton.setImageAssetsFolder(StringDecoder.decode(""));
         centerAnimView.setRepeatCount(Animation.INFINITE);
-        centerAnimView.setAnimation(StringDecoder.decode(""));
+        centerAnimView.setAnimation(R.raw.callcore_call_button);
         centerAnimView.setImageAssetsFolder(StringDecoder.decode(""));
 
         rejectButton.setOnClickListener(this);
