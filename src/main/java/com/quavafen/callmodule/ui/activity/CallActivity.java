@@ -105,11 +105,11 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         }
         EventBus.getDefault().register(this);
         handleIntent();
-        mSensorManager = (SensorManager) getSystemService(StringDecoder.decode(""));
+        mSensorManager = getSystemService(SensorManager.class);
         if (mSensorManager != null) {
             mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         }
-        mPowerManager = (PowerManager) getSystemService(StringDecoder.decode(""));
+        mPowerManager = getSystemService(PowerManager.class);
         if (mPowerManager != null) {
             mWakeLock = mPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG);
         }
@@ -225,7 +225,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
      */
     @TargetApi(Build.VERSION_CODES.M)
     private void showSelect() {
-        TelecomManager telecomManager = (TelecomManager) getSystemService(StringDecoder.decode(""));
+        TelecomManager telecomManager = getSystemService(TelecomManager.class);
         if (checkSelfPermission(StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -287,13 +287,13 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
     private void showNotify() {
         if (mNotificationManager == null) {
-            mNotificationManager = (NotificationManager) getSystemService(StringDecoder.decode(""));
+            mNotificationManager = getSystemService(NotificationManager.class);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getPackageName());
         Intent intent = new Intent(this, CallActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PushAutoTrackHelper.hookIntentGetActivity(this, 0, intent, 0);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, this, 0, intent, 0);
         builder.setContentTitle(StringDecoder.decode("")).setContentText(timeTips).setContentIntent(pendingIntent).setPriority(3).setChannelId(getPackageName()).setTicker(StringDecoder.decode("")).setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_ALL).setSmallIcon(R.mipmap.ic_launcher);
         if  (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -325,7 +325,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         }
         mFloatView = new InCallFloatView(CallActivity.this);
         mFloatView.updateTime(StringDecoder.decode(CallManager.getInstance().getCallState() == 2 ? "" : ""));
-        WindowManager wm = (WindowManager) getSystemService(StringDecoder.decode(""));
+        WindowManager wm = getSystemService(WindowManager.class);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         if (Build.VERSION.SDK_INT >= 26) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
@@ -355,7 +355,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             mNotification = null;
         }
         if (mFloatView != null) {
-            WindowManager wm = (WindowManager) getSystemService(StringDecoder.decode(""));
+            WindowManager wm = getSystemService(WindowManager.class);
             wm.removeViewImmediate(mFloatView);
             mFloatView = null;
         }

@@ -105,4 +105,15 @@ class SettingSuccessDialog(
         super.onDetachedFromWindow()
         mAdWorker?.destroy()
     }
+
+    /** The dialog's answer as three events: confirmed ([onClick]) or closed ([onClose]). */
+    abstract class SettingSuccessCallback : (Boolean) -> Unit {
+        abstract fun onClose()
+        abstract fun onShow()
+        abstract fun onClick()
+
+        override fun invoke(confirmed: Boolean) {
+            if (confirmed) onClick() else onClose()
+        }
+    }
 }

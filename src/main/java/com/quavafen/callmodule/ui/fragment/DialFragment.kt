@@ -39,7 +39,7 @@ class DialFragment : SimpleFragment<FragmentDialBinding>() {
         val contactName = SystemUtil.getContactName(phone, requireActivity())
         binding.tvPhoneNumber.text = contactName ?: phone
         if (!TextUtils.isEmpty(phone) && PermissionChecker2.hasAllPermissions(
-                PermissionChecker2.getPermissionListD(), requireContext()
+                PermissionChecker2.permissionListD, requireContext()
             )
         ) {
             SystemUtil.queryPhoneNumberInfo(requireContext(), phone) {

@@ -55,7 +55,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
             /**
              * 1. 单联系人来电秀存在，设置初始化路径
              */
-            if (contactTheme.isVideo && contactTheme.isVideoDownloadSuccess) {
+            if (contactTheme.isVideo() && contactTheme.isVideoDownloadSuccess) {
                 type = 0
                 initPath = StoragePaths.getInstanceFilePath(contactTheme.id)
             } else if (contactTheme.isImageDownloadSuccess) {
@@ -67,7 +67,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
              */
             val currentSettingTheme = ThemeDao.getCurrentSettingTheme()
             if (currentSettingTheme != null) {
-                if (currentSettingTheme.isVideo && currentSettingTheme.isVideoDownloadSuccess) {
+                if (currentSettingTheme.isVideo() && currentSettingTheme.isVideoDownloadSuccess) {
                     type = 0
                     initPath = StoragePaths.getInstanceBasePath()
                 } else if (currentSettingTheme.isImageDownloadSuccess) {
@@ -75,17 +75,17 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
                 }
             }
         }
-        if (!TextUtils.isEmpty(initPath) && FlagStore.isFirstFlagSet()) {
+        if (!TextUtils.isEmpty(initPath) && FlagStore.isFirstFlagSet) {
             try {
-                binding.callView.phoneNumber = phone
+                binding.callView.setPhoneNumber(phone)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             /**
              * 有合适的本来电秀，优先加载
              */
-            binding.callView.type = type
-            binding.callView.videoSource = initPath
+            binding.callView.setType(type)
+            binding.callView.setVideoSource(initPath)
             binding.callView.visibility = View.VISIBLE
             binding.callView.setOnUserActionListener(object : CallView.OnUserActionListener {
                 override fun actionAccept() {
@@ -115,7 +115,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
             val contactName = SystemUtil.getContactName(phone, requireActivity())
             binding.tvPhoneNumber.text = contactName ?: phone
             if (!TextUtils.isEmpty(phone) && PermissionChecker2.hasAllPermissions(
-                    PermissionChecker2.getPermissionListD(), requireContext()
+                    PermissionChecker2.permissionListD, requireContext()
                 )
             ) {
                 SystemUtil.queryPhoneNumberInfo(requireContext(), phone) {

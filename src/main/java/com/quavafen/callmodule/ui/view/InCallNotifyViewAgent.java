@@ -25,20 +25,20 @@ public class InCallNotifyViewAgent {
         this.mRemoteView = remoteView;
         updateVoiceState();
         Intent voiceOnIntent = new Intent(context, InCallActionReceiver.class);
-        voiceOnIntent.setComponent(new ComponentName(context.getPackageName(), StringDecoder.decode("")));
+        voiceOnIntent.setComponent(new ComponentName(context, InCallActionReceiver.class));
         voiceOnIntent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
         Intent hangupIntent = new Intent(context, InCallActionReceiver.class);
         hangupIntent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
 
         int incamecartvoice = R.id.incall_voice_tv;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, voiceOnIntent, 134217728);
-        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 1, voiceOnIntent, 134217728);
+        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 1, voiceOnIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent1, context, 1, voiceOnIntent, 134217728);
         remoteView.setOnClickPendingIntent(incamecartvoice, pendingIntent1);
 
         int incamecardhandup = R.id.incall_handup_tv;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 10, hangupIntent, 134217728);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 10, hangupIntent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 10, hangupIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 10, hangupIntent, 134217728);
         remoteView.setOnClickPendingIntent(incamecardhandup, pendingIntent);
 
