@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.callshow.StringDecoder;
+import com.test.rommatch.R;
 
 import unnamed.PermissionCallback;
 
@@ -21,7 +22,7 @@ public final class LottieAutoStartBinder implements PermissionCallback {
     LottieAnimationView view = (LottieAnimationView) target;
     view.setVisibility(View.VISIBLE);
     view.setImageAssetsFolder(StringDecoder.decode(""));
-    view.setAnimation(StringDecoder.decode(""));
+    view.setAnimation(R.raw.hos_auto_start_guide);
     view.addAnimatorListener(new LottieHideListener(host, view));
     view.playAnimation();
   }

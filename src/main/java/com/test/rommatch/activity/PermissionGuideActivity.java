@@ -389,7 +389,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 } else {
                     int accountColorIndex = content.indexOf(StringDecoder.decode(""));
                     int lastColorIndex =
-                            content.indexOf(StringDecoder.decode(""));
+                            content.lastIndexOf(StringDecoder.decode(""));
                     if (accountColorIndex < 0 || lastColorIndex < 0) {
                         tipsText.setText(content);
                     } else {

@@ -74,7 +74,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         tipsTv1 = findViewById(R.id.tips_tv1);
         String tipText = StringDecoder.decode("") + name + StringDecoder.decode("");
         int startIndex = tipText.indexOf(StringDecoder.decode(""));
-        int endIndex = tipText.indexOf(StringDecoder.decode(""));
+        int endIndex = tipText.lastIndexOf(StringDecoder.decode(""));
         if (startIndex >= 0 && endIndex >= 0) {
             Spannable span = new SpannableString(tipText);
             span.setSpan(new ForegroundColorSpan(AdUtils.getLevelColor(RomPermissionManager.getInstance().getRomVersionCode())),
@@ -87,7 +87,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         tipText = StringDecoder.decode("");
         tipsTv2 = findViewById(R.id.tips_tv2);
         Spannable span = new SpannableString(tipText);
-        span.setSpan(new ForegroundColorSpan(AdUtils.getLevelColor(RomPermissionManager.getInstance().getRomVersionCode())),
+        if (span.length() >= 9) span.setSpan(new ForegroundColorSpan(AdUtils.getLevelColor(RomPermissionManager.getInstance().getRomVersionCode())),
                 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsTv2.setText(span);
 

@@ -93,7 +93,7 @@ public class PermissionListActivity extends AppCompatActivity {
             RomPermissionManager.initContext(this);
         }
         fromIntent = getIntent().getBooleanExtra(StringDecoder.decode(""), false);
-        ArrayList<AutoPermission> list = (ArrayList<AutoPermission>) getIntent().getParcelableArrayListExtra(PERMISSIONS_EXTRA_KEY);
+        ArrayList<AutoPermission> list = getIntent().getParcelableArrayListExtra(PERMISSIONS_EXTRA_KEY);
         if (list != null) {
             permissionList.clear();
             permissionList.addAll(list);

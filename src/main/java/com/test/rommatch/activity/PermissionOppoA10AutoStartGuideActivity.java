@@ -146,7 +146,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
         tipsText1 = (TextView) findViewById(R.id.tips_tv1);
         SpannableString s1 = new SpannableString(StringDecoder.decode(""));
         int highlightColor = AdUtils.getHighlightColor(RomPermissionManager.getInstance().getRomVersionCode());
-        s1.setSpan(new ForegroundColorSpan(highlightColor), 4, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (s1.length() >= 8) s1.setSpan(new ForegroundColorSpan(highlightColor), 4, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsText1.setText(s1);
         guideFinger = (ImageView) findViewById(R.id.guide_finger);
         guideFinger.setImageResource(AdUtils.getGuideImageRes(RomPermissionManager.getInstance().getRomVersionCode()));

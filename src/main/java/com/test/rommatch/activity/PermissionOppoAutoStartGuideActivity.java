@@ -159,7 +159,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
         SpannableString s1 = new SpannableString(StringDecoder.decode(""));
         int highlightColor = AdUtils.getHighlightColor(
                 RomPermissionManager.getInstance().getRomVersionCode());
-        s1.setSpan(new ForegroundColorSpan(highlightColor),
+        if (s1.length() >= 6) s1.setSpan(new ForegroundColorSpan(highlightColor),
                 2,
                 6,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -90,7 +90,7 @@ public class GuideToastView extends FrameLayout {
             TextView tipsTv1 = findViewById(R.id.tips_tv1);
             String s = StringDecoder.decode("") + name_cn + StringDecoder.decode("");
             int i = s.indexOf(StringDecoder.decode(""));
-            int j = s.indexOf(StringDecoder.decode(""));
+            int j = s.lastIndexOf(StringDecoder.decode(""));
             if (i >= 0 && j >= 0) {
                 SpannableString spannableString = new SpannableString(s);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(AdUtils.toColor(RomPermissionManager
@@ -108,7 +108,7 @@ public class GuideToastView extends FrameLayout {
             SpannableString spannableString = new SpannableString(s);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(AdUtils.toColor(RomPermissionManager
                     .getInstance().getThemeColor()));
-            spannableString.setSpan(foregroundColorSpan, 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (spannableString.length() >= 9) spannableString.setSpan(foregroundColorSpan, 8, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             tipsTv2.setText(spannableString);
 
