@@ -19,6 +19,7 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
 
     private var _binding: VB? = null
 
+    @get:JvmName("getViewBinding")
     val binding: VB
         get() = _binding ?: throw IllegalStateException("binding is used outside the dialog's view")
 
@@ -29,6 +30,7 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
     abstract fun initData()
 
     @Suppress("UNCHECKED_CAST")
+    @JvmName("getTypedBinding")
     fun <T : ViewBinding> getBinding(): T = binding as T
 
     /** Space between the screen's edges and the dialog. */
