@@ -162,6 +162,7 @@ def unpack_aars():
         os.makedirs(res_root, exist_ok=True)
         with open(stamp, "w") as f:
             f.write(listing)
+        os.makedirs(classes, exist_ok=True)
         with open(os.path.join(classes, ".aar-stamp"), "w") as f:
             f.write(listing)
     print(f"prepare: {len(aars)} AARs, {len(res_dirs)} with resources")
