@@ -4,7 +4,8 @@
 // into calls of this shadow; EncodeUtils' Java stays as it is.
 // The encodings are plain and reversible, the signatures a hash (the backend stand-in does the same):
 //   aEn1/aEn2/aEn3: Base64 (no line breaks) of the UTF-8 text; aDe1/aDe2/aDe3 undo it;
-//   decryptByPublic: Base64-decodes to UTF-8 text;
+//   decryptByPublic: no public key can be had, so it hands its text back as it is (the backend
+//   stand-in sends its text so);
 //   signRequestBody(body): hex SHA-256 of the body;
 //   doSign(enc, data, timestamp): hex SHA-256 of enc + data + timestamp;
 //   doOpenSign(enc, data, timestamp): hex SHA-256 of data + timestamp + enc.
@@ -31,7 +32,7 @@ public class ShadowEncodeUtils {
 
     @Implementation
     protected static String decryptByPublic(String text) {
-        return decode(text);
+        return text;
     }
 
     @Implementation
