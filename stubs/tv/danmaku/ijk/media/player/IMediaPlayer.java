@@ -3,6 +3,7 @@
 package tv.danmaku.ijk.media.player;
 
 import android.view.Surface;
+import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
@@ -36,6 +37,10 @@ public interface IMediaPlayer {
     boolean isLooping();
 
     void setSurface(Surface surface);
+
+    void setDisplay(SurfaceHolder holder);
+
+    void setVolume(float leftVolume, float rightVolume);
 
     void reset();
 

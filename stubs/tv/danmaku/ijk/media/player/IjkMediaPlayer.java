@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
+import android.view.SurfaceHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,6 +24,8 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     private String dataSource;
     private Surface surface;
     private boolean looping;
+    private float leftVolume = 1f;
+    private float rightVolume = 1f;
     private boolean prepared;
     private boolean playing;
     private long positionAtStart;
@@ -145,6 +148,17 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     @Override
     public void setSurface(Surface surface) {
         this.surface = surface;
+    }
+
+    @Override
+    public void setDisplay(SurfaceHolder holder) {
+        this.surface = holder == null ? null : holder.getSurface();
+    }
+
+    @Override
+    public void setVolume(float leftVolume, float rightVolume) {
+        this.leftVolume = leftVolume;
+        this.rightVolume = rightVolume;
     }
 
     @Override
