@@ -14,9 +14,6 @@ public class HttpUrlSource {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
 
     public synchronized long length() throws ProxyCacheException {
         if (length == Long.MIN_VALUE) {

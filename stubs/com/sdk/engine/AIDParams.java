@@ -8,7 +8,4 @@ public class AIDParams {
         this.idParams = params;
     }
 
-    public IDParams getIDParams() {
-        return idParams;
-    }
 }

@@ -1,6 +1,5 @@
 // Stand-in for DiscreteScrollView (com.yarolegovich; not served): a RecyclerView that snaps one item
-// to the centre, transforms the items by their distance from it, and reports scroll state and the
-// current item to its listeners.
+// to the centre and transforms the items by their distance from it.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
@@ -13,17 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class DiscreteScrollView extends RecyclerView {
     private final LinearLayoutManager layoutManager;
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
-    private final List<ScrollStateChangeListener<ViewHolder>> scrollStateChangeListeners = new ArrayList<>();
-    private final List<OnItemChangedListener<ViewHolder>> onItemChangedListeners = new ArrayList<>();
     private DiscreteScrollItemTransformer itemTransformer;
     private int itemTransitionTimeMillis = 150;
-    private int currentItem = NO_POSITION;
 
     public DiscreteScrollView(Context context) {
         this(context, null);
@@ -35,23 +28,6 @@ public class DiscreteScrollView extends RecyclerView {
         setLayoutManager(layoutManager);
         snapHelper.attachToRecyclerView(this);
         addOnScrollListener(new OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                ViewHolder holder = getViewHolder(getCurrentItem());
-                if (newState == SCROLL_STATE_DRAGGING && holder != null) {
-                    for (ScrollStateChangeListener<ViewHolder> l : scrollStateChangeListeners) {
-                        l.onScrollStart(holder, getCurrentItem());
-                    }
-                } else if (newState == SCROLL_STATE_IDLE) {
-                    if (holder != null) {
-                        for (ScrollStateChangeListener<ViewHolder> l : scrollStateChangeListeners) {
-                            l.onScrollEnd(holder, getCurrentItem());
-                        }
-                    }
-                    notifyCurrentItemChanged();
-                }
-            }
-
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 applyItemTransformation();
@@ -73,37 +49,9 @@ public class DiscreteScrollView extends RecyclerView {
         this.itemTransitionTimeMillis = millis;
     }
 
-    @SuppressWarnings("unchecked")
-    public void addScrollStateChangeListener(ScrollStateChangeListener<?> listener) {
-        scrollStateChangeListeners.add((ScrollStateChangeListener<ViewHolder>) listener);
-    }
-
-    @SuppressWarnings("unchecked")
-    public void addOnItemChangedListener(OnItemChangedListener<?> listener) {
-        onItemChangedListeners.add((OnItemChangedListener<ViewHolder>) listener);
-    }
-
     public int getCurrentItem() {
         View snapped = snapHelper.findSnapView(layoutManager);
         return snapped == null ? NO_POSITION : layoutManager.getPosition(snapped);
-    }
-
-    @Nullable
-    public ViewHolder getViewHolder(int position) {
-        View view = layoutManager.findViewByPosition(position);
-        return view == null ? null : getChildViewHolder(view);
-    }
-
-    private void notifyCurrentItemChanged() {
-        int position = getCurrentItem();
-        if (position == currentItem) {
-            return;
-        }
-        currentItem = position;
-        ViewHolder holder = getViewHolder(position);
-        for (OnItemChangedListener<ViewHolder> l : onItemChangedListeners) {
-            l.onCurrentItemChanged(holder, position);
-        }
     }
 
     private void applyItemTransformation() {

@@ -23,10 +23,6 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
         });
     }
 
-    public static <T extends RecyclerView.ViewHolder> InfiniteScrollAdapter<T> wrap(@NonNull RecyclerView.Adapter<T> adapter) {
-        return new InfiniteScrollAdapter<>(adapter);
-    }
-
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         wrapped.onAttachedToRecyclerView(recyclerView);

@@ -8,13 +8,7 @@ public class AdSlot {
         this.builder = builder;
     }
 
-    public String getCodeId() {
-        return builder.codeId;
-    }
 
-    public int getAdCount() {
-        return builder.adCount;
-    }
 
     public static class Builder {
         private String codeId;

@@ -8,13 +8,7 @@ public class TTAdConfig {
         this.builder = builder;
     }
 
-    public String getAppId() {
-        return builder.appId;
-    }
 
-    public String getData() {
-        return builder.data;
-    }
 
     public static class Builder {
         private String appId;

@@ -32,9 +32,6 @@ public class KsDrawAd {
         return view;
     }
 
-    public int getECPM() {
-        return AdFill.ecpm();
-    }
 
     public interface AdInteractionListener {
         void onAdClicked();

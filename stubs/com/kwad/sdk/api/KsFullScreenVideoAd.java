@@ -30,9 +30,6 @@ public class KsFullScreenVideoAd {
         });
     }
 
-    public int getECPM() {
-        return AdFill.ecpm();
-    }
 
     public interface FullScreenVideoAdInteractionListener {
         void onAdClicked();

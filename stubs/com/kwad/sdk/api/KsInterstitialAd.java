@@ -27,9 +27,6 @@ public class KsInterstitialAd {
         });
     }
 
-    public int getECPM() {
-        return AdFill.ecpm();
-    }
 
     public interface AdInteractionListener {
         void onAdClicked();

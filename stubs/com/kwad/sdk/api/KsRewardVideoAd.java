@@ -31,9 +31,6 @@ public class KsRewardVideoAd {
         });
     }
 
-    public int getECPM() {
-        return AdFill.ecpm();
-    }
 
     public interface RewardAdInteractionListener {
         void onAdClicked();

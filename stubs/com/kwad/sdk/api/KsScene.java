@@ -12,13 +12,7 @@ public class KsScene {
         this.adNum = builder.adNum;
     }
 
-    public long getPosId() {
-        return posId;
-    }
 
-    public int getAdNum() {
-        return adNum;
-    }
 
     public static class Builder {
         private final long posId;
@@ -34,10 +28,6 @@ public class KsScene {
             return this;
         }
 
-        public Builder adNum(int adNum) {
-            this.adNum = adNum;
-            return this;
-        }
 
         public KsScene build() {
             return new KsScene(this);

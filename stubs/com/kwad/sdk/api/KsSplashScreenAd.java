@@ -3,16 +3,6 @@ package com.kwad.sdk.api;
 
 import com.kwad.sdk.core.response.model.AdInfo;
 
-import standin.AdFill;
-
 public class KsSplashScreenAd {
     private final AdInfo adInfo = new AdInfo();
-
-    public boolean isAdEnable() {
-        return true;
-    }
-
-    public int getECPM() {
-        return AdFill.ecpm();
-    }
 }

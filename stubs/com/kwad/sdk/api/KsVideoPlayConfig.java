@@ -13,9 +13,6 @@ public class KsVideoPlayConfig {
         this.videoSoundEnable = enable;
     }
 
-    public boolean isVideoSoundEnable() {
-        return videoSoundEnable;
-    }
 
     public static class Builder {
         private boolean showLandscape;

@@ -8,9 +8,6 @@ public class SdkConfig {
         this.builder = builder;
     }
 
-    public String getAppId() {
-        return builder.appId;
-    }
 
     public static class Builder {
         private String appId;

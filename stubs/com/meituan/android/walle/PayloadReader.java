@@ -24,7 +24,7 @@ public final class PayloadReader {
         return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
     }
 
-    public static byte[] get(File apkFile, int id) {
+    private static byte[] get(File apkFile, int id) {
         try (RandomAccessFile file = new RandomAccessFile(apkFile, "r")) {
             long centralDirOffset = centralDirectoryOffset(file);
             if (centralDirOffset < 32) {

@@ -15,13 +15,7 @@ public class RequestParameters {
         this.extras = builder.extras;
     }
 
-    public int getWidth() {
-        return width;
-    }
 
-    public int getHeight() {
-        return height;
-    }
 
     public static class Builder {
         private int width;
