@@ -13,11 +13,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * put together, and debug log lines. The labels it is handed are hidden strings and go
  * through {@link StringDecoder}.
  */
-public final class AdErrorFormatter {
+public class AdErrorFormatter {
 
     private static final String TAG = "AdErrorFormatter";
 
-    private AdErrorFormatter() {
+    protected AdErrorFormatter() {
     }
 
     // ---- builders ----
@@ -151,6 +151,11 @@ public final class AdErrorFormatter {
 
     public static String join(String separator, String code, String message) {
         return concat(separator, code, message);
+    }
+
+    /** The value and the text after it appended to the builder: the finished text. */
+    public static String join(StringBuilder builder, Object value, String end) {
+        return builder.append(value).append(end).toString();
     }
 
     public static String formatError(String separator, String code, String message) {
@@ -288,6 +293,10 @@ public final class AdErrorFormatter {
     }
 
     public static long toLong(String a, String b) {
+        return System.currentTimeMillis();
+    }
+
+    public static long measure(String a, String b) {
         return System.currentTimeMillis();
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Build
 import com.android.model.bean.GroupInfoBean
 import com.quavafen.callshow.StringDecoder
-import com.obraren.tool.network.RequestHelper
+import com.obraren.tool.network.RequestParams as RequestHelper
 import com.obraren.tool.network.response.IResponse
 import unnamed.AppLauncher
 import unnamed.CallbackRequest
@@ -13,7 +13,7 @@ import unnamed.DeviceReporter
 object GroupInfoSync {
 
     @JvmStatic
-    fun loadGroupInfo(application: Application?) {
+    fun start(application: Application?) {
         DeviceReporter.getInstance()
         (RequestHelper.newGetRequest(RequestHelper.buildUrl(StringDecoder.decode(""))) as CallbackRequest).execute(object :
             IResponse<Any> {

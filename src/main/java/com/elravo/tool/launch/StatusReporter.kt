@@ -4,7 +4,7 @@ import android.os.Build
 import com.blankj.utilcode.util.TimeUtils
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.AdSdkBootstrap
-import com.obraren.tool.network.RequestHelper
+import com.obraren.tool.network.RequestParams as RequestHelper
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.statistics.SensorsAnalyticsHelper
 import com.obraren.tool.utils.MmkvStore
@@ -24,7 +24,7 @@ object StatusReporter {
      * 请求是否在提审状态
      */
     @JvmStatic
-    fun requestReviewStatus(callback: IResponse<Any>?) {
+    fun check(callback: IResponse<Any>?) {
         EventReporter.reportEventPair(StringDecoder.decode(""), StringDecoder.decode(""))
         val service = ProviderRouter.getInstance().getStatusService()
         service?.requestStatus(ReviewStatusCallback(callback))
@@ -34,7 +34,7 @@ object StatusReporter {
     }
 
     @JvmStatic
-    fun uploadEvent(isPrefDefault:Boolean, action: String?, isEnabled: Boolean, callback: IResponse<Any>?) {
+    fun loadConfig(isPrefDefault:Boolean, action: String?, isEnabled: Boolean, callback: IResponse<Any>?) {
         EventReporter.reportEventPair(StringDecoder.decode(if(isPrefDefault) "" else ""), StringDecoder.decode(""))
         DeviceReporter.getInstance()
         val response = callback ?: EmptyResponse()
@@ -62,7 +62,7 @@ object StatusReporter {
      * 定期拉取事件统计开关并应用
      */
     @JvmStatic
-    fun fetchStatusIfDue() {
+    fun report() {
         val lastInitTime = MmkvStore.getLong(StringDecoder.decode(""), 0L)
         val now = TimeUtils.getNowMills()
         // 距上次请求超过15秒才再次请求

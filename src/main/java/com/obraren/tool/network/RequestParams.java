@@ -99,7 +99,7 @@ public class RequestParams {
         return json;
     }
 
-    public static NetworkRequester createRequest(String path) {
+    public static CallbackRequest createRequest(String path) {
         CallbackRequest request = newRequest();
         request.setPath(path);
         for (int i = 0; i < 10; i++) {
@@ -169,7 +169,7 @@ public class RequestParams {
                     .append(StringDecoder.decode("")).append(timestamp)
                     .append(StringDecoder.decode("")).append(token);
             String encodedStr = URLEncoder.encode(input.toString(), StringDecoder.decode(""));
-            int hexFlag = HexUtils.flag;
+            int hexFlag = HexUtils.NONE;
 
             String output = null;
             byte[] bytemsg;
@@ -198,4 +198,36 @@ public class RequestParams {
         }
     }
 
+
+    public static String forPath(String path) {
+        return prependBaseUrl(path);
+    }
+
+    public static String fromUrl(String path) {
+        return prependBaseUrl(path);
+    }
+
+    public static String buildUrl(String path) {
+        return prependBaseUrl(path);
+    }
+
+    public static String getHost(boolean isDebugModel) {
+        return getBaseUrl(isDebugModel);
+    }
+
+    public static NetworkRequester create(String url) {
+        return createRequestWithUrl(url);
+    }
+
+    public static NetworkRequester newRequest(String url) {
+        return createRequestWithUrl(url);
+    }
+
+    public static NetworkRequester newGetRequest(String url) {
+        return newRequest().setMethod(CallbackRequest.METHOD_GET).setUrl(url);
+    }
+
+    public static NetworkRequester newPostRequest(String url) {
+        return newRequest().setMethod(CallbackRequest.METHOD_POST).setUrl(url);
+    }
 }

@@ -132,4 +132,39 @@ public class ProviderRouter {
     public AdConfigProvider getAdConfigProvider() {
         return getProvider(StringDecoder.decode(""));
     }
+
+    private final ProductProvider productProvider = new ProductProvider();
+    private final AnalyticsProvider analyticsProvider = new AnalyticsProvider();
+    private final BucketProvider bucketProvider = new BucketProvider();
+    private final WechatConfig wechatConfig = new WechatConfig();
+    private AdFlagProvider adFlagProvider;
+
+    public ProductProvider getProviderZc() {
+        return productProvider;
+    }
+
+    public AnalyticsProvider getProviderYc() {
+        return analyticsProvider;
+    }
+
+    public synchronized AdFlagProvider getProviderAd() {
+        if (adFlagProvider == null) {
+            adFlagProvider = new AdFlagProvider();
+        }
+        return adFlagProvider;
+    }
+
+    public BucketProvider getProviderVc() {
+        return bucketProvider;
+    }
+
+    @Nullable
+    public ToolLaunchService getStatusService() {
+        return getToolLaunchService();
+    }
+
+    @Nullable
+    public WechatConfig getWechatConfig() {
+        return wechatConfig;
+    }
 }

@@ -100,7 +100,7 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
                         + StringDecoder.decode(""));
         CrashHandler handler = CrashHandler.getInstance();
         getReportUri();
-        handler.setReportingMode(ReportingInteractionMode.NOTIFICATION);
+        handler.setReportingInteractionMode(ReportingInteractionMode.NOTIFICATION);
 
         Bundle config = new Bundle();
 

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import unnamed.AdErrorFormatter;
 import unnamed.AnonymousIdProvider;
 import unnamed.AppSettings;
-import unnamed.DeviceIdProvider;
+import unnamed.DeviceIdUtils;
 import unnamed.ProductRequester;
 
 public class SensorsAnalyticsHelper {
@@ -67,7 +67,7 @@ public class SensorsAnalyticsHelper {
             sensorsOption.disableDataCollect();
         }
 
-        SensorsDataAPI.sharedInstance(application, sensorsOption);
+        SensorsDataAPI.startWithConfigOptions(application, sensorsOption);
         String anonymousId = AnonymousIdProvider.getAnonymousId(application);
         int i = 0;
 
@@ -105,7 +105,7 @@ public class SensorsAnalyticsHelper {
                 if (event.equals(StringDecoder.decode("")) || event.equals(StringDecoder.decode(""))) {
                     if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) !=
                             MmkvStore.getInt(StringDecoder.decode(""), 0)) {
-                        ProductRequester.getInstance(application).refresh();
+                        ProductRequester.getInstance(application).fetchProduct();
                         ThreadUtils2.runDelayed(SensorsFlushTask2.INSTANCE, 300L);
                         MmkvStore.putInt(StringDecoder.decode(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
                     }
@@ -175,10 +175,8 @@ public class SensorsAnalyticsHelper {
         trackInstallation2();
 
         // 支持 React Native 页面的自动追踪
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
 
         // 开启点击图
-        SensorsDataAPI.sharedInstance().enableHeatMap();
 
         // 通过反射把缓存的实例替换为 SensorsAnalyticsProxy
         try {
@@ -240,7 +238,7 @@ public class SensorsAnalyticsHelper {
 
     public static void identifyUser(Context context) {
         // 以设备ID作为匿名ID
-        SensorsDataAPI.sharedInstance().identify(DeviceIdProvider.getDeviceId(context));
+        SensorsDataAPI.sharedInstance().identify(DeviceIdUtils.getDeviceId(context));
         SensorsDataAPI.sharedInstance().enableDataCollect();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

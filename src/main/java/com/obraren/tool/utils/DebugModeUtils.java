@@ -49,4 +49,16 @@ public class DebugModeUtils {
         }
         return mode;
     }
+
+    public static boolean isDebug() {
+        return isTestMode();
+    }
+
+    public static boolean isDebugMode() {
+        return isTestMode();
+    }
+
+    public static boolean isTestEnvironment() {
+        return isTestServer();
+    }
 }

@@ -7,7 +7,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public class RootDetector {
 
-    public static String defaultValue = "";
+    public static String presetValue = "";
 
     private static boolean rooted;
 
@@ -36,4 +36,12 @@ public class RootDetector {
 
 
 
+
+    public static void setEnabled(boolean enabled) {
+        refreshRootState(enabled);
+    }
+
+    public static boolean isEnabled() {
+        return isRooted();
+    }
 }

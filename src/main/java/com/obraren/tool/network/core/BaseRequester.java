@@ -19,7 +19,7 @@ public abstract class BaseRequester implements Requester {
             final ParameterizedType iResponseInterface = (ParameterizedType)iResponseInterfaces[0];
             final Type[] actualTypeArguments = iResponseInterface.getActualTypeArguments();
             Type[] types = new Type[1];
-            types[0] = (Class)actualTypeArguments[0];
+            types[0] = actualTypeArguments[0];
             parameterType = new ParameterizedTypeImpl(ResponseBean.class, types);
         } else {
             parameterType = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{Object.class});

@@ -6,7 +6,8 @@ import android.os.Build;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.network.volley.VolleyRequester;
 
-import unnamed.RequestParams;
+import unnamed.AppContextHolder;
+import unnamed.CallbackRequest;
 
 public class NetworkManager {
     private Application application;
@@ -18,7 +19,7 @@ public class NetworkManager {
 
     private Requester getRequester() {
         if (requester == null) {
-            requester = new VolleyRequester(application);
+            requester = new VolleyRequester(application != null ? application : AppContextHolder.getApplication());
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -37,6 +38,9 @@ public class NetworkManager {
         return manager;
     }
 
+    public static class Builder {
+    }
+
     private static class InstanceHolder {
         private static final NetworkManager instance = new NetworkManager(null);
     }
@@ -50,7 +54,7 @@ public class NetworkManager {
         }
     }
 
-    public <T> Requester request(RequestParams params, IResponse<T> response) {
+    public <T> Requester request(CallbackRequest params, IResponse<T> response) {
         Requester requester = getRequester();
         ((VolleyRequester) requester).request(params, response);
         if (67108864L > System.currentTimeMillis()) {

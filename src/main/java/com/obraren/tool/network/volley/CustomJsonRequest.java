@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.callshow.StringDecoder;
-import com.obraren.tool.network.CommonParams;
+import com.obraren.tool.network.RequestParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,7 +85,7 @@ public class CustomJsonRequest extends JsonObjectRequest {
 
   @Override
   public Map<String, String> getHeaders() {
-    final JSONObject system = CommonParams.buildParamsJson(Utils.getApp());
+    final JSONObject system = RequestParams.buildParamsJson(Utils.getApp());
     if (headers != null) {
       for (String key : headers.keySet()) {
         try {

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.RequestParams;
+import unnamed.CallbackRequest;
 
 public class VolleyRequester extends BaseRequester {
     private final RequestQueue requestQueue;
@@ -134,7 +134,7 @@ public class VolleyRequester extends BaseRequester {
         }
     }
 
-    public <T> Requester request(RequestParams params, final IResponse<T> response) {
+    public <T> Requester request(CallbackRequest params, final IResponse<T> response) {
         RequestQueue requestQueue = this.requestQueue;
         int volleyMethod = getMethod(params.getMethod());
         String url = params.getUrl();

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-import unnamed.StringUtil;
+import unnamed.AdErrorFormatter;
 
 /**
  * CrashHandler收集并报告未处理异常
@@ -189,7 +189,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         for (Map.Entry<String, String> currentEntry : customParams.entrySet()) {
             String key = currentEntry.getKey();
             String value = currentEntry.getValue();
-            customParameter = StringUtil.join(StringUtil.toBuilder(customParameter).append(key).append(StringDecoder.decode("")), value, "\n");
+            customParameter = AdErrorFormatter.join(AdErrorFormatter.toBuilder(customParameter).append(key).append(StringDecoder.decode("")), value, "\n");
         }
         reportProperties.put(KEY_CUSTOM_DATA, customParameter);
 
@@ -234,7 +234,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             lineSeparator = "\n";
         }
         StringBuilder sb = new StringBuilder(200);
-        OutputStreamWriter osw = new OutputStreamWriter(out, StringDecoder.decode(""));
+        OutputStreamWriter osw = new OutputStreamWriter(out, java.nio.charset.StandardCharsets.UTF_8);
         osw.write(StringDecoder.decode(""));
         osw.write(new Date().toString());//当前时间
         osw.write(lineSeparator);

@@ -16,7 +16,7 @@ class CrashToastThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast.makeText(CrashHandler.getContext(this.owner), R.string.crash_tip, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.owner.appContext, R.string.crash_tip, Toast.LENGTH_LONG).show();
         Looper.loop();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -16,7 +16,7 @@ class ToastThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast.makeText(CrashHandler.getContext(this.owner), CrashHandler.getExtras(this.owner).getInt(StringDecoder.decode("")), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.owner.appContext, this.owner.config.getInt(StringDecoder.decode("")), Toast.LENGTH_LONG).show();
         Looper.loop();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about a provider's events.
+ */
+public interface ProviderListener {
+}
