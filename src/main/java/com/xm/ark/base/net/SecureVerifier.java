@@ -58,7 +58,7 @@ public class SecureVerifier {
         StringBuilder sBuilder = new StringBuilder();
         for (byte b : digest) {
             String hexStr = Integer.toHexString(b & 0xFF | 0x100);
-            sBuilder.append(hexStr).substring(1, 3);
+            sBuilder.append(hexStr.substring(1, 3));
         }
 
         final String result = sBuilder.toString().toUpperCase();
