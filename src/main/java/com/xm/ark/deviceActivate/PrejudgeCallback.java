@@ -1,0 +1,9 @@
+package com.xm.ark.deviceActivate;
+
+/**
+ * 预判结果的回调
+ */
+public interface PrejudgeCallback {
+
+    void onResult(PrejudgeNatureBean result);
+}
