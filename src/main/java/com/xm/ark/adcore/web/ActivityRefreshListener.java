@@ -2,8 +2,8 @@ package com.xm.ark.adcore.web;
 
 import androidx.annotation.NonNull;
 
-import unnamed.OnRefreshListener;
-import unnamed.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 class ActivityRefreshListener implements OnRefreshListener {
     final CommonWebViewActivity activity;
@@ -13,7 +13,7 @@ class ActivityRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshListener refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         CommonWebViewActivity.refreshWebState(activity);
     }
 }

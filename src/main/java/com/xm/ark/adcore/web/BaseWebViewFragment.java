@@ -46,7 +46,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IBaseW
     {
         if (pullToRefreshWebView != null)
         {
-            (pullToRefreshWebView).o0oO0Ooo(enable);
+            (pullToRefreshWebView).setEnableRefresh(enable);
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IBaseW
         com.xm.ark.adcore.web.WebViewHelper.configureWebView(getContext().getApplicationContext(), webView, cacheEnabled);
         webView.setWebChromeClient(new FragmentWebChromeClient(this));
         webView.setWebViewClient(new FragmentWebViewClient(this));
-        (pullToRefreshWebView).oooo0OoO(new FragmentRefreshListener(this));
+        (pullToRefreshWebView).setOnRefreshListener(new FragmentRefreshListener(this));
     }
 
     protected void hideWebView()
@@ -172,7 +172,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IBaseW
         super.onDestroy();
 
         if(pullToRefreshWebView != null){
-            (pullToRefreshWebView).oOoOoO0();
+            (pullToRefreshWebView).finishRefresh();
             pullToRefreshWebView.clearAnimation();
             pullToRefreshWebView = null;
         }
@@ -215,7 +215,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IBaseW
     {
         if (pullToRefreshWebView != null)
         {
-            pullToRefreshWebView.oOoOoO0();
+            pullToRefreshWebView.finishRefresh();
         }
     }
 
@@ -235,7 +235,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IBaseW
     {
         if (pullToRefreshWebView != null)
         {
-            pullToRefreshWebView.o0oO0Ooo(true);
+            pullToRefreshWebView.setEnableRefresh(true);
         }
     }
 

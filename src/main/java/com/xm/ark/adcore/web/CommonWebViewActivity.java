@@ -78,7 +78,7 @@ import unnamed.WebMessageData;
 import unnamed.WebMessageEvent;
 import unnamed.WebNotifyEvent;
 
-public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, FileChooserWebChromeClient.FileChooserCallback {
+public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, FileChooserHost.FileChooserCallback {
 
     public static final int defaultIndex = 0;
     protected String url;
@@ -421,7 +421,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         //初始化下拉刷新的webView
         pullRefreshWebView = findViewById(R.id.webView);
         enablePullToRefresh(false);
-        pullRefreshWebView.setRefreshListener(new ActivityRefreshListener(this));
+        pullRefreshWebView.setOnRefreshListener(new ActivityRefreshListener(this));
 
         //initWebView
         webView = (ObservableWebView) pullRefreshWebView.getRefreshableView();
@@ -576,7 +576,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 StringDecoder.decode("");
                 data.getValue();
                 WebViewHelper.runJavascript(webView,
-                        WebViewHelper.buildJavascript(StringDecoder.decode(""), data.getKey(), data.getValue()));
+                        WebViewHelper.formatString(StringDecoder.decode(""), data.getKey(), data.getValue()));
             }
         }
     }
@@ -980,21 +980,21 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (pullRefreshWebView != null) {
-            pullRefreshWebView.o0oO0Ooo(enable);
+            pullRefreshWebView.setEnableRefresh(enable);
         }
     }
 
     @Override
     public void onRefreshComplete() {
         if (pullRefreshWebView != null) {
-            pullRefreshWebView.finishRefreshing();
+            pullRefreshWebView.finishRefresh();
         }
     }
 
     @Override
     public void pullToRefresh() {
         if (pullRefreshWebView != null) {
-            pullRefreshWebView.ooO00O0O();
+            pullRefreshWebView.autoRefresh();
         }
     }
 

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.quavafen.callshow.StringDecoder;
 
-import unnamed.OnRefreshListener;
-import unnamed.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 class FragmentRefreshListener implements OnRefreshListener {
     final BaseWebViewFragment fragment;
@@ -15,7 +15,7 @@ class FragmentRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshListener refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         if (fragment.webView != null) {
             if (fragment.reloadPending) {
                 fragment.reloadPage();

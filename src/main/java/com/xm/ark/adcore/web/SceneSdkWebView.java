@@ -39,7 +39,7 @@ import unnamed.WebMessageEvent;
 import unnamed.WebNotifyEvent;
 import unnamed.UserIdChangeEvent;
 
-public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewContainer, FileChooserWebChromeClient.FileChooserCallback {
+public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewContainer, FileChooserHost.FileChooserCallback {
 
     protected final String tag = getClass().getSimpleName();
     protected boolean webViewDebuggable = AdSdkBootstrap.isDebugMode();
@@ -62,7 +62,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     ViewGroup nativeAdGroup;
     boolean useBridgeLoad = true;
     boolean reloading = false;
-    private FileChooserWebChromeClient.FileChooserCallback fileChooserCallback;
+    private FileChooserHost.FileChooserCallback fileChooserCallback;
     private boolean backPressEnabled = false;
     private RefreshListener refreshListener;
     private ViewGroup adContainer;
@@ -88,7 +88,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
         pageLoading = (CommonPageLoading) findViewById(R.id.page_loading);
         pullToRefreshView = (CommonPullToRefreshWebView) findViewById(R.id.share_order_webView);
-        pullToRefreshView.oO00O000(false);
+        pullToRefreshView.setEnableLoadMore(false);
         enablePullToRefresh(false);
         adContainer = (ViewGroup) findViewById(R.id.fl_ad_container);
         webView = (ObservableWebView) pullToRefreshView.getRefreshableView();
@@ -97,7 +97,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         webView.setWebChromeClient(new SceneSdkWebChromeClient(this, this));
         webView.setWebViewClient(new SceneSdkWebViewClient(this));
         webView.setOnScrollChangedCallback(scrollCallback);
-        pullToRefreshView.oooo0OoO(new PullRefreshListener(this));
+        pullToRefreshView.setOnRefreshListener(new PullRefreshListener(this));
         handler = new Handler(Looper.getMainLooper());
         timeoutTask = new LoadTimeoutRunnable(this);
     }
@@ -143,7 +143,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enabled) {
         if (pullToRefreshView != null) {
-            pullToRefreshView.o0oO0Ooo(enabled);
+            pullToRefreshView.setEnableRefresh(enabled);
         }
     }
 
@@ -302,14 +302,14 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.ooO00O0O();
+            pullToRefreshView.autoRefresh();
         }
     }
 
     @Override
     public void onRefreshComplete() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.oOoOoO0();
+            pullToRefreshView.finishRefresh();
         }
         if (refreshListener != null) {
             refreshListener.onComplete();
@@ -336,7 +336,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void destroy() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.oOoOoO0();
+            pullToRefreshView.finishRefresh();
             pullToRefreshView.clearAnimation();
             pullToRefreshView = null;
         }
@@ -396,7 +396,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         }
     }
 
-    public void setFileChooserCallBack(FileChooserWebChromeClient.FileChooserCallback callback) {
+    public void setFileChooserCallBack(FileChooserHost.FileChooserCallback callback) {
         this.fileChooserCallback = callback;
     }
 
@@ -457,7 +457,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 StringDecoder.decode("");
                 data.getValue();
                 WebViewHelper.runJavascript(webView,
-                        WebViewHelper.buildJavascriptCall(StringDecoder.decode(""), data.getKey(), data.getValue()));
+                        WebViewHelper.formatString(StringDecoder.decode(""), data.getKey(), data.getValue()));
                 break;
             default:
                 break;

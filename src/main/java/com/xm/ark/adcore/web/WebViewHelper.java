@@ -43,7 +43,7 @@ public class WebViewHelper {
         }
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setAppCacheEnabled(true);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // 开启 Dom storage API 功能
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
