@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.R;
-import com.xm.ark.adcore.base.views.base.BaseFragment;
+import com.xm.ark.base.BaseFragment;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.statistics.support.ScenePageInfo;
 
