@@ -57,10 +57,10 @@ class CacheWarmupTask : Runnable {
         if (!cancelled) {// 没有取消才预加载
             try {
                 val proxyCacheFile =
-                    proxyServer.oOoOo0OO(url).oOoOO0O()
-                if (!proxyCacheFile.ooOOOO.isCompleted()) {
-                    val totalSize = proxyCacheFile.Oo00oOo.length()
-                    val cacheSize = proxyCacheFile.ooOOOO.available().toDouble()
+                    proxyServer.getClients(url).getProxyCache()
+                if (!proxyCacheFile.cache.isCompleted()) {
+                    val totalSize = proxyCacheFile.source.length()
+                    val cacheSize = proxyCacheFile.cache.available().toDouble()
                     if (cacheSize < abs(totalSize) * (percent / 100.0)) {
                         preloadPrefix(abs(totalSize))
                     }
@@ -77,7 +77,7 @@ class CacheWarmupTask : Runnable {
         val PRELOAD_LIMIT = (percent / 100.0 * contentLength).toInt()
         var urlConnection: HttpURLConnection? = null
         try {
-            val newUrl = proxyServer.o0oOo0o(url)
+            val newUrl = proxyServer.getProxyUrl(url)
             urlConnection = URL(newUrl).openConnection() as HttpURLConnection
             urlConnection.setConnectTimeout(5000)
             urlConnection.setReadTimeout(5000)
@@ -102,7 +102,7 @@ class CacheWarmupTask : Runnable {
             }
             if (totalRead == -1) {// 预加载失败
                 val sourceFile =
-                    proxyServer.oO0oooo0(url)
+                    proxyServer.getCacheFile(url)
                 if (sourceFile.exists()) sourceFile.delete()// 删除预加载失败的文件
                 listener.onFail(-1, url)
             }

@@ -25,14 +25,14 @@ class PreloadManager(context: Context) {
         if (task != null) {
             task.cancel()
             if (isCacheValid(url, task.getPercent())) {
-                return proxyServer.o0oOo0o(url)
+                return proxyServer.getProxyUrl(url)
             }
         }
         return url
     }
 
     private fun isCacheValid(url: String?, percent: Int): Boolean {
-        val file = proxyServer.oO0oooo0(url!!)
+        val file = proxyServer.getCacheFile(url!!)
         if (file.exists()) {
             val isValid = file.length() >= 1024 // 至少1KB
             if (!isValid) {
@@ -40,12 +40,12 @@ class PreloadManager(context: Context) {
             }
             return isValid
         } else {
-            val partialFile = proxyServer.o0O00o0o(url)
+            val partialFile = proxyServer.getTempCacheFile(url)
             return if (partialFile.exists()) {
                 try {
                     val fileSize =
-                        proxyServer.oOoOo0OO(url)
-                            .oOoOO0O().Oo00oOo.length()
+                        proxyServer.getClients(url)
+                            .getProxyCache().source.length()
                     val targetSize = Math.abs(fileSize) * (percent / 100.0)
                     val partialSize = partialFile.length().toDouble()
                     partialSize >= targetSize

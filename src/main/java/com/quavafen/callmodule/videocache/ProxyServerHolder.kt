@@ -10,7 +10,7 @@ object ProxyServerHolder {
 
     fun getProxy(context: Context): HttpProxyCacheServer {
         if (cachedProxy == null) {
-            cachedProxy = VideoCacheHelper.getProxyServer()
+            cachedProxy = VideoCacheHelper.proxyServer
         }
         return cachedProxy ?: throw UninitializedPropertyAccessException(StringDecoder.decode(""))
     }
