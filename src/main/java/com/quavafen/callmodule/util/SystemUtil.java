@@ -26,11 +26,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.model.ContactInfo;
 import com.quavafen.callmodule.data.model.PhoneNumberInfo;
-import com.quavafen.callmodule.simple.permission.PermissionHelper;
+import com.permissionx.guolindev.PermissionX;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -127,25 +126,15 @@ public class SystemUtil {
 
     /** Asks for what the call show needs, then runs {@code action} once it is granted. */
     public static void requestAndRun(FragmentActivity activity, Runnable action) {
-        PermissionHelper.Builder.INSTANCE.withPermissions(Arrays.asList(
-                        Manifest.permission.READ_PHONE_STATE,
+        PermissionX.init(activity)
+                .permissions(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_CONTACTS,
-                        Manifest.permission.READ_CALL_LOG))
-                .withCallback(new PermissionHelper.PermissionCallback() {
-                    @Override
-                    public void grated() {
+                        Manifest.permission.READ_CALL_LOG)
+                .request((allGranted, grantedList, deniedList) -> {
+                    if (allGranted) {
                         action.run();
                     }
-
-                    @Override
-                    public void denied() {
-                    }
-
-                    @Override
-                    public void forceDenied() {
-                    }
-                })
-                .request(activity);
+                });
     }
 
     /** Whether the phone's ringtone is the file at {@code path}. */
