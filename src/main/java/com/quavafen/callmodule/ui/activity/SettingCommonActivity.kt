@@ -46,7 +46,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
         launch(Dispatchers.IO) {
             val cacheDir = Glide.getPhotoCacheDir(this@SettingCommonActivity)
             val cacheSize = cacheDir?.absolutePath.toString()
-            val audioSize = StoragePaths.instance.getAppDir()
+            val audioSize = StoragePaths.getAppDir()
             try {
                 StorageUtils.deleteRecursively(audioSize)
             } catch (e: Exception) {
@@ -141,7 +141,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
         AdUtils.configure(this, true)
         initActionBar()
         getData()
-        binding.itemCallShow.setToggleOn(FlagStore.isFirstFlagSet())
+        binding.itemCallShow.setToggleOn(FlagStore.isFirstFlagSet)
     }
 
     override fun onClick(v: View) {
@@ -198,7 +198,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             try {
                 var cacheSize = getCacheDir(this@SettingCommonActivity)
                 cleanDiskCache(this@SettingCommonActivity)
-                var audioSize = StoragePaths.instance.getAppDir()
+                var audioSize = StoragePaths.getAppDir()
                 StorageUtils.deleteRecursively(audioSize)
                 var getCacheSize = getFileSize(cacheSize)
                 var getAudioSize = getFileSize(audioSize)

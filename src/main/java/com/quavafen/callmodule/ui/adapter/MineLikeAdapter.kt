@@ -94,7 +94,7 @@ class  MineLikeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
         holder.mIvDelete.setOnClickListener {
             scope.launch {
                 ThemeDao.cancelLike(mData[position])
-                StoragePaths.instance.getThemeList().remove(mData[position])
+                StoragePaths.getThemeList().remove(mData[position])
                 mData.remove(mData[position])
                 withContext(oOOO000o.oO0oo0){
                     notifyDataSetChanged()

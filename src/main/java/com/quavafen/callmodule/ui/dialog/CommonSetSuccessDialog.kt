@@ -156,7 +156,7 @@ class CommonSetSuccessDialog constructor(
             }
         }
         binding.btnConfirm.setOnClickListener {
-            if (!FlagStore.isNinthFlagSet() && !VideoRingtoneHelper.isEnabled(context)) {
+            if (!FlagStore.isNinthFlagSet && !VideoRingtoneHelper.isEnabled(context)) {
                 FlagStore.setNinthFlag(true)
                 EventBus.post(StringDecoder.decode(""), "")
             }

@@ -282,7 +282,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (isDetached) return
         /*设置的时候先检查权限*/
         if (VideoRingtoneHelper.isSupported(requireActivity())) {
-            if (PermissionChecker2.instance.hasPermission(StringDecoder.decode(""), requireActivity())) {
+            if (PermissionChecker2.hasPermission(StringDecoder.decode(""), requireActivity())) {
                 requestPermissionHuawei()
             } else {
                 if (AppSettings.isCinemaFlag() || AppSettings.isCachedFlag()) {
@@ -391,7 +391,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             StringDecoder.decode("")
             return
         }
-        if (type == 1 && FlagStore.instance.isSixthFlagSet()) {
+        if (type == 1 && FlagStore.isSixthFlagSet) {
             return
         }
         showGuide(type)
@@ -515,7 +515,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     StringDecoder.decode(""),
                     viewModel.getSourceName()
                 )
-                if (!FlagStore.isEighthFlagSet()) {
+                if (!FlagStore.isEighthFlagSet) {
                     FlagStore.setEighthFlag(true)
                     val eventName = StringDecoder.decode("")
                     val target =
@@ -550,7 +550,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                             viewModel.getCurrentTheme().ringtone
                         )
                     ) {
-                        PrefStore.setValue(viewModel.getCurrentTheme().videoUrl)
+                        PrefStore.value = viewModel.getCurrentTheme().videoUrl
                     }
                 }
                 if (viewModel.getSelectedList().isEmpty() && viewModel.isNeedWallpaper()) {
@@ -676,7 +676,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
 
         viewModel.getNeedVideoLive().observe(this) {
-            if (FlagStore.isSecondFlagSet()) {
+            if (FlagStore.isSecondFlagSet) {
 
                 if (!OverlayPermissionHelper.checkRingPermission(
                         requireContext(),
@@ -736,7 +736,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
 
         showVoiceTip()
-        gotoShowSeeVideoGuide(if (FlagStore.isSixthFlagSet()) 2 else 1)
+        gotoShowSeeVideoGuide(if (FlagStore.isSixthFlagSet) 2 else 1)
 
     }
 
@@ -777,7 +777,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
         val cachedThemes = ThemeListViewModel.getCachedThemeList()
         cachedThemes ?: return
-        if (cachedThemes.isNotEmpty() && viewModel.getSource() != StringDecoder.decode("") && viewModel.getSource() != StringDecoder.decode("") && viewModel.getSource() != StoragePaths.instance.getBaseDirName()
+        if (cachedThemes.isNotEmpty() && viewModel.getSource() != StringDecoder.decode("") && viewModel.getSource() != StringDecoder.decode("") && viewModel.getSource() != StoragePaths.getBaseDirName()
         ) {
             val themes = ThemeListViewModel.getCachedThemeList()
             viewModel.getThemeList().addAll(themes)
@@ -833,7 +833,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             )
 
         }
-        themeDetailsAdapter.setRecommendStyle(viewModel.getSource() == StoragePaths.instance.getBaseDirName())
+        themeDetailsAdapter.setRecommendStyle(viewModel.getSource() == StoragePaths.getBaseDirName())
         themeDetailsAdapter.setOnPositionCoverListener(object : ThemeDetailsAdapter.OnPositionCoverListener {
             override fun onCover(videoItemView: VideoItemView, position: Int) {
                 startVideoTrack(true)
@@ -989,8 +989,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 viewModel.setActionType(3)
                 prepareToSet()
                 // 已经是当前主题时不再弹窗
-                if (StoragePaths.currentTheme != null
-                    && StoragePaths.currentTheme == viewModel.getCurrentTheme()
+                if (StoragePaths.getCurrentTheme() != null
+                    && StoragePaths.getCurrentTheme() == viewModel.getCurrentTheme()
                 ) {
                     return@initPageContentItemClick
                 }
@@ -1182,7 +1182,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             // 这里视频切换处理完成，开始加载视频
             videoPlayerView.start(item, position)
 
-            if (needShowPreViewGuide && !FlagStore.isSeventhFlagSet()) {
+            if (needShowPreViewGuide && !FlagStore.isSeventhFlagSet) {
                 gotoShowSeeVideoGuide(2)
             }
         }
@@ -1442,7 +1442,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun showGuide(type: Int) {
-        if (FlagStore.isSeventhFlagSet()) {
+        if (FlagStore.isSeventhFlagSet) {
             StringDecoder.decode("")
             StringDecoder.decode("")
             return
@@ -1525,7 +1525,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun showVoiceTip() {
-        if (VideoItemView.isMute()) {
+        if (VideoItemView.isMute) {
             showView(binding.tvVoiceTip)
             binding.tvVoiceTip.setText(StringDecoder.decode(""));
             //5秒过后隐藏控件
@@ -1550,10 +1550,10 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     override fun doFragmentHide() {
         super.doFragmentHide()
-        if (videoPlayerView.isPlaying()) {
+        if (videoPlayerView.isPlaying) {
             videoPlayerView.pause()
         }
-        VideoItemView.setPlayerNoVisible(true)
+        VideoItemView.isPlayerNoVisible = true
     }
 
     private fun startSetShowAnim(typeId: Int) {
@@ -1608,7 +1608,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun startVideoTrack(isStart: Boolean) {
-        val isOpen = !(AppSettings.isCinemaFlag || AppSettings.isCachedFlag)
+        val isOpen = !(AppSettings.isCinemaFlag() || AppSettings.isCachedFlag())
         if (!isOpen) {
             return
         }
@@ -1625,9 +1625,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
                     val name = themeData.title  //视频名称
                     val id = themeData.id    //视频id
-                    val totalTime = AdUtils.normalizeTime(VideoItemView.getDuration())   //总时长
-                    val ratio = watchTime.toDouble() / AdUtils.normalizeTime(VideoItemView.getDuration())   //观看时长占比
-                    val isMute = VideoItemView.isMute()  //是否静音
+                    val totalTime = AdUtils.normalizeTime(VideoItemView.duration)   //总时长
+                    val ratio = watchTime.toDouble() / AdUtils.normalizeTime(VideoItemView.duration)   //观看时长占比
+                    val isMute = VideoItemView.isMute  //是否静音
 
                     try {
                         val properties = JSONObject()
@@ -1644,7 +1644,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     }
                     viewModel.reportBrowse(
                         watchTime,
-                        AdUtils.normalizeTime(VideoItemView.getDuration()),
+                        AdUtils.normalizeTime(VideoItemView.duration),
                         themeData.id,
                         themeData.title
                     )
@@ -1685,7 +1685,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
             videoPlayerView.pause(false)
         }
-        VideoItemView.setPlayerNoVisible(false)
+        VideoItemView.isPlayerNoVisible = false
         videoPlayerView.setIsMute(false)
         videoPlayerView.onResume()
         if (hasRequestDefaultCall) {
@@ -1936,12 +1936,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
         if (VideoRingtoneHelper.hasPermission(requireContext())) {
 
-            PermissionChecker2.instance.setActivePermissions(PermissionChecker2.instance.permissionListC)
+            PermissionChecker2.activePermissions = PermissionChecker2.permissionListC
         }
     }
 
     fun requestNormalPermissionByNewUser(isAuto: Boolean = false) {
-        val needPermissions = PermissionChecker2.instance.activePermissions
+        val needPermissions = PermissionChecker2.activePermissions
         if (oOoOO0O.o00O0000(
                 context,
                 needPermissions

@@ -471,8 +471,8 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         binding = ViewVideoPlayerBinding.inflate(LayoutInflater.from(context), null, false)
     }
 
-    override val layoutId: Int
-        get() = R.layout.view_video_player
+    override fun getLayoutId(): Int =
+        R.layout.view_video_player
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

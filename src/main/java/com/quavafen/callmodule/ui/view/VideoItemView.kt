@@ -104,7 +104,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         }
         binding.tvMute.visibility = View.VISIBLE
         binding.btnPreview.visibility = View.VISIBLE
-        binding.removeAdView.visibility = if (AppSettings.isCinemaFlag) View.GONE else View.VISIBLE
+        binding.removeAdView.visibility = if (AppSettings.isCinemaFlag()) View.GONE else View.VISIBLE
         binding.btnBack.visibility = if (isFromTab) View.GONE else View.VISIBLE
         currentLike = (938..98755).random()
         binding.tvLike.text = currentLike.toString()
@@ -203,7 +203,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             setPreviewState()
             setShowRecommendTab(false)
         }
-        if (AppSettings.isCinemaFlag) {
+        if (AppSettings.isCinemaFlag()) {
             binding.removeAdView.setVisibility(View.GONE)
         } else {
             binding.removeAdView.setVisibility(if (isPreview) View.GONE else View.VISIBLE)
@@ -317,7 +317,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             removeAllViews()
             visibility = View.GONE
         }
-        if (AppSettings.isCinemaFlag || AppSettings.isCachedFlag) return
+        if (AppSettings.isCinemaFlag() || AppSettings.isCachedFlag()) return
         val activity = context as? Activity ?: return
 
         val value = MmkvStore.getInt(StringDecoder.decode(""), 6)
@@ -342,7 +342,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
     private var mPlaqueAdWorker: AdWorker? = null
     private fun loadPlaqueAd() {
-        if (AppSettings.isCinemaFlag || AppSettings.isCachedFlag) return
+        if (AppSettings.isCinemaFlag() || AppSettings.isCachedFlag()) return
         val activity = context as? Activity ?: return
 
         val value = MmkvStore.getInt(StringDecoder.decode(""), 3)
@@ -470,7 +470,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     }
 
     fun resetWxShowBtnText() {
-        if (AppSettings.isCinemaFlag) {
+        if (AppSettings.isCinemaFlag()) {
             return
         }
         ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentWechatTheme, true)
