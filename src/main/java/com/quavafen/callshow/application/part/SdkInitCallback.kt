@@ -24,7 +24,7 @@ import unnamed.AnonymousIdProvider
 import unnamed.AppInitializer
 import unnamed.AppSettings
 import unnamed.CallbackRequest
-import unnamed.ChannelProvider
+import unnamed.ChannelReader
 import unnamed.DeviceReporter
 import unnamed.EventReporter
 
@@ -84,7 +84,7 @@ class SdkInitCallback : AppInitializer {
         builder.userId("")
         builder.deviceId("")
         builder.productId(StringDecoder.decode(""))
-        builder.channel(ChannelProvider.getChannel(application))
+        builder.channel(ChannelReader.getChannel(application))
         builder.platform(StringDecoder.decode(""))
         builder.versionCode(111)
         builder.appName(application?.resources?.getString(R.string.app_name))
@@ -153,7 +153,7 @@ class SdkInitCallback : AppInitializer {
     }
 
     private fun isSpecialChannel(application: Application?): Int {
-        val result = if (ChannelProvider.getChannel(application) == StringDecoder.decode("")) {
+        val result = if (ChannelReader.getChannel(application) == StringDecoder.decode("")) {
             1
         } else {
             0

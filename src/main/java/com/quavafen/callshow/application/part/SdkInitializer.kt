@@ -17,7 +17,7 @@ import com.obraren.tool.bucket.ToolBucket
 import com.obraren.tool.utils.MmkvStore
 import com.obraren.tool.utils.RootDetector
 import unnamed.AppLauncher
-import unnamed.ProcessNameUtils
+import unnamed.AppContextUtils
 
 object SdkInitializer {
     @JvmField
@@ -54,7 +54,7 @@ object SdkInitializer {
                 )
             )
             builder.mode(1)
-            val processName = ProcessNameUtils.getProcessName(application)
+            val processName = AppContextUtils.getProcessName(application)
             builder.mainProcess(processName == mainProcessName)
             builder.launchActivity(LaunchActivity::class.java)
             builder.enabled(true)
