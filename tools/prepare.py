@@ -290,6 +290,18 @@ def generate_bindings():
     shutil.rmtree(out, ignore_errors=True)
     users = binding_users()
     layouts = {os.path.basename(p)[:-4]: p for p in sorted(glob.glob(os.path.join(RES, "layout", "*.xml")))}
+    # a binding's <include>s with an id become bindings in its package too
+    pending = [(camel(name, True) + "Binding", name) for name in layouts]
+    while pending:
+        cls, layout = pending.pop()
+        for element in ElementTree.parse(layouts[layout]).getroot().iter("include"):
+            included = element.get("layout", "").split("/", 1)[-1]
+            if element.get(ANDROID_NS + "id") and included in layouts:
+                included_cls = camel(included, True) + "Binding"
+                missing = users.get(cls, set()) - users.get(included_cls, set())
+                if missing:
+                    users.setdefault(included_cls, set()).update(missing)
+                    pending.append((included_cls, included))
     count = 0
     for layout, path in layouts.items():
         cls = camel(layout, True) + "Binding"
