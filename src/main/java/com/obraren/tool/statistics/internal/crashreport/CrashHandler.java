@@ -229,7 +229,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (props == null) {
             return;
         }
-        String lineSeparator = System.getProperty(StringDecoder.decode(""));
+        String lineSeparator = System.lineSeparator();
         if (lineSeparator == null) {
             lineSeparator = "\n";
         }
