@@ -1,5 +1,6 @@
 package com.xm.ark.privacyAgreement;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -23,8 +24,11 @@ import com.xm.ark.base.services.ModuleService;
 import unnamed.AdUtils;
 
 public class PrivacyAgreementVChangeDialog extends AnimationDialog {
-    protected PrivacyAgreementVChangeDialog() {
-        super(null);
+    private final String detail;
+
+    protected PrivacyAgreementVChangeDialog(Context context, String detail) {
+        super(context);
+        this.detail = detail;
     }
 
     @Override
@@ -40,9 +44,9 @@ public class PrivacyAgreementVChangeDialog extends AnimationDialog {
         TextView mTitle = findViewById(R.id.tv_title);
         mTitle.setText(StringDecoder.decode(""));
 
-        if (!TextUtils.isEmpty(null)) {
+        if (!TextUtils.isEmpty(detail)) {
             TextView mDetail = findViewById(R.id.tv_detail);
-            mDetail.setText(Html.fromHtml(null));
+            mDetail.setText(Html.fromHtml(detail));
         }
 
         SpannableStringBuilder builder = SpanUtils.with(null).append(StringDecoder.decode("")).create();

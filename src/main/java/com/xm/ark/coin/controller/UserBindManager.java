@@ -212,7 +212,7 @@ public class UserBindManager {
                 System.out.println("i am a java");
             }
         } else {
-            this.api.bindWx(iconUrl, nickName, openId, unionId, (response) -> {
+            this.api.bindWx(openId, unionId, nickName, iconUrl, (response) -> {
                 AdErrorFormatter.newBuilder("").append(StringDecoder.decode("")).append(response).toString();
                 this.loginResult = (WxUserLoginResult)JSON.parseObject(response.toString(), WxUserLoginResult.class);
                 this.saveCtime(this.loginResult.getCtime());
@@ -241,7 +241,7 @@ public class UserBindManager {
             com.xm.ark.base.beans.wx.WxLoginResult.UserInfo userInfo = result.getUserInfo();
             String nickName = userInfo != null ? userInfo.getNickName() : "";
             String iconUrl = userInfo != null ? userInfo.getIconUrl() : "";
-            this.api.bindWx(iconUrl, nickName, result.getOpenId(), result.getUnionId(), (response) -> {
+            this.api.bindWx(result.getOpenId(), result.getUnionId(), nickName, iconUrl, (response) -> {
                 AdErrorFormatter.newBuilder("").append(StringDecoder.decode("")).append(response).toString();
                 this.loginResult = (WxUserLoginResult)JSON.parseObject(response.toString(), WxUserLoginResult.class);
                 this.saveCtime(this.loginResult.getCtime());
