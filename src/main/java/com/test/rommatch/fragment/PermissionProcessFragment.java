@@ -58,7 +58,7 @@ public class PermissionProcessFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(AdUtils.getProgressLayoutId(RomPermissionManager.getInstance().getUiStyle()), container, false);
+        View rootView = inflater.inflate(R.layout.fragment_permission_process, container, false);
         permissionList = rootView.findViewById(R.id.permissionopenprogress_list);
         progressForeground = (ImageView) rootView.findViewById(R.id.iv_progress_foreground);
         progressText = (TextView) rootView.findViewById(R.id.tv_progress);
