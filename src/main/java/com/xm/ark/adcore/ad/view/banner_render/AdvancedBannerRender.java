@@ -320,7 +320,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
                     }
 
                     if (isFlatMode) {
-                        view.setBackgroundColor(Color.parseColor(com.quavafen.callshow.StringDecoder.decode("")));
+                        view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.getContext(), com.xm.ark.R.color.scenesdk_banner_flat_bg));
                     }
 
                     bannerContainer.requestLayout();
