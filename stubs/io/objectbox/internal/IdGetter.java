@@ -1,0 +1,10 @@
+/*
+ * Stand-in for ObjectBox (io.objectbox), whose native store library is served for Linux x86_64 only
+ * and can not load on Arm. A plain Java store with the members the app and its generated model classes call.
+ */
+package io.objectbox.internal;
+
+/** Reads an object's id. */
+public interface IdGetter<T> {
+    long getId(T object);
+}
