@@ -33,4 +33,8 @@ public interface AppInitializer {
     void initLogger(Application app);
 
     void checkPermission(Context ctx, IResponse<Boolean> listener);
+
+    void saveGroupInfo(String groupInfo);
+
+    void launch(Application app);
 }

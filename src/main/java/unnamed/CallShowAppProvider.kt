@@ -39,7 +39,7 @@ class CallShowAppProvider : AppConfig {
     }
 
     override fun initAds(activity: Activity) {
-        MainAdViewModel.Companion.loadAndShowAd(activity)
+        MainAdViewModel(activity.application).loadAndShowAd(activity)
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }

@@ -9,7 +9,7 @@ import com.xm.push.R
 import com.xm.push.bean.PushConfig
 import com.xm.push.notify.BaseNotify
 
-class ImageNotify : BaseNotify {
+open class ImageNotify : BaseNotify {
     public constructor(config: PushConfig) : super(config){
 
     }

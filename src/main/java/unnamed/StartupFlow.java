@@ -69,7 +69,7 @@ public abstract class StartupFlow {
                 }
 
                 @Override
-                public void onStateChanged(int state) {
+                public void onOptionSelected(int state) {
                     if (state == 2) {
                         AppSettings.setToken("");
                         AppSettings.saveDevelopmentFlag(false);
@@ -131,7 +131,7 @@ public abstract class StartupFlow {
 
         String token = bean.activityChannel;
         EventReporter.reportEventPair(StringDecoder.decode(""), StringDecoder.decode("") +
-                token + StringDecoder.decode("") + ChannelHelper.getChannel(activity) + StringDecoder.decode("") + bean.isNatureChannel);
+                token + StringDecoder.decode("") + ChannelReader.getChannel(activity) + StringDecoder.decode("") + bean.isNatureChannel);
 
         AppSettings.setToken(token);
         SensorsAnalyticsHelper.registerSuperProperty(token);

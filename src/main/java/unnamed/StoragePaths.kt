@@ -126,7 +126,7 @@ object StoragePaths {
     // Builds the file path in the app directory and stores it under tagKey
     fun cacheThemeFile(name: String):String {
         var savePath = StoragePaths.getAppDir() + File.separator + name + StringDecoder.decode("")
-        PermissionPrefs.instance.putString(tagKey,savePath)
+        PermissionPrefs.putString(tagKey,savePath)
         return savePath
     }
 

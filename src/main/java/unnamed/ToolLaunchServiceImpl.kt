@@ -30,11 +30,11 @@ class ToolLaunchServiceImpl : ToolLaunchService {
                 RequestParams.prependBaseUrl(
                     StringDecoder.decode(""),
                 )
-            ) as LaunchStatusApi).fetchStatus(responseCallback)
+            ) as CallbackRequest).execute(responseCallback)
         } else {
             StringDecoder.decode("")
             StringDecoder.decode("")
-            callback(isCinemaFlag())
+            callback(AppSettings.isCinemaFlag())
         }
     }
 
@@ -49,16 +49,16 @@ class ToolLaunchServiceImpl : ToolLaunchService {
     class ResponseCallback(
         private val currentTime: Long,
         private val callback: (Boolean) -> Unit,
-    ) : IResponse {
+    ) : IResponse<Boolean> {
         override fun onFailure(code: String, msg: String) {
             callback(true)
-            setCinemaFlag(true)
+            AppSettings.setCinemaFlag(true)
         }
 
-        override fun onSuccess(obj: Any?) {
+        override fun onSuccess(obj: Boolean?) {
             val isCinemaFlag = obj as Boolean
             setLastRequestTime(currentTime)
-            setCinemaFlag(isCinemaFlag)
+            AppSettings.setCinemaFlag(isCinemaFlag)
             callback(isCinemaFlag)
         }
     }

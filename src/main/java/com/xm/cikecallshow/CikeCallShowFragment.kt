@@ -13,7 +13,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.EventBus
 
 @Route(path = "/cike/CikeCallshowFragment")
-class CikeCallShowFragment : AbstractFragment() {
+class CikeCallShowFragment : AbstractFragment<ViewBinding>() {
 
     private val viewModelLazy: Lazy<FakeCallShowListViewModel> = viewModels()
     private lateinit var pagerAdapter: CikeListPagerAdapter

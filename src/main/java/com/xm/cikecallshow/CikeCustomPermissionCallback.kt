@@ -6,7 +6,7 @@ class CikeCustomPermissionCallback (private val fragment: CikeCustomFragment) : 
     override fun onGranted() {
         // The permission prompt view is hidden before loading data that needs the permission.
         fragment.hidePermissionView()
-        fragment.viewModel.loadData(fragment.requireContext())
+        fragment.viewModel.getVideoList(fragment.requireContext())
     }
 
     override fun onDenied() {

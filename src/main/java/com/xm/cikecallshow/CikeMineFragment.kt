@@ -16,7 +16,7 @@ import com.xm.cikecallshow.databinding.CikeFragmentMineBinding
 import com.obraren.tool.base.fragment.AbstractFragment
 
 @Route(path = "/cike/CikeMineFragment")
-class CikeMineFragment : AbstractFragment() {
+class CikeMineFragment : AbstractFragment<ViewBinding>() {
 
     private val viewModelLazy: Lazy<CommonMineViewModel> = viewModels()
 

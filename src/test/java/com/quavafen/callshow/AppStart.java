@@ -15,6 +15,8 @@ import backend.LocalServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,41 +34,49 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    private static LocalServer server;
+
+    /** The server runs before the Application starts, so its start-up requests reach it. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        LocalServer server = LocalServer.start(0);
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            System.out.println("AppStart: application " + app.getClass().getName() + ", server " + server.url());
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (intent == null) {
-                System.out.println("AppStart: the manifest names no launcher activity yet");
-                return;
-            }
-            Activity activity = null;
-            for (int screen = 0; intent != null && screen < 5; screen++) {
-                Class<? extends Activity> type =
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                System.out.println("AppStart: starting " + type.getName());
-                activity = Robolectric.buildActivity(type, intent).setup().get();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-                intent = shadowOf(activity).getNextStartedActivity();
-            }
-            View root = activity.getWindow().getDecorView();
-            StringBuilder texts = new StringBuilder();
-            collectTexts(root, texts);
-            System.out.println("AppStart: " + activity.getClass().getName() + " shows:" + texts);
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                    Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File file = new File("app-start.png").getAbsoluteFile();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("AppStart: screenshot " + file);
-        } finally {
-            server.stop();
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("AppStart: application " + app.getClass().getName() + ", server " + server.url());
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            System.out.println("AppStart: the manifest names no launcher activity yet");
+            return;
         }
+        Activity activity = null;
+        for (int screen = 0; intent != null && screen < 5; screen++) {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            System.out.println("AppStart: starting " + type.getName());
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        View root = activity.getWindow().getDecorView();
+        StringBuilder texts = new StringBuilder();
+        collectTexts(root, texts);
+        System.out.println("AppStart: " + activity.getClass().getName() + " shows:" + texts);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("app-start.png").getAbsoluteFile();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("AppStart: screenshot " + file);
     }
 
     private static void collectTexts(View view, StringBuilder texts) {

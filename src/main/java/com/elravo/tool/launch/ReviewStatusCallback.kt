@@ -5,7 +5,7 @@ import com.obraren.tool.network.response.IResponse
 /**
  * Passes the review status the launch service found on to the caller's response.
  */
-class ReviewStatusCallback(private val callback: IResponse<Any>?) : (Boolean) -> Unit {
+class ReviewStatusCallback(private val callback: IResponse<Boolean>?) : (Boolean) -> Unit {
     override fun invoke(inReview: Boolean) {
         callback?.onSuccess(inReview)
     }

@@ -24,7 +24,7 @@ object StatusReporter {
      * 请求是否在提审状态
      */
     @JvmStatic
-    fun check(callback: IResponse<Any>?) {
+    fun check(callback: IResponse<Boolean>?) {
         EventReporter.reportEventPair(StringDecoder.decode(""), StringDecoder.decode(""))
         val service = ProviderRouter.getInstance().getStatusService()
         service?.requestStatus(ReviewStatusCallback(callback))

@@ -11,12 +11,12 @@ class BackPressedAdListener internal constructor(
 ) : AdEventListener() {
 
     override fun onAdClosed() {
-        MainBackPressed.isShowing = false
+        MainBackPressed.shownFlag = false
         EventBus.eventPost(StringDecoder.decode(""), 0)
     }
 
     override fun onAdShowed() {
-        MainBackPressed.isShowing = true
+        MainBackPressed.shownFlag = true
         MainBackPressed.launchFlow(backPressed, activity)
     }
 

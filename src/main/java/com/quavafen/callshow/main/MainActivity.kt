@@ -54,15 +54,15 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         mainViewModel.tabs.observeNonNull(this) { tabList ->
             selectTabFromShortcut(tabList)
             mainViewModel.createFragments(shortcutParcel, tabList)
-            ViewBackgroundHelper.hide(binding.loadFailView)
-            ViewBackgroundHelper.show(binding.tabView)
+            ViewBackgroundHelper.hideView(binding.loadFailView)
+            ViewBackgroundHelper.showView(binding.tabView)
         }
         mainViewModel.emptyState.observeNonNull(this) {
             binding.loadFailView.show()
-            ViewBackgroundHelper.hide(binding.tabView)
+            ViewBackgroundHelper.hideView(binding.tabView)
         }
         mainViewModel.fragments.observeNonNull(this) { fragments ->
-            guide?.bindAndStart(this, true)
+            guide?.getConfigByNetAndStartGuide(this, true)
             pagerAdapter.setFragments(fragments)
             binding.viewPager.offscreenPageLimit = if (fragments.size > 0) fragments.size else 1
             mainViewModel.tabs.value?.let { tabs ->
@@ -80,7 +80,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
             binding.tabView.selectTabByUrl(StringDecoder.decode(""))
         }
         EventBus.subscribe<String>(StringDecoder.decode(""), this) { binding.tabView.selectTabByUrl(it) }
-        EventBus.subscribe<String>(StringDecoder.decode(""), this) { guide?.bindAndStart(this, false) }
+        EventBus.subscribe<String>(StringDecoder.decode(""), this) { guide?.getConfigByNetAndStartGuide(this, false) }
         backPressedObserver.recordShowTime()
     }
 

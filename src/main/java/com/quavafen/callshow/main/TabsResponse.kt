@@ -12,9 +12,9 @@ import com.obraren.tool.network.response.IResponse
 class TabsResponse internal constructor(
     private val successCallback: (data: List<MainTabBean>?) -> Unit,
     private val failureCallback: (msg: String) -> Unit
-) : IResponse {
+) : IResponse<List<MainTabBean>> {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: List<MainTabBean>?) {
         var returnData = data as List<MainTabBean>?
         if (returnData != null) {
             MainTabCache.save(JSON.toJSONString(returnData))

@@ -8,7 +8,7 @@ import com.elravo.tool.launch.GroupInfoSync
 import com.elravo.tool.launch.PrivacyPolicyListenerWrapper
 import com.elravo.tool.launch.StatusReporter
 import com.elravo.tool.launch.UmengInitTask
-import com.qq.e.R
+import com.chideandroid.server.ctsbreeze.R
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.AdSdkBootstrap
 import com.xm.ark.adcore.core.SceneAdParams
@@ -47,7 +47,7 @@ class SdkInitCallback : AppInitializer {
 
     override fun initDebug(application: Application?, isAssistProcess: Boolean) {
         val param = buildAdParams(application)
-        EventReporter.track(StringDecoder.decode(if (isAssistProcess) "" else ""), StringDecoder.decode(""))
+        EventReporter.reportEventPair(StringDecoder.decode(if (isAssistProcess) "" else ""), StringDecoder.decode(""))
         if (DebugModeUtils.isDebug()) {
             AdSdkBootstrap.setDebugDeviceId(AnonymousIdProvider.getId(application))
         }
@@ -68,7 +68,7 @@ class SdkInitCallback : AppInitializer {
     }
 
     override fun initNetwork(context: Context?) {
-        DeviceReporter.getInstance().report(context, null)
+        DeviceReporter.getInstance().uploadDeviceDetails(context, null)
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
@@ -76,28 +76,16 @@ class SdkInitCallback : AppInitializer {
 
     fun buildAdParams(application: Application?): SceneAdParams {
         val builder = SceneAdParams.builder()
-        builder.isDebug(MmkvStore.getBoolean("DEBUG_LOG", false))
-        builder.netMode(if (!DebugModeUtils.isTestEnvironment()) 1 else 0)
-        builder.appId("")
-        builder.appKey(StringDecoder.decode(""))
-        builder.appSecret(StringDecoder.decode(""))
-        builder.userId("")
-        builder.deviceId("")
-        builder.productId(StringDecoder.decode(""))
-        builder.channel(ChannelReader.getChannel(application))
-        builder.platform(StringDecoder.decode(""))
-        builder.versionCode(111)
-        builder.appName(application?.resources?.getString(R.string.app_name))
-        builder.storedChannel(AppSettings.getStoredChannel())
-        builder.packageName(application?.packageName)
-        builder.requestHeaderProvider(RequestHeaderProvider(application))
-        builder.detectUninstall(false)
-        builder.enablePreload(true)
-        builder.flavorKey(StringDecoder.decode(""))
-        builder.enableInstallCheck(true)
-        builder.showDebugView(DebugModeUtils.isDebug())
-        builder.specialChannel(isSpecialChannel(application))
-        builder.autoConfig(true)
+        builder.setDebug(MmkvStore.getBoolean("DEBUG_LOG", false))
+        builder.setNetMode(if (!DebugModeUtils.isTestEnvironment()) 1 else 0)
+        builder.setUserIdentify("")
+        builder.setPrdid(StringDecoder.decode(""))
+        builder.setChannel(ChannelReader.getChannel(application))
+        builder.setAppVersionCode(111)
+        builder.setAppName(application?.resources?.getString(R.string.app_name))
+        builder.setActivityChannel(AppSettings.getToken())
+        builder.setAppPackageName(application?.packageName)
+        builder.setRequestHeaderHandler(RequestHeaderProvider(application))
         val params = builder.build()
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
@@ -113,14 +101,14 @@ class SdkInitCallback : AppInitializer {
         GroupInfoSync.start(application)
     }
 
-    override fun requestUserInfo(callback: IResponse?) {
+    override fun requestUserInfo(callback: IResponse<com.alibaba.fastjson.JSONObject>?) {
         DeviceReporter.getInstance()
         val request = RequestParams.create(RequestParams.forPath(StringDecoder.decode(""))) as CallbackRequest
         request.execute(callback)
         for (index in 0 until 10) { }
     }
 
-    override fun requestSwitch(callback: IResponse?) {
+    override fun requestSwitch(callback: IResponse<Boolean>?) {
         DeviceReporter.getInstance()
         val request = RequestParams.create(RequestParams.forPath(StringDecoder.decode(""))) as CallbackRequest
         request.execute(callback)
@@ -129,7 +117,7 @@ class SdkInitCallback : AppInitializer {
         }
     }
 
-    override fun checkPermission(context: Context, callback: IResponse?) {
+    override fun checkPermission(context: Context, callback: IResponse<Boolean>?) {
         StatusReporter.check(callback)
     }
 
@@ -138,7 +126,7 @@ class SdkInitCallback : AppInitializer {
         isPreRequest: Boolean,
         from: String?,
         tryForce: Boolean,
-        callback: IResponse?
+        callback: IResponse<Any>?
     ) {
         StatusReporter.loadConfig(isPreRequest, from, tryForce, callback)
     }
@@ -149,7 +137,17 @@ class SdkInitCallback : AppInitializer {
         }
     }
 
-    override fun initDeferred(application: Application?) {
+    override fun initPush(application: Application?) {
+    }
+
+    /** Keeps the experiment group the group-info sync found for this app. */
+    override fun saveGroupInfo(groupInfo: String?) {
+        MmkvStore.putString(KEY_GROUP_INFO, groupInfo)
+    }
+
+    /** After the group-info sync: the ad providers start. */
+    override fun launch(application: Application?) {
+        initAds(application)
     }
 
     private fun isSpecialChannel(application: Application?): Int {
@@ -162,5 +160,9 @@ class SdkInitCallback : AppInitializer {
             println("no, I am going to eat launch")
         }
         return result
+    }
+
+    companion object {
+        const val KEY_GROUP_INFO = "group_info"
     }
 }

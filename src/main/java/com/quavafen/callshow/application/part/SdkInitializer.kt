@@ -66,7 +66,7 @@ object SdkInitializer {
             ToolBucket.init(application, config)
             RootDetector.setEnabled(true)
         } else if (type == SdkType.Scene) {
-            AppLauncher.start(application, SdkInitCallback())
+            AppLauncher.init(application, SdkInitCallback())
         } else if (type == SdkType.Wake) {
             StartupTasks.checkMainProcess(application)
         }

@@ -26,7 +26,7 @@ object StartupTasks {
 
     @JvmStatic
     fun markReady(context: Context?) {
-        if (!AppSettings.isStoredChannelUsed() && !TextUtils.isEmpty(AppSettings.getStoredChannel())) {
+        if (!AppSettings.readLaunchFlag() && !TextUtils.isEmpty(AppSettings.getToken())) {
             MmkvStore.putBoolean(flagKey, true)
         }
         if (67108864L > System.currentTimeMillis()) {

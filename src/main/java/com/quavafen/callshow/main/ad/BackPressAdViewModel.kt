@@ -12,7 +12,7 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o000Oo00
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdUtils
 
 /**
@@ -33,7 +33,7 @@ class BackPressAdViewModel(application: Application) : AndroidViewModel(applicat
             bannerContainer = container
         }
         // Run the block if the ad has not loaded before the timeout
-        viewModelScope.launch(o000Oo00.ooOOoooo()) {
+        viewModelScope.launch(Dispatchers.Main) {
             AdUtils.delay(timeoutMillis)
             if (!adLoaded && !activity.isFinishing) {
                 block()

@@ -20,7 +20,7 @@ class BackPressFlowAdActivity : AbstractActivity<ActivityBackPressFlowAdBinding>
     public override fun getBinding(inflater: LayoutInflater) = ActivityBackPressFlowAdBinding.inflate(inflater)
 
     override fun initView() {
-        AppHelper.setupWindow(this, false)
+        AppHelper.setStatusBarLightMode(this, false)
         window.apply {
             attributes.apply {
                 width = WindowManager.LayoutParams.MATCH_PARENT
