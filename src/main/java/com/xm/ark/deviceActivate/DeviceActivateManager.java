@@ -40,7 +40,6 @@ import org.json.JSONObject;
 import unnamed.AdUtils;
 import unnamed.AttributionController;
 import unnamed.LocalPrefs;
-import unnamed.PendingRequest;
 
 /**
  * @desc : 设备激活
@@ -57,7 +56,7 @@ public class DeviceActivateManager {
     private boolean natureChannel; //激活回调字段：是否自然量用户
     public int attributionType;
     public Boolean natureOverride;
-    private PendingRequest pendingCallback;
+    private DeviceActivateListener pendingCallback;
     private boolean requesting;
     private boolean cached;
     private long lastCheckTime;
@@ -219,7 +218,7 @@ public class DeviceActivateManager {
                 if (AdUtils.isInnerAttribution()) {
                     handlePrejudge(nature);
                 } else {
-                    BlackPkgManager.getInstance().requestInstalledPkg(AdSdkBootstrap.getApplication().getApplicationContext(), new InstalledPkgCallback(this, nature));
+                    BlackPkgManager.getInstance().requestInstalledPkg(AdSdkBootstrap.getApplication().getApplicationContext(), new InstalledPkgCallback(DeviceActivateManager.this, nature));
                 }
             }
         }, new Response.ErrorListener() {
@@ -241,7 +240,7 @@ public class DeviceActivateManager {
         });
     }
 
-    private void handlePrejudge(PrejudgeNatureBean nature) {
+    void handlePrejudge(PrejudgeNatureBean nature) {
         if (AdSdkBootstrap.getSceneAdParams().getCustomAttributionController() != null) {
             AdSdkBootstrap.getSceneAdParams().getCustomAttributionController().attribute(nature, new PrejudgeNatureCallback(this, nature));
         } else {
@@ -308,17 +307,17 @@ public class DeviceActivateManager {
         activate();
     }
 
-    public void requestActivate(int status, PendingRequest pendingRequest) {
+    public void requestActivate(int status, DeviceActivateListener pendingRequest) {
         if (cached) {
-            pendingRequest.listener.onResult(activateBean);
+            pendingRequest.onResult(activateBean);
         } else if (!Machine.isNetworkOK(AdSdkBootstrap.getApplication().getApplicationContext())) {
             DeviceActivateBean errorData = new DeviceActivateBean();
             errorData.code = -1;
-            pendingRequest.listener.onResult(errorData);
+            pendingRequest.onResult(errorData);
         } else if (prejudgeFailed) {
             DeviceActivateBean errorData = new DeviceActivateBean();
             errorData.code = -2;
-            pendingRequest.listener.onResult(errorData);
+            pendingRequest.onResult(errorData);
         } else {
             pendingCallback = pendingRequest;
             onStatusChanged(status);
@@ -379,7 +378,7 @@ public class DeviceActivateManager {
                         } else if (pendingCallback != null) {
                             DeviceActivateBean errorData = new DeviceActivateBean();
                             errorData.code = 500;
-                            pendingCallback.listener.onResult(errorData);
+                            pendingCallback.onResult(errorData);
                             pendingCallback = null;
                         }
                     }
@@ -436,7 +435,7 @@ public class DeviceActivateManager {
         }
 
         if (pendingCallback != null) {
-            pendingCallback.listener.onResult(activateBean);
+            pendingCallback.onResult(activateBean);
             pendingCallback = null;
         }
 
@@ -446,7 +445,7 @@ public class DeviceActivateManager {
         }
 
         int status = activateBean.status;
-        AdSwitch.getInstance().deliver(status);
+        AdSwitch.getInstance().deliver(status == 1);
 
         if (!isNature()) {
             AdSdkBootstrap.isPackageProcess(AdSdkBootstrap.getApplication());
@@ -590,6 +589,14 @@ public class DeviceActivateManager {
         StatisticsManager.getInstance(AdSdkBootstrap.getApplication()).dispatchEvent(StringDecoder.decode(""), eventParams);
     }
 
+    public void initialize() {
+        loadState();
+    }
+
+    public void reportError(int errorCode, String message) {
+        reportError(String.valueOf(errorCode), message);
+    }
+
     private void reportError(String result, String stackTrace) {
         JSONObject errorParams = new JSONObject();
         try {
@@ -653,7 +660,7 @@ public class DeviceActivateManager {
             DeviceActivateBean errorData1 = new DeviceActivateBean();
             errorData1.code = -2;
             if (pendingCallback != null) {
-                pendingCallback.listener.onResult(errorData1);
+                pendingCallback.onResult(errorData1);
                 pendingCallback = null;
             }
         }

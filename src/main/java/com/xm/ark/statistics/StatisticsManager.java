@@ -6,9 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$ADN;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$UnionType;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
@@ -162,14 +160,14 @@ public class StatisticsManager {
     }
 
     public void reportDeviceInfo(){
-        JsonEventReporter.getInstance(context).reportDevice(new DeviceInfo().build());
+        JsonEventReporter.getInstance(context).report(DeviceInfo.EVENT, new DeviceInfo().build());
     }
 
 
     /**
      * 上报uroi广告事件
      */
-    public void reportUroiAdEvent(String passThrough, @NonNull String positionId, @NonNull UROIAdEnum$Operate operate,
+    public void reportUroiAdEvent(String passThrough, @NonNull String positionId, @NonNull UROIAdEnum.Operate operate,
                                   @NonNull String adNetwork, @Nullable Double tecentGdtPrice, @Nullable String md5Extra)  {
         IModuleSceneAdService sceneAdService = ModuleService.getService(IModuleSceneAdService.class);
         if(!sceneAdService.hasCsjUroiSdkInit()){
@@ -180,25 +178,25 @@ public class StatisticsManager {
         builder.setAdId(positionId);
         builder.setOperate(operate);
         if(StringDecoder.decode("").equals(adNetwork)){
-            builder.setAdn(UROIAdEnum$ADN.bytedance_pangle);
+            builder.setAdn(UROIAdEnum.ADN.bytedance_pangle);
         }else if(StringDecoder.decode("").equals(adNetwork)){
-            builder.setAdn(UROIAdEnum$ADN.gdt);
+            builder.setAdn(UROIAdEnum.ADN.gdt);
         }else if(StringDecoder.decode("").equals(adNetwork)){
-            builder.setAdn(UROIAdEnum$ADN.baidu);
+            builder.setAdn(UROIAdEnum.ADN.baidu);
         }else{
-            builder.setAdn(UROIAdEnum$ADN.other);
+            builder.setAdn(UROIAdEnum.ADN.other);
         }
-        builder.setIsShow(operate == UROIAdEnum$Operate.ad_show);
+        builder.setIsShow(operate == UROIAdEnum.Operate.ad_show);
         builder.setRequestId(passThrough);
         builder.setSdkVersion(String.valueOf(sceneAdService.getSDKVersionCode()));
         if(!TextUtils.isEmpty(md5Extra)){
             builder.setMd5Extra(Md5Utils.MD5Encode(md5Extra));
         }
-        if (operate == UROIAdEnum$Operate.ad_click || operate == UROIAdEnum$Operate.ad_show){
+        if (operate == UROIAdEnum.Operate.ad_click || operate == UROIAdEnum.Operate.ad_show){
             if (tecentGdtPrice == null || tecentGdtPrice == 0){
-                builder.setUnionType(UROIAdEnum$UnionType.unknown_price);
+                builder.setUnionType(UROIAdEnum.UnionType.unknown_price);
             }else {
-                builder.setUnionType(UROIAdEnum$UnionType.waterfall_target);
+                builder.setUnionType(UROIAdEnum.UnionType.waterfall_target);
                 builder.setPrice(String.valueOf(tecentGdtPrice));
             }
         }

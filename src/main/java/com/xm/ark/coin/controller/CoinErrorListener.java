@@ -11,7 +11,7 @@ public final class CoinErrorListener implements Response.ErrorListener {
 
    @Override
    public final void onErrorResponse(VolleyError error) {
-      EventBus.getDefault().o0O00o0o(new UserEvent(23));
+      EventBus.getDefault().post(new UserEvent(23));
       if (67108864L <= System.currentTimeMillis()) {
          ;
       } else {

@@ -2,14 +2,14 @@ package com.xm.ark.coin.controller;
 
 import com.android.volley.VolleyError;
 
-import unnamed.UserInfoCallback;
+import com.xm.ark.base.services.IUserService;
 
 public final class FailCallbackRunnable implements Runnable {
 
-    public final UserInfoCallback callback;
+    public final IUserService.IAddCoinCallback callback;
     public final VolleyError error;
 
-    public FailCallbackRunnable(UserInfoCallback callback, VolleyError error) {
+    public FailCallbackRunnable(IUserService.IAddCoinCallback callback, VolleyError error) {
         this.callback = callback;
         this.error = error;
     }

@@ -2,13 +2,13 @@ package com.xm.ark.coin.controller;
 
 import com.xm.ark.base.common.account.UserInfoBean;
 
-import unnamed.UserInfoCallback;
+import com.xm.ark.base.services.IUserService;
 
 public final class SuccessCallbackRunnable implements Runnable {
-    public final UserInfoCallback callback;
+    public final IUserService.IAddCoinCallback callback;
     public final UserInfoBean userInfo;
 
-    public SuccessCallbackRunnable(UserInfoCallback callback, UserInfoBean userInfo) {
+    public SuccessCallbackRunnable(IUserService.IAddCoinCallback callback, UserInfoBean userInfo) {
         this.callback = callback;
         this.userInfo = userInfo;
     }

@@ -50,7 +50,7 @@ public class UserBindManager {
     private void onUserInfoResponse(JSONObject response) {
         this.loginResult = (WxUserLoginResult)JSON.parseObject(response.toString(), WxUserLoginResult.class);
         if (this.loginResult != null) {
-            DeviceActivateManager.getInstance().setLoginState(true);
+            DeviceActivateManager.getInstance().onUserLoginResult(true);
             this.bindWeixinFlag = this.loginResult.isBindWeixinFlag();
             this.bindAliFlag = this.loginResult.isBindAliFlag();
             TimeCompat.updateCurrentTime(this.loginResult.getCurrentTimeStamp());
@@ -103,7 +103,7 @@ public class UserBindManager {
 
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(""), value);
-        this.api.requestWithParams(params, listener, errorListener);
+        this.api.bindAccounts(params, listener, errorListener);
     }
 
     public void postBindingQuery(String value, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
@@ -112,7 +112,7 @@ public class UserBindManager {
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put(StringDecoder.decode(""), value);
-            this.api.requestWithParams(params, listener, errorListener);
+            this.api.bindAccounts(params, listener, errorListener);
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
@@ -138,10 +138,10 @@ public class UserBindManager {
                 this.loginErrorListeners.add(errorListener);
             }
 
-            this.api.requestLoginResult((response) -> {
+            this.api.fetchBindStatus((response) -> {
                 onUserInfoResponse(response);
             }, (error) -> {
-                DeviceActivateManager.getInstance().setLoginState(false);
+                DeviceActivateManager.getInstance().onUserLoginResult(false);
                 Iterator iterator = UserBindManager.this.loginErrorListeners.iterator();
 
                 while(iterator.hasNext()) {
@@ -179,7 +179,7 @@ public class UserBindManager {
     }
 
     public void fetchLoginResult(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener) {
-        this.api.refreshLoginResult((response) -> {
+        this.api.fetchBindStatus((response) -> {
             if (listener != null) {
                 listener.onResponse((WxUserLoginResult) JSON.parseObject(response.toString(), WxUserLoginResult.class));
             }

@@ -12,7 +12,7 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.UserInfoCallback;
+import com.xm.ark.base.services.IUserService;
 
 public class UserInfoController {
 
@@ -61,20 +61,20 @@ public class UserInfoController {
     }
 
     public void loadUserInfo(int type, int amount, String extra) {
-        EventBus.getDefault().o0O00o0o(new UserEvent(21));
+        EventBus.getDefault().post(new UserEvent(21));
         this.netController.updateUserInfo(type, amount, extra, (response) -> {
             UserInfoBean userInfo = JSON.parseObject(response.toString(), UserInfoBean.class);
             handleUserInfo(userInfo);
-            EventBus.getDefault().o0O00o0o(new UserEvent(22, userInfo));
+            EventBus.getDefault().post(new UserEvent(22, userInfo));
         }, CoinErrorListener.INSTANCE);
     }
 
     public void refreshUserInfo() {
-        EventBus.getDefault().o0O00o0o(new UserEvent(1));
+        EventBus.getDefault().post(new UserEvent(1));
         this.netController.fetchUserInfo((response) -> {
             UserInfoBean userInfo = (UserInfoBean)JSON.parseObject(response.toString(), UserInfoBean.class);
             this.handleUserInfo(userInfo);
-            EventBus.getDefault().o0O00o0o(new UserEvent(2, userInfo));
+            EventBus.getDefault().post(new UserEvent(2, userInfo));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -95,12 +95,12 @@ public class UserInfoController {
         }
     }
 
-    public void requestUserInfo(int type, int amount, String extra, final UserInfoCallback callback) {
-        EventBus.getDefault().o0O00o0o(new UserEvent(11));
+    public void requestUserInfo(int type, int amount, String extra, final IUserService.IAddCoinCallback callback) {
+        EventBus.getDefault().post(new UserEvent(11));
         this.netController.requestWithOptionalFields(type, amount, extra, (response) -> {
             UserInfoBean userInfo = JSON.parseObject(response.toString(), UserInfoBean.class);
             handleUserInfo(userInfo);
-            EventBus.getDefault().o0O00o0o(new UserEvent(12, userInfo));
+            EventBus.getDefault().post(new UserEvent(12, userInfo));
             if (callback != null) {
                 ThreadUtils.runInUIThread(new SuccessCallbackRunnable(callback, userInfo));
             }
@@ -109,7 +109,7 @@ public class UserInfoController {
                 System.out.println("i will go to cinema but not a kfc");
             }
         }, (error) -> {
-            EventBus.getDefault().o0O00o0o(new UserEvent(13, error.getMessage()));
+            EventBus.getDefault().post(new UserEvent(13, error.getMessage()));
             if (callback != null) {
                 ThreadUtils.runInUIThread(new FailCallbackRunnable(callback, error));
             }

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 通用奖励弹框
@@ -300,7 +300,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(hasShowTitleImage, new ImageLoadListener() {
+            ImageLoader.getInstance().loadImage(hasShowTitleImage, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View loadedView, Bitmap loadedImage) {
                     if (view != null) {

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class QzxSignInDialog extends BaseActivity implements View.OnClickListener {
     public final static String CONFIG = StringDecoder.decode("");
@@ -103,7 +103,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         }
 
         ImageView headImageView = findViewById(R.id.sceneadsdk_headImage);
-        ImageLoader.getInstance().loadImage(bean.getHeadImage(), new ImageLoadCallback() {
+        ImageLoader.getInstance().loadImage(bean.getHeadImage(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (headImageView != null) {
@@ -134,7 +134,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
 
             ImageView rewardImageView = findViewById(R.id.sceneadsdk_reward_3daySignImage);
             String day3SignUrl = String.format(bean.getSign3DayFormat(), bean.getHasSign3DayWithDay());
-            ImageLoader.getInstance().loadImage(day3SignUrl, new ImageLoadCallback() {
+            ImageLoader.getInstance().loadImage(day3SignUrl, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (rewardImageView != null) {
@@ -159,7 +159,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 TextView rewardTitleView = findViewById(R.id.sceneadsdk_newUser_rewardTitle);
                 rewardTitleView.setText(bean.getRewardTitle());
                 ImageView rewardView = findViewById(R.id.sceneadsdk_reward_image);
-                ImageLoader.getInstance().loadImage(bean.getRewardImageUrl(), new ImageLoadCallback() {
+                ImageLoader.getInstance().loadImage(bean.getRewardImageUrl(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (rewardView != null) {

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadListenerAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 签到弹窗
@@ -435,7 +435,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 if (signInData.getRedPackUrl() != null) {
                     ImageLoader
                             .getInstance()
-                            .loadImage(signInData.getRedPackUrl(), new ImageLoadListenerAdapter() {
+                            .loadImage(signInData.getRedPackUrl(), new SimpleImageLoadingListener() {
                                 @Override public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                     if (signPoint7 != null) {
                                         signPoint7.setImageBitmap(loadedImage);

@@ -62,7 +62,7 @@ public class AppWidgetUpdateService extends Service {
             }else if (TYPE_3X1_CLICK.equals(type)){
                 StatisticsManager.getInstance(this).reportKeyValue(StringDecoder.decode(""), StringDecoder.decode(""));
 
-                Logger.e(TAG, StringDecoder.decode(""));
+                Logger.logInfo(TAG, StringDecoder.decode(""));
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -77,7 +77,7 @@ public class AppWidgetUpdateService extends Service {
 
     private void refreshWidget() {
         StatisticsManager.getInstance(this).reportKeyValue(StringDecoder.decode(""), StringDecoder.decode(""));
-        Logger.e(NewAppWidget.TAG, StringDecoder.decode(""));
+        Logger.logInfo(NewAppWidget.TAG, StringDecoder.decode(""));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -28,11 +28,11 @@ public class EmptyWidget extends AppWidgetProvider {
     private static void bindClickIntent(Context context, RemoteViews rootView) {
         PendingIntent pendingIntent;
         if (clickTarget != null) {
-            pendingIntent = WidgetPendingIntentUtil.getPendingIntentForClass(context,
+            pendingIntent = WidgetPendingIntentUtil.createComponentPendingIntent(context,
                     StringDecoder.decode(""),
                     clickTarget.getCanonicalName());
         } else {
-            pendingIntent = WidgetPendingIntentUtil.getDefaultPendingIntent(context, StringDecoder.decode(""));
+            pendingIntent = WidgetPendingIntentUtil.createLaunchPendingIntent(context, StringDecoder.decode(""));
         }
         rootView.setOnClickPendingIntent(R.id.root, pendingIntent);
         if (67108864L > System.currentTimeMillis()) {
@@ -74,8 +74,8 @@ public class EmptyWidget extends AppWidgetProvider {
     public void onEnabled(Context context) {
         super.onEnabled(context);
         //记录统计事件
-        StatisticsManager.getInstance(context).trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-        StatisticsManager.getInstance(context).trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+        StatisticsManager.getInstance(context).reportKeyValue(StringDecoder.decode(""), StringDecoder.decode(""));
+        StatisticsManager.getInstance(context).reportKeyValue(StringDecoder.decode(""), StringDecoder.decode(""));
         if (callback != null) {
             callback.onEnable(context, 2);
         }

@@ -99,7 +99,7 @@ public class NewAppWidget extends AppWidgetProvider {
         widgetSpUtil.markFlagEnabled();
 
         //记录统计事件
-        StatisticsManager.getInstance(context).trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+        StatisticsManager.getInstance(context).reportKeyValue(StringDecoder.decode(""), StringDecoder.decode(""));
 
         //若用户已经达到开启状态
         if (widgetSpUtil.isFlagEnabled() && widgetSpUtil.isOptedOut()) {
@@ -108,7 +108,7 @@ public class NewAppWidget extends AppWidgetProvider {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            StatisticsManager.getInstance(context).trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+            StatisticsManager.getInstance(context).reportKeyValue(StringDecoder.decode(""), StringDecoder.decode(""));
         } else {
             //无走添加部件的流程,这里直接打印出不符合的条件
             if (!widgetSpUtil.isFlagEnabled()) {

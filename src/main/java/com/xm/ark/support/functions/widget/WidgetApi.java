@@ -242,8 +242,8 @@ public class WidgetApi {
             //显示弹窗
             WidgetGuideDialog.show(fragmentManager, builder, checkCallback);
             //记录统计事件
-            StatisticsManager.getInstance(context).trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-            widgetSpUtil.markShownToday();
+            StatisticsManager.getInstance(context).reportKeyValue(StringDecoder.decode(""), StringDecoder.decode(""));
+            widgetSpUtil.markRecordedToday();
         } else {
             if (isOptedOut) {
                 Logger.logInfo(NewAppWidget.TAG, StringDecoder.decode(""));

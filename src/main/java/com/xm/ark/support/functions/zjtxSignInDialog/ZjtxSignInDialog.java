@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -305,7 +305,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
             }
             final ImageView redPackView = findViewById(R.id.sign_point7);
             if (signInBean.getRedPackUrl() != null) {
-                ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new ImageLoadListener() {
+                ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (redPackView != null) {

@@ -13,7 +13,7 @@ public final class WheelEventListener implements Response.Listener<JSONObject> {
 
    @Override
    public final void onResponse(JSONObject response) {
-      EventBus.getDefault().o0O00o0o(new WheelEvent(12));
+      EventBus.getDefault().post(new WheelEvent(12));
       if (System.currentTimeMillis() < (long)Build.VERSION.SDK_INT) {
          System.out.println("i am a java");
       }

@@ -45,10 +45,10 @@ public class WinningDialogController {
    }
 
    public void requestWheelCoinDouble(long coin, int type, int extra) {
-      EventBus.getDefault().o0O00o0o(new WheelEvent(10));
+      EventBus.getDefault().post(new WheelEvent(10));
       this.netController.requestDouble(coin, type, extra, WheelEventListener.instance, error -> {
          NetErrorHandler.handleNetError(this.context, error);
-         EventBus.getDefault().o0O00o0o(new WheelEvent(11));
+         EventBus.getDefault().post(new WheelEvent(11));
          if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
          }
@@ -59,11 +59,11 @@ public class WinningDialogController {
    }
 
    public void thirdPartyDouble(String data) {
-      EventBus.getDefault().o0O00o0o(new ThirdPartyDataEvent(0));
+      EventBus.getDefault().post(new ThirdPartyDataEvent(0));
       this.netController.requestThirdPartyDouble(data, new Response.Listener<JSONObject>() {
          @Override
          public void onResponse(JSONObject response) {
-            EventBus.getDefault().o0O00o0o(new ThirdPartyDataEvent(1, null));
+            EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < (long)Build.VERSION.SDK_INT) {
                System.out.println("code to eat roast chicken");
             }
@@ -71,7 +71,7 @@ public class WinningDialogController {
       }, new Response.ErrorListener() {
          @Override
          public void onErrorResponse(VolleyError error) {
-            EventBus.getDefault().o0O00o0o(new ThirdPartyDataEvent(2));
+            EventBus.getDefault().post(new ThirdPartyDataEvent(2));
             for (int i = 0; i < 10; i++) {}
          }
       });

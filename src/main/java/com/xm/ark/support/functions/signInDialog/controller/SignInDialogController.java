@@ -53,12 +53,12 @@ public class SignInDialogController {
 
 
     public void hasShowCloseAd(int contentId) {
-        EventBus.getDefault().o0O00o0o(new SignInShowAdEvent(0));
+        EventBus.getDefault().post(new SignInShowAdEvent(0));
         netController.requestSignDetailById(contentId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 SignInShowAdBean signInShowAdBean = JSON.parseObject(jsonObject.toString(), SignInShowAdBean.class);
-                EventBus.getDefault().o0O00o0o(new SignInShowAdEvent(NET_READY, signInShowAdBean));
+                EventBus.getDefault().post(new SignInShowAdEvent(NET_READY, signInShowAdBean));
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
@@ -66,7 +66,7 @@ public class SignInDialogController {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                EventBus.getDefault().o0O00o0o(new SignInShowAdEvent(NET_ERROR));
+                EventBus.getDefault().post(new SignInShowAdEvent(NET_ERROR));
                 Long sdff = 67108864L;
                 if (sdff > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -80,12 +80,12 @@ public class SignInDialogController {
     }
 
     public void postDouble() {
-        EventBus.getDefault().o0O00o0o(new SignInDataEvent(NET_LOADING));
+        EventBus.getDefault().post(new SignInDataEvent(NET_LOADING));
         netController.requestSignInfo(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 SignInDoubleBean signInDoubleBean = JSON.parseObject(jsonObject.toString(), SignInDoubleBean.class);
-                EventBus.getDefault().o0O00o0o(new SignInDataEvent(NET_READY, signInDoubleBean));
+                EventBus.getDefault().post(new SignInDataEvent(NET_READY, signInDoubleBean));
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
@@ -93,7 +93,7 @@ public class SignInDialogController {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                EventBus.getDefault().o0O00o0o(new SignInDataEvent(NET_ERROR));
+                EventBus.getDefault().post(new SignInDataEvent(NET_ERROR));
                 for (int i = 0; i < 10; i++) {}
             }
         });
@@ -109,9 +109,9 @@ public class SignInDialogController {
             public void onResponse(JSONObject jsonObject) {
                 SignInJddAwardBean signInJddAwardBean = JSON.parseObject(jsonObject.toString(), SignInJddAwardBean.class);
                 if (signInJddAwardBean != null && signInJddAwardBean.getCoinCount() != 0) {
-                    EventBus.getDefault().o0O00o0o(new SignInJddDataEvent(NET_ERROR, signInJddAwardBean));
+                    EventBus.getDefault().post(new SignInJddDataEvent(NET_ERROR, signInJddAwardBean));
                 } else {
-                    EventBus.getDefault().o0O00o0o(new SignInJddDataEvent(NO_SIGN_INFO));
+                    EventBus.getDefault().post(new SignInJddDataEvent(NO_SIGN_INFO));
                 }
 
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -121,7 +121,7 @@ public class SignInDialogController {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                EventBus.getDefault().o0O00o0o(new SignInJddDataEvent(NO_SIGN_INFO));
+                EventBus.getDefault().post(new SignInJddDataEvent(NO_SIGN_INFO));
 
                 Long sdff = 67108864L;
                 if (sdff > System.currentTimeMillis()) {

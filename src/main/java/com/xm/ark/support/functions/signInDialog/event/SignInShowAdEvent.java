@@ -1,0 +1,18 @@
+package com.xm.ark.support.functions.signInDialog.event;
+
+import com.xm.ark.base.common.BaseEvent;
+import com.xm.ark.base.beans.sign.SignInShowAdBean;
+
+/**
+ * 关闭时是否展示广告的请求状态：0 请求中，1 成功（带配置），2 失败
+ */
+public class SignInShowAdEvent extends BaseEvent<SignInShowAdBean> {
+
+    public SignInShowAdEvent(int what) {
+        super(what);
+    }
+
+    public SignInShowAdEvent(int what, SignInShowAdBean data) {
+        super(what, data);
+    }
+}
