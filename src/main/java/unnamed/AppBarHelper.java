@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
 /**
  *
@@ -22,15 +24,15 @@ public class AppBarHelper {
  * @param appBarCallback 回调
  */
 public static void attachAppBarListener(View viewToBind,
-    RefreshLayoutHolder refreshLayoutHolder, AppBarCallback appBarCallback) {
+    RefreshKernel refreshLayoutHolder, CoordinatorLayoutListener appBarCallback) {
 
   try {
     if (!(viewToBind instanceof CoordinatorLayout)) {
       return;
     }
     SmartRefreshLayout refreshLayout =
-            ((SmartRefreshLayout) ((SmartRefreshLayout.ooO00O0O) refreshLayoutHolder).oO0oo0());
-    refreshLayout.setNestedScrollingEnabled(false);
+            ((SmartRefreshLayout) refreshLayoutHolder.getRefreshLayout());
+    ((View) refreshLayout).setNestedScrollingEnabled(false);
 
     ViewGroup viewGroup =
              (ViewGroup) viewToBind;

@@ -1,20 +1,21 @@
 package unnamed;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
 final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
-    final AppBarCallback target;
+    final CoordinatorLayoutListener target;
 
-    AppBarOffsetListener(AppBarCallback target) {
+    AppBarOffsetListener(CoordinatorLayoutListener target) {
         this.target = target;
     }
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        AppBarCallback callback = target;
+        CoordinatorLayoutListener callback = target;
         boolean enableRefresh = verticalOffset >= 0;
         boolean enableLoadMore = appBarLayout.getTotalScrollRange() + verticalOffset <= 0;
-        ((com.scwang.smartrefresh.layout.impl.ooOOoooo) callback).ooO00O0O(enableRefresh, enableLoadMore);
+        callback.onCoordinatorUpdate(enableRefresh, enableLoadMore);
     }
 }

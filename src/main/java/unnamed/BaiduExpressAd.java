@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 百度原生模板广告
  */
-public class BaiduExpressAd extends AdLoaderBase {
+public class BaiduExpressAd extends EcpmAdLoader {
 
     private final BaiduNativeManager nativeManager;
     private ExpressResponse expressAd;

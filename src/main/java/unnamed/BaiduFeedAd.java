@@ -19,7 +19,7 @@ import com.xm.ark.adcore.core.IAdListener;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAd extends AdLoaderBase {
+public class BaiduFeedAd extends EcpmAdLoader {
 
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;

@@ -152,7 +152,7 @@ public class BaiduFeedAd2 extends EcpmAdLoader {
                     setCurADSourceEcpmPrice(price);
                 }
 
-                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
+                nativeAdData = new NativeAdWrapper(context, nativeResponse, adListener);
 
                 if (adListener != null) {
                     adListener.onAdLoaded();

@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * 百度插屏
  */
-public class BaiduInterstitialAdapter extends AdLoaderBase {
+public class BaiduInterstitialAdapter extends EcpmAdLoader {
 
     private ExpressInterstitialAd expressAd;
 
@@ -238,7 +238,7 @@ public class BaiduInterstitialAdapter extends AdLoaderBase {
             @Deprecated
             public void onVideoDownloadSuccess() {
                 if (isRewardType()) {
-                    double price = toEcpmPrice(expressAd.getECPMLevel());
+                    double price = parseEcpm(expressAd.getECPMLevel());
                     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
                     }

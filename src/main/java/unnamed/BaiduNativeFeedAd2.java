@@ -111,7 +111,7 @@ public class BaiduNativeFeedAd2 extends EcpmAdLoader {
                     double parseEcpm = parseEcpm(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(parseEcpm);
                 }
-                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
+                nativeAdData = new NativeAdWrapper(context, nativeResponse, adListener);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -171,7 +171,7 @@ public class BaiduSplashAdapter extends EcpmAdLoader {
     protected void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (splashAd != null) {
-            String lossReason = getBiddingLossReason();
+            String lossReason = getEcpmLabel();
             HashMap<String, Object> buildEcpmReport = buildEcpmReport(adLoader);
             StringDecoder.decode("");
             getSource().getSourceType();

@@ -103,7 +103,7 @@ public abstract class BiddingAdLoader extends BaseS2sBiddingLoader {
                 BiddingNetController.getInstance().requestBid(((GDTSource) getSource()).getAppId(), this.positionId, token, new ICommonRequestListener() {
 
                     private void reportFailure(String nbr, String msg) {
-                        ThreadUtils.runInUIThread(new LoadFailureTask(this, nbr, msg));
+                        ThreadUtils.runInUIThread(new LoadFailureTask(BiddingAdLoader.this, nbr, msg));
                     }
 
                     @Override
@@ -144,12 +144,12 @@ public abstract class BiddingAdLoader extends BaseS2sBiddingLoader {
             }
             this.s2sRequestId = null;
             this.s2sPrice = null;
-            loadNormally();
+            onBiddingStarted();
             return;
         }
         this.s2sRequestId = null;
         this.s2sPrice = null;
-        loadNormally();
+        onBiddingStarted();
     }
 
     protected void reportEcpmPrice(int priceCents, String eCpmPrice) {
@@ -175,24 +175,24 @@ public abstract class BiddingAdLoader extends BaseS2sBiddingLoader {
     }
 
     protected void sendReportUrl(String sourceId, int priceCents, int code) {
-        if (this.s2sLossUrl != null && this.property == 5 && this.biddingMode == 1) {
-            this.s2sLossUrl = this.s2sLossUrl.replace(countMacro, priceCents == 0 ? "" : String.valueOf(priceCents)).replace(idMacro, sourceId).replace(priceMacro, String.valueOf(code));
+        if (this.s2sExtra != null && this.property == 5 && this.biddingMode == 1) {
+            this.s2sExtra = this.s2sExtra.replace(countMacro, priceCents == 0 ? "" : String.valueOf(priceCents)).replace(idMacro, sourceId).replace(priceMacro, String.valueOf(code));
             StringDecoder.decode("");
             StringDecoder.decode("");
-            ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication()).Url(this.s2sLossUrl).Success(new VolleyResponseListener2(this)).Fail(new ReportErrorListener(this)).build()).request();
+            ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication()).Url(this.s2sExtra).Success(new VolleyResponseListener2(this)).Fail(new VolleyErrorForwarder(this)).build()).request();
         }
     }
 
     @Override
-    protected void sendS2sLossNotice() {
-        sendReportUrl(Md5Utils.MD5Encode(winnerLoader.getSource().getSourceType()), this.lossPriceCents, 1);
+    protected void onBiddingLost() {
+        sendReportUrl(Md5Utils.MD5Encode(lossLoader.getSource().getSourceType()), this.lossPriceCents, 1);
     }
 
     @Override
-    protected void sendS2sWinNotice() {
+    protected void onBiddingWon() {
         if (this.s2sBidToken != null && this.property == 5 && this.biddingMode == 1) {
             this.s2sBidToken = this.s2sBidToken.replace(countMacro, this.priceCents == 0 ? "" : String.valueOf(this.priceCents));
-            ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication()).Url(this.s2sBidToken).Success(new ResultSuccessListener(this)).Fail(new VolleyErrorForwarder(this)).build()).request();
+            ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication()).Url(this.s2sBidToken).Success(new VolleyResponseListener2(this)).Fail(new VolleyErrorForwarder(this)).build()).request();
         }
     }
 

@@ -118,7 +118,7 @@ public final class BiddingNetController extends BaseNetController {
                         StringDecoder.decode("")))
                 .Method(1)
                 .Success(new BiddingResponseListener(listener))
-                .Fail(new BiddingFailureListener(listener))
+                .Fail(new ResponseErrorListener(listener))
                 .build().request();
     }
 }

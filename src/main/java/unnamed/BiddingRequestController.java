@@ -49,7 +49,7 @@ public final class BiddingRequestController extends BaseNetController {
                 .Success(response -> {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    JsonFormat.printToString(response);
+                    new JsonFormat().printToString(response);
                     listener.onSuccess(response);
                 }).Fail(new ResponseErrorListener(listener)).build();
         // execute

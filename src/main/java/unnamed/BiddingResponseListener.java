@@ -15,7 +15,7 @@ public final class BiddingResponseListener implements Response.Listener {
         GDTS2SBiddingBean.Resp biddingResp = (GDTS2SBiddingBean.Resp) resp;
         com.quavafen.callshow.StringDecoder.decode("");
         com.quavafen.callshow.StringDecoder.decode("");
-        JsonFormat.printToString(biddingResp);
+        new JsonFormat().printToString(biddingResp);
         requestListener.onSuccess(biddingResp);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -7,7 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-public class BufferedFile implements RandomWriter {
+public class BufferedFile implements FileDownloadOutputStream {
 
   private final RandomAccessFile randomFile;
 
@@ -22,7 +25,7 @@ public class BufferedFile implements RandomWriter {
     outputStream = new BufferedOutputStream(fos);
   }
 
-  public void sync() throws IOException {
+  public void flushAndSync() throws IOException {
     outputStream.flush();
     fileDescriptor.sync();
   }
@@ -44,11 +47,16 @@ public class BufferedFile implements RandomWriter {
     randomFile.close();
   }
 
-  public static class BufferedFileFactory implements WriterFactory {
+  public static class BufferedFileFactory implements FileDownloadHelper.OutputStreamCreator {
 
     @Override
-    public RandomWriter create(File file) throws IOException {
+    public FileDownloadOutputStream create(File file) throws IOException {
       return new BufferedFile(file);
+    }
+
+    @Override
+    public boolean supportSeek() {
+      return true;
     }
 
   }

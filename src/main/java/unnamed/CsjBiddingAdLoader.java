@@ -94,7 +94,7 @@ public abstract class CsjBiddingAdLoader extends BaseS2sBiddingLoader {
             BiddingRequestController.getInstance().requestBidding(getBiddingToken2(), sceneAdId, positionId, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(CSJS2SBiddingBean.Resp resp) {
-                    ThreadUtils.runInUIThread(new BidResultRunnable(this, resp));
+                    ThreadUtils.runInUIThread(new BidResultRunnable(CsjBiddingAdLoader.this, resp));
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }

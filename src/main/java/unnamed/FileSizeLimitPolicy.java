@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.danikula.videocache.file.LruDiskUsage;
+
 import java.io.File;
 
-public class FileSizeLimitPolicy extends DiskUsagePolicy {
+public class FileSizeLimitPolicy extends LruDiskUsage {
 
     private final long maxSize;
 

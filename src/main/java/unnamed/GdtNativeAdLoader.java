@@ -114,7 +114,7 @@ public class GdtNativeAdLoader
 
             @Override
             public void onNoAD(AdError error) {
-                reportLoadResult("", 0, 3);
+                sendReportUrl("", 0, 3);
                 StringDecoder.decode("");
                 error.getErrorCode();
                 StringDecoder.decode("");

@@ -80,7 +80,7 @@ public class InterstitialAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected void loadAd() {
+    protected void onBiddingStarted() {
         if (activity == null) {
             String errorInfo = StringDecoder.decode("");
             loadNext();

@@ -88,7 +88,7 @@ public abstract class KuaishouAdLoaderBase extends BaseS2sBiddingLoader {
                                                 .setAdBids(0, ksResponse.getAdBids(0).toBuilder()
                                                         .setBidEcpm(ecpm).setWinNoticeUrl(win).build())
                                                 .build();
-                                        bidResponse = JsonFormat.printToString(buildOrigin);
+                                        bidResponse = new JsonFormat().printToString(buildOrigin);
                                         double bidPrice = (double) adBids.getEcpm() / 100;
                                         String loss = adBids.getLossNoticeUrl();
                                         onBiddingS2sPrice(bidResponse, bidPrice, win, loss);

@@ -4,20 +4,20 @@ import android.os.Build;
 
 public final class LoadFailureTask implements Runnable {
 
-    public final RequestHost owner;
+    public final BiddingAdLoader owner;
 
     public final String errorInfo, detail;
 
     @Override
     public final void run() {
 
-        RequestHost request = this.owner;
+        BiddingAdLoader request = this.owner;
 
         String errorInfo = this.errorInfo;
 
         String detail = this.detail;
 
-        if (request.host.isTimeOut) {
+        if (request.isTimeOut) {
 
             if (1024L * 1024L * 64L > System.currentTimeMillis()) {
 
@@ -25,11 +25,11 @@ public final class LoadFailureTask implements Runnable {
             }
         } else {
 
-            request.host.loadNext();
+            request.loadNext();
 
-            request.host.loadFailStat(AdErrorFormatter.buildMessage("HEMLStuZgdaCutSUiNGHk9mMvw==", AdErrorFormatter.formatInfo(errorInfo), detail));
+            request.loadFailStat(AdErrorFormatter.buildMessage("HEMLStuZgdaCutSUiNGHk9mMvw==", AdErrorFormatter.formatInfo(errorInfo), detail));
 
-            request.host.recordLoadResult("", 0, 4);
+            request.sendReportUrl("", 0, 4);
 
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
 
@@ -38,7 +38,7 @@ public final class LoadFailureTask implements Runnable {
         }
     }
 
-    public LoadFailureTask(RequestHost request, String errorInfo, String detail) {
+    public LoadFailureTask(BiddingAdLoader request, String errorInfo, String detail) {
 
         this.owner = request;
 

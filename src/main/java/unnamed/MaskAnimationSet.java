@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.Mask;
 import com.airbnb.lottie.model.content.ShapeData;
 
@@ -10,8 +11,8 @@ import java.util.List;
 
 public class MaskAnimationSet {
     private final List<Mask> masks;
-    private final List<KeyframeAnimation<Integer, Integer>> opacityAnimations;
-    private final List<KeyframeAnimation<ShapeData, Path>> pathAnimations;
+    private final List<BaseKeyframeAnimation<Integer, Integer>> opacityAnimations;
+    private final List<BaseKeyframeAnimation<ShapeData, Path>> pathAnimations;
 
     public MaskAnimationSet(List<Mask> masks) {
         this.masks = masks;
@@ -28,11 +29,11 @@ public class MaskAnimationSet {
         return masks;
     }
 
-    public List<KeyframeAnimation<Integer, Integer>> getOpacityAnimations() {
+    public List<BaseKeyframeAnimation<Integer, Integer>> getOpacityAnimations() {
         return opacityAnimations;
     }
 
-    public List<KeyframeAnimation<ShapeData, Path>> getPathAnimations() {
+    public List<BaseKeyframeAnimation<ShapeData, Path>> getPathAnimations() {
         return pathAnimations;
     }
 }

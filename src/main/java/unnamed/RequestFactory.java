@@ -1,7 +1,8 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 public interface RequestFactory<R> {
-  ResourceRequest<R> createRequest(DataSource dataSource, boolean isFirstResource);
+  Transition<R> createRequest(DataSource dataSource, boolean isFirstResource);
 }

@@ -14,7 +14,7 @@ import com.xm.ark.adcore.core.IAdListener;
 
 import java.util.HashMap;
 
-public class RewardVideoAdLoader extends AdLoaderBase  {
+public class RewardVideoAdLoader extends EcpmAdLoader  {
 
 
     /**

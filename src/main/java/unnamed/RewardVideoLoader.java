@@ -15,7 +15,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 
 import java.util.HashMap;
 
-public class RewardVideoLoader extends AdLoaderBase {
+public class RewardVideoLoader extends EcpmAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 import java.util.HashMap;
 
@@ -11,7 +12,7 @@ public class SharedStorePool {
     private static final String keySeparator = StringDecoder.decode("");
     private static SharedStorePool instance;
     private Context appContext;
-    private HashMap<String, SharedStore> storeCache = new HashMap<>();
+    private HashMap<String, SharePrefenceUtils> storeCache = new HashMap<>();
 
     private SharedStorePool(Context context){
         Context contextLocal = context.getApplicationContext();
@@ -25,15 +26,15 @@ public class SharedStorePool {
         return instance;
     }
 
-    public SharedStore getOrCreateStore(String name) {
+    public SharePrefenceUtils getOrCreateStore(String name) {
         if (TextUtils.isEmpty(name)) {
             return null;
         }
 
         synchronized (storeCache) {
-            SharedStore sharedStore = storeCache.get(name);
+            SharePrefenceUtils sharedStore = storeCache.get(name);
             if (sharedStore == null) {
-                sharedStore = new SharedStore(appContext, appContext.getPackageName() + keySeparator + name);
+                sharedStore = new SharePrefenceUtils(appContext, appContext.getPackageName() + keySeparator + name);
                 storeCache.put(name, sharedStore);
             }
             return sharedStore;

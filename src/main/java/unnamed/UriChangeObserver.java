@@ -18,7 +18,7 @@ public class UriChangeObserver extends ContentObserver {
         super.onChange(selfChange, uri);
         if(listener != null){
             if(uri !=null){
-                ((ContentChangeCallback) listener).onUriChanged(selfChange, uri);
+                listener.onUriChanged(selfChange, uri);
             }
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -27,6 +27,7 @@ public class UriChangeObserver extends ContentObserver {
     }
 
     interface ChangeListener {
+        void onUriChanged(boolean selfChange, Uri uri);
     }
 
     public void setListener(ChangeListener listener) {

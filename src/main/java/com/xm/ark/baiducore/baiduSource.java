@@ -48,7 +48,7 @@ public class baiduSource extends AdSource {
         }
 
         try {
-            MdidSdkHelper.InitSdk(AdSdkBootstrap.getContext(), true, BaiduOaidListener.INSTANCE);
+            MdidSdkHelper.InitSdk(AdSdkBootstrap.getApplication(), true, BaiduOaidListener.INSTANCE);
             StringDecoder.decode("");
             StringDecoder.decode("");
         } catch (Throwable e) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 配置提供者
+ */
+public interface ConfigProvider {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 内容区域
+ */
+public interface ContentBounds {
+}
