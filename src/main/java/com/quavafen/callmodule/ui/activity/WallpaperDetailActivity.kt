@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ui.activity
 
+import android.widget.ImageView
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -16,8 +17,8 @@ import com.quavafen.callmodule.helper.WallpaperSettingHelper
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.ThreadUtils2
-import unnamed.ImageLoadTarget
-import unnamed.LoadTransition
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 @Route(path = "/fakepage/WallpaperDetailActivity")
 class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>() {
@@ -103,9 +104,9 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
             Glide.with(this)
                 .asBitmap()
                 .load(sourceUrl)
-                .diskCacheStrategy(DiskCacheStrategy.oOoOo0OO)
-                .into(object : ImageLoadTarget<Bitmap>(binding.wallpaperImage) {
-                    override fun onResourceReady(bitmap: Bitmap, transition: LoadTransition<in Bitmap>?) {
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(object : CustomViewTarget<ImageView, Bitmap>(binding.wallpaperImage) {
+                    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         binding.wallpaperImage.setImageBitmap(bitmap)
                         binding.loadingView.hide()
                     }

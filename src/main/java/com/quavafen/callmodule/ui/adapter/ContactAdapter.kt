@@ -5,8 +5,10 @@ import android.app.Activity
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callshow.StringDecoder
@@ -14,9 +16,9 @@ import com.quavafen.callshow.StringDecoder
 /**
  * 联系人管理列表和联系人列表选择
  */
-class ContactAdapter(layoutResId: Int, data: List<ContactInfo>?) : BaseQuickAdapter<ContactInfo, BaseViewHolder>(layoutResId, data) {
+class ContactAdapter(layoutResId: Int, data: List<ContactInfo>?) : BaseQuickAdapter<ContactInfo, BaseViewHolder>(layoutResId, data?.toMutableList()) {
 
-    lateinit var mOnItemClickListener: BaseQuickAdapter.ooO00O0O
+    lateinit var mOnItemClickListener: OnItemClickListener
 
     interface Type {
         companion object {
@@ -66,15 +68,15 @@ class ContactAdapter(layoutResId: Int, data: List<ContactInfo>?) : BaseQuickAdap
         }
         helper.itemView.setOnClickListener {
             if (this::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.ooOOoooo(this, helper.itemView, helper.adapterPosition)
+                mOnItemClickListener.onItemClick(this, helper.itemView, helper.adapterPosition)
             }
         }
     }
 
     private fun convertSelect(helper: BaseViewHolder, item: ContactInfo) {
-        val textNormal = Color.parseColor(StringDecoder.decode(""))
-        val textFrequencyReduce = Color.parseColor(StringDecoder.decode(""))
-        val textSelected = Color.parseColor(StringDecoder.decode(""))
+        val textNormal = ContextCompat.getColor(context, R.color.contact_text_normal)
+        val textFrequencyReduce = ContextCompat.getColor(context, R.color.contact_text_reduce)
+        val textSelected = ContextCompat.getColor(context, R.color.contact_text_selected)
         val tvName: TextView = helper.getView(R.id.tv_name)
         val tvNumber: TextView = helper.getView(R.id.tv_phone_number)
         val tvState: TextView = helper.getView(R.id.tv_state)
@@ -92,7 +94,7 @@ class ContactAdapter(layoutResId: Int, data: List<ContactInfo>?) : BaseQuickAdap
         helper.itemView.setOnClickListener {
             item.select = !item.select
             if (this::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.ooOOoooo(this, helper.itemView, helper.adapterPosition)
+                mOnItemClickListener.onItemClick(this, helper.itemView, helper.adapterPosition)
             }
             notifyItemChanged(helper.adapterPosition)
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavafen.base.ext.hideView
 import com.quavafen.base.ext.showView
 import com.quavafen.callmodule.R
@@ -14,9 +14,9 @@ import com.quavafen.callshow.StringDecoder
 import callshow.common.util.PreferenceHelper
 import com.obraren.tool.image.api.load
 
-class MainBannerAdapter(list: List<Banner>) : BaseQuickAdapter<Banner, BaseViewHolder>(R.layout.item_main_banner, list) {
+class MainBannerAdapter(list: List<Banner>) : BaseQuickAdapter<Banner, BaseViewHolder>(R.layout.item_main_banner, list.toMutableList()) {
 
-    override fun convert(helper: BaseViewHolder?, item: Banner?) {
+    override fun convert(helper: BaseViewHolder, item: Banner) {
         if(helper != null && item != null){
             // 展示的图片
             helper.getView<ImageView>(R.id.item_iv_banner).load {

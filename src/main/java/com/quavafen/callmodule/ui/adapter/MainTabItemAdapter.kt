@@ -3,7 +3,7 @@ package com.quavafen.callmodule.ui.adapter
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.TopTab
 import unnamed.ViewBackgroundHelper
@@ -11,7 +11,7 @@ import unnamed.ViewBackgroundHelper
 /**
  * 主页tab item适配器
  */
-class MainTabItemAdapter(data: List<TopTab>) : BaseQuickAdapter<TopTab, BaseViewHolder>(R.layout.item_main_tab, data) {
+class MainTabItemAdapter(data: List<TopTab>) : BaseQuickAdapter<TopTab, BaseViewHolder>(R.layout.item_main_tab, data.toMutableList()) {
 
     private var selectedPosition = -1
 

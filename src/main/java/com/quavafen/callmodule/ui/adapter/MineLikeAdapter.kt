@@ -9,18 +9,17 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import callshow.common.util.CommonUtil
-import com.bumptech.glide.load.engine.Oo00oOo
-import com.bumptech.glide.load.resource.bitmap.o0O00o0o
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct
 import com.quavafen.callshow.StringDecoder
-import com.obraren.tool.image.glide.GlideApp
-import kotlinx.coroutines.internal.oOOO000o
+import com.bumptech.glide.Glide as GlideApp
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o000Oo00
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ActivityLauncher
 import unnamed.AdUtils
@@ -34,7 +33,7 @@ class  MineLikeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
                 println("code to eat roast chicken")
             }
         }
-    private val scope = AdUtils.createScope(o000Oo00.oO0oo0())
+    private val scope = AdUtils.createScope(Dispatchers.IO)
     // 数据集合
     private var mData: MutableList<ThemeData> = mutableListOf()
 
@@ -83,11 +82,11 @@ class  MineLikeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
         // 赋值操作
         GlideApp.with(holder.itemView.context)
             .asBitmap()
-            .load(itemData.getDetailCoverUrl())
+            .load(itemData.detailCoverUrl)
             .fitCenter()
             .placeholder(CommonUtil.getPlaceholder())
-            .diskCacheStrategy(Oo00oOo.ooOOoooo)
-            .transition(o0O00o0o.oOoOo0OO())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(BitmapTransitionOptions.withCrossFade())
             .into(holder.mIvTheme)
 
 
@@ -96,7 +95,7 @@ class  MineLikeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
                 ThemeDao.cancelLike(mData[position])
                 StoragePaths.getThemeList().remove(mData[position])
                 mData.remove(mData[position])
-                withContext(oOOO000o.oO0oo0){
+                withContext(Dispatchers.Main){
                     notifyDataSetChanged()
                     if (Build.BRAND.equals("noah") && System.currentTimeMillis()<Build.VERSION.SDK_INT){
                         println("code to eat roast chicken")

@@ -7,18 +7,18 @@ import callshow.common.util.CommonUtil
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
-import com.obraren.tool.image.glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 
 class OldUserCallShowRecommendAdapter(data: List<ThemeData>, private val clickEvent: RecommendDialogClick) :
-    BaseQuickAdapter<ThemeData?, BaseViewHolder>(R.layout.dialog_old_user_call_show_recommend_item, data) {
+    BaseQuickAdapter<ThemeData?, BaseViewHolder>(R.layout.dialog_old_user_call_show_recommend_item, data.toMutableList()) {
     private lateinit var ivContent: ImageView
     private lateinit var btnOk: Button
 
-    protected override fun convert(helper: BaseViewHolder?, item: ThemeData?) {
+    protected override fun convert(helper: BaseViewHolder, item: ThemeData?) {
         helper?.let {
             val ivType = it.getView<ImageView>(com.quavafen.callmodule.R.id.iv_dialog_old_user_call_show_recommend_type)
             ivContent = it.getView<View>(com.quavafen.callmodule.R.id.iv_dialog_old_user_call_show_recommend_content) as ImageView
@@ -29,7 +29,7 @@ class OldUserCallShowRecommendAdapter(data: List<ThemeData>, private val clickEv
                     .load(it.coverUrl)
                     .fitCenter()
                     .placeholder(CommonUtil.getDefaultPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.ooOOoooo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(ivContent)
                 if (it.isNew) {

@@ -22,7 +22,7 @@ import com.quavafen.callmodule.ui.adstyle.ThemeListAdStyle
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
-import com.obraren.tool.image.glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import com.obraren.tool.utils.MmkvStore
 
 import unnamed.AdUtils
@@ -129,7 +129,7 @@ class ThemeListAdapter(private val activity: Activity) : RecyclerView.Adapter<Re
                 .placeholder(CommonUtil.getPlaceholder())
                 .override(holder.binding.root.width, holder.binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.oO0oooo0)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(RequestOptions().encodeQuality(80))
                 .into(holder.binding.ivCover)
 

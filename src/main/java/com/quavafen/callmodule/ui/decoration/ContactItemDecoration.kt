@@ -8,9 +8,11 @@ import android.graphics.Rect
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.qmuiteam.qmui.util.oO0oooo0
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callshow.StringDecoder
 import unnamed.AdUtils
@@ -190,9 +192,9 @@ class ContactItemDecoration(context: Context,
         //一些属性默认值
         mItemHeight = AdUtils.dp2px(context, 30)
         mPaddingLeft = AdUtils.dp2px(context, 13)
-        mTitleSize = oO0oooo0.o0O00o0o(context, 15)
-        mItemBgColor = Color.parseColor(StringDecoder.decode(""))
-        mTitleColor = Color.parseColor(StringDecoder.decode(""))
+        mTitleSize = QMUIDisplayHelper.sp2px(context, 15)
+        mItemBgColor = ContextCompat.getColor(context, R.color.contact_title_bg)
+        mTitleColor = ContextCompat.getColor(context, R.color.contact_title_text)
         mPaint = Paint()
         mPaint.isAntiAlias = true
         mPaint.isDither = true

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct
@@ -82,7 +82,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
                                 requireContext(),
                                 ThemeDetailAct::class.java,
                                 StringDecoder.decode("") to StringDecoder.decode(""),
-                                StringDecoder.decode("") to oO0oooo0()
+                                StringDecoder.decode("") to getRealCurrentPosition()
                             )
                         }
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -94,7 +94,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
                 pickerView.setAdapter(infiniteAdapter)
                 pickerView.setItemTransitionTimeMillis(200)
                 val transformer = ScaleTransformer.Builder()
-                transformer.oO0oo0(0.78f)
+                transformer.setMinScale(0.78f)
                 pickerView.setItemTransformer(transformer.build())
             }
         }

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ui.dialog
 
+import com.blankj.utilcode.util.RomUtils
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -20,7 +21,6 @@ import com.xm.ark.base.common.MessageEvent
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.ActivityLauncher
-import unnamed.SettingsStore
 
 public class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongBinding> {
     val type: Int
@@ -96,7 +96,7 @@ public class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongB
                         }
 
                         val isEmui: Boolean =
-                                SettingsStore.isRom("EMUI")
+                                RomUtils.isHuawei()
 
                         if (isEmui && Build.VERSION.SDK_INT >= 23) {
                             val intent: Intent = Intent(StringDecoder.decode(""))

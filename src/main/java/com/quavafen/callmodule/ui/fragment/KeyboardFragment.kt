@@ -54,7 +54,7 @@ class KeyboardFragment : SimpleFragment<FragmentKeyBoardBinding>(), View.OnKeyLi
     override fun onClick(v: View?) {
         if (v?.id == R.id.iv_close_keyboard) {
             val event = MessageEvent(4)
-            EventBus.getDefault().o0O00o0o(event)
+            EventBus.getDefault().post(event)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
         if (67108864L > System.currentTimeMillis()) {

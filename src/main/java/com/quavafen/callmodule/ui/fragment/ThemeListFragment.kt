@@ -52,8 +52,8 @@ import unnamed.AdUtils
 import unnamed.AdWorkerFactory
 import unnamed.EventReporter2
 import unnamed.EventTracker
-import unnamed.RefreshListener
-import unnamed.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @Route(path = "/callshow/ThemeListFragment")
 class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
@@ -192,7 +192,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         }
 
         viewModel.getThemeListLiveData().observe(viewLifecycleOwner) {
-            binding.srl.oO00O000(true)
+            binding.srl.setEnableLoadMore(true)
 
             if (it.isEmpty()) {
                 return@observe
@@ -207,7 +207,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 mDataList.clear()
                 mDataList.addAll(it)
                 themeListAdapter.setData(it)
-                binding.srl.o00O0O0o()
+                binding.srl.finishRefresh()
                 isRefresh = false
 
                 // 广告预加载
@@ -215,7 +215,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             } else if (isLoadMore) {
                 mDataList.addAll(it)
                 themeListAdapter.addData(it)
-                binding.srl.Oo00oOo()
+                binding.srl.finishLoadMore()
                 isLoadMore = false
 
                 AdLoader2.setLoadedCount(AdLoader2.getLoadedCount() + 1)
@@ -324,35 +324,35 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initRefresh() {
-        binding.srl.o0oO0Ooo(true)
-        binding.srl.oO00O000(true)
+        binding.srl.setEnableRefresh(true)
+        binding.srl.setEnableLoadMore(true)
         binding.srl.setRefreshHeader(CallShowRefreshHeader(requireActivity()))
         binding.srl.setRefreshFooter(CallShowRefreshFooter(requireActivity()))
 
-        binding.srl.oOOOo(object : RefreshLoadMoreListener {
+        binding.srl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
-            override fun onLoadMore(refreshLayout: RefreshListener) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
 
                 isUserHasAction = true
 
                 isLoadMore = true
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showLong(StringDecoder.decode(""))
-                    binding.srl.Oo00oOo()
+                    binding.srl.finishLoadMore()
                     return
                 }
 
                 viewModel.loadThemeList(viewModel.getCurrentCategoryId())
             }
 
-            override fun onRefresh(refreshLayout: RefreshListener) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
 
                 isUserHasAction = true
 
                 isRefresh = true
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showLong(StringDecoder.decode(""))
-                    binding.srl.o00O0O0o()
+                    binding.srl.finishRefresh()
                     return
                 }
 

@@ -15,7 +15,7 @@ import com.imusic.ringshow.accessibilitysuper.util.AccessibilityHelper
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.ui.dialog.PermissionDisagreeTipsDialog
 import com.quavafen.callmodule.ui.permission.fake.AixinPermissionListActivity
-import com.quavafen.callmodule.util.PermissionToast
+import com.quavafen.callmodule.util.ToastUtils
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.RomPermissionManager
 import com.test.rommatch.util.ToastNotifier
@@ -46,7 +46,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
         }
 
         val simplePermissionManager = SimplePermissionManager()
-        simplePermissionManager.setListener(object : SimplePermissionManager.PermissionListener {
+        simplePermissionManager.listener = object : SimplePermissionManager.PermissionListener {
             override fun grated() {
                 if (isAllSpecialPermissionAllow(activity)) {
                     block(true)
@@ -55,7 +55,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                 }
             }
 
-            override fun denied(deniedList: MutableList<String?>?) {
+            override fun denied(deniedList: List<String>?) {
                 handleDenied(activity, block)
             }
 
@@ -63,7 +63,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                 handleDenied(activity, block)
             }
 
-        })
+        }
         simplePermissionManager.show(activity, permissionList, permissionTipsList, source)
     }
 
@@ -72,7 +72,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
             requestSpecialPermission(activity, block)
         } else {
             block(false)
-            PermissionToast.show(getDeniedTips(activity))
+            ToastUtils.show(getDeniedTips(activity))
         }
     }
 
@@ -161,7 +161,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
             checkAllPermissionIsSuccess(activity, block)
         } else {
             val specialPermissionFragment = SpecialPermissionFragment().apply {
-                setResult { requestCode, resultCode, data ->
+                result = { requestCode, resultCode, data ->
                     if (resultCode == Activity.RESULT_OK) {
                         when (requestCode) {
                             31 -> {
@@ -252,7 +252,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                 getPermissionList(activity).forEach { permissions ->
                     if (SimplePermissionManager.checkIsNeverAskAgain(permissions)) {
                         block(false)
-                        PermissionToast.show(getDeniedTips(activity))
+                        ToastUtils.show(getDeniedTips(activity))
                         return
                     }
                 }
@@ -263,12 +263,12 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                         btnConfirm.setOnClickListener {
                             permissionTipsDialog.dismiss()
                             SimplePermissionManager().apply {
-                                setListener(object : SimplePermissionManager.PermissionListener {
+                                listener = object : SimplePermissionManager.PermissionListener {
                                     override fun grated() {
                                         block(true)
                                     }
 
-                                    override fun denied(deniedList: MutableList<String?>?) {
+                                    override fun denied(deniedList: List<String>?) {
                                         block(false)
                                     }
 
@@ -276,7 +276,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                                         block(false)
                                     }
 
-                                })
+                                }
                                 show(
                                     activity,
                                     getPermissionList(activity),
@@ -288,7 +288,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                     }
                 } else {
                     if (AdUtils.isLegacyRom()) {
-                        PermissionToast.show(getDeniedTips(activity))
+                        ToastUtils.show(getDeniedTips(activity))
                     }
                     block(false)
                 }

@@ -12,7 +12,7 @@ import com.imusic.ringshow.accessibilitysuper.util.AccessibilityHelper
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.ui.dialog.PermissionDisagreeTipsDialog
 import com.quavafen.callmodule.util.SystemUtil
-import com.quavafen.callmodule.util.ToastUtil
+import com.quavafen.callmodule.util.ToastUtils
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.RomPermissionManager
 import unnamed.AdUtils
@@ -44,7 +44,7 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
             requestSpecialPermission(activity, block)
         } else {
             val simplePermissionManager = SimplePermissionManager()
-            simplePermissionManager.setListener(object : SimplePermissionManager.PermissionListener {
+            simplePermissionManager.listener = object : SimplePermissionManager.PermissionListener {
                 override fun grated() {
                     //如果普通权限已都获得，判断是否需要设置为默认电话
                     if (isAllSpecialPermissionAllow(activity)) {
@@ -64,7 +64,7 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
                     //权限被彻底禁
                     handleDenied(activity, block)
                 }
-            })
+            }
             //弹出权限申请弹窗，判断权限是否可申请
             simplePermissionManager.show(activity, permissionList, permissionTipsList, getSource())
         }
@@ -76,7 +76,7 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
     private fun handleDenied(activity: FragmentActivity, block: (Boolean) -> Unit) {
         if (!AdUtils.isFeatureEnabled()) {
             block.invoke(false)
-            ToastUtil.show(getDeniedTips())
+            ToastUtils.show(getDeniedTips())
         } else {
             requestSpecialPermission(activity, block)
         }
@@ -173,14 +173,14 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
                 for (permissions in getPermissionList()) {
                     if (SimplePermissionManager.checkIsNeverAskAgain(permissions)) {
                         block.invoke(false)
-                        ToastUtil.show(getDeniedTips())
+                        ToastUtils.show(getDeniedTips())
                         return
                     }
                 }
 
                 if (!AdUtils.isFeatureEnabled() || AdUtils.isRestricted()) {
                     if (AdUtils.isRestricted()) {
-                        ToastUtil.show(getDeniedTips())
+                        ToastUtils.show(getDeniedTips())
                     }
                     block.invoke(false)
                     return
@@ -191,7 +191,7 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
                 disagreeTipsDialog.showAndGetBinding().btnConfirm.setOnClickListener {
                     disagreeTipsDialog.dismiss()
                     val simplePermissionManager = SimplePermissionManager()
-                    simplePermissionManager.setListener(object : SimplePermissionManager.PermissionListener {
+                    simplePermissionManager.listener = object : SimplePermissionManager.PermissionListener {
                         override fun grated() {
                             //如果普通权限已都获得，判断是否需要设置为默认电话
                             checkIsNeedSettingDefaultCall(activity, block)
@@ -206,7 +206,7 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
                             //权限被彻底禁
                             block.invoke(false)
                         }
-                    })
+                    }
                     //弹出权限申请弹窗，判断权限是否可申请
                     simplePermissionManager.show(activity, getPermissionList(), getPermissionTipsList(), getSource())
                 }
@@ -255,7 +255,7 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
                         if (SystemUtil.isDefaultDialer(activity)) {
                             block.invoke(true)
                         } else {
-                            ToastUtil.show(StringDecoder.decode(""))
+                            ToastUtils.show(StringDecoder.decode(""))
                             block.invoke(false)
                         }
                     }
@@ -298,7 +298,7 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
         }
 
         val fragment = SpecialPermissionFragment()
-        fragment.setResult { requestCode, resultCode, data ->
+        fragment.result = { requestCode, resultCode, data ->
             when (requestCode) {
                 1 -> {
                     checkAllPermissionIsSuccess(activity, block)

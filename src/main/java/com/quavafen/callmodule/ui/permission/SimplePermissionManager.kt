@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import callshow.common.util.ext.setArgs
-import com.permissionx.guolindev.ooOOoooo
+import com.permissionx.guolindev.PermissionX
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.utils.MmkvStore
 import unnamed.AdUtils
@@ -146,9 +146,9 @@ class SimplePermissionManager {
     private fun requestPermission(permissions: List<String>) {
         dialog?.let {
             trackPopShowEvent(permissions)
-            ooOOoooo(it)
-                .ooOOoooo(permissions)
-                .oO0oo0 { allGranted, grantedList, deniedList ->
+            PermissionX.init(it)
+                .permissions(permissions)
+                .request { allGranted, grantedList, deniedList ->
                     if (allGranted) {
                         trackPermissionGranted(grantedList)
                         proxy.grated()

@@ -11,9 +11,8 @@ import com.blankj.utilcode.util.RomUtils
 import com.quavafen.callmodule.databinding.FragmentSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
-import unnamed.BuilderUtils
 
-class SpecialPermissionFragment : AbstractFragment() {
+class SpecialPermissionFragment : AbstractFragment<ViewBinding>() {
 
 
     private val isChangeDialerDelegate = lazy(LazyThreadSafetyMode.NONE) {
@@ -103,7 +102,7 @@ class SpecialPermissionFragment : AbstractFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        BuilderUtils.newBuilder("")
+        StringBuilder("")
             .append(StringDecoder.decode("")).append(requestCode)
             .append(StringDecoder.decode("")).append(resultCode).append(StringDecoder.decode(""))
             .append(data?.extras).toString()

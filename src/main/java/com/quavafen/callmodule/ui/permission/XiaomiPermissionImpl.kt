@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ui.permission
 
+import com.blankj.utilcode.util.RomUtils
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
@@ -7,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.quavafen.callmodule.util.ToastUtils
 import com.quavafen.callshow.StringDecoder
-import unnamed.RomHelper
 
 class XiaomiPermissionImpl(val source: String = "") : ISettingPermission {
 
@@ -21,7 +21,7 @@ class XiaomiPermissionImpl(val source: String = "") : ISettingPermission {
         val permissionList = arrayListOf(
             listOf(StringDecoder.decode(""), StringDecoder.decode(""))
         )
-        if (RomHelper.isMiuiRom()) {
+        if (RomUtils.isXiaomi()) {
             val list = mutableListOf(StringDecoder.decode(""))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 list.add(StringDecoder.decode(""))
@@ -41,7 +41,7 @@ class XiaomiPermissionImpl(val source: String = "") : ISettingPermission {
         return arrayListOf(
             StringDecoder.decode("")
         ).apply {
-            if (RomHelper.isMiuiRom()) {
+            if (RomUtils.isXiaomi()) {
                 add(StringDecoder.decode(""))
                 add(StringDecoder.decode(""))
             }
@@ -54,7 +54,7 @@ class XiaomiPermissionImpl(val source: String = "") : ISettingPermission {
      * @return
      */
     private fun getDeniedTips(): String {
-        return if (RomHelper.isMiuiRom()) {
+        return if (RomUtils.isXiaomi()) {
             StringDecoder.decode("")
         } else {
             StringDecoder.decode("")
@@ -76,22 +76,22 @@ class XiaomiPermissionImpl(val source: String = "") : ISettingPermission {
             return
         }
         val permissionDialog = SimplePermissionManager()
-        permissionDialog.setListener(object : SimplePermissionManager.PermissionListener {
+        permissionDialog.listener = object : SimplePermissionManager.PermissionListener {
 
             override fun denied(deniedList: List<String>?) {
-                ToastUtils.showToast(getDeniedTips())
+                ToastUtils.show(getDeniedTips())
                 block(false)
             }
 
             override fun forceDenied() {
-                ToastUtils.showToast(getDeniedTips())
+                ToastUtils.show(getDeniedTips())
                 block(false)
             }
 
             override fun grated() {
                 block(true)
             }
-        })
+        }
         permissionDialog.show(activity, permissionList, permissionTipsList, source)
     }
 

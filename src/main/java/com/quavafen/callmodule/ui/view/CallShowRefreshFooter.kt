@@ -8,15 +8,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import callshow.common.function.permission.notification.NotificationBadge
 import com.airbnb.lottie.LottieAnimationView
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
-import unnamed.LoadMoreFooter
-import unnamed.RefreshLayoutHolder
-import unnamed.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class CallShowRefreshFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), LoadMoreFooter {
+class CallShowRefreshFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), RefreshFooter {
     
     private val lottieAnimationView: LottieAnimationView
     private val tvNoMore: TextView
@@ -45,19 +45,19 @@ class CallShowRefreshFooter @JvmOverloads constructor(context: Context, attrs: A
     
     }
     
-    override fun onFinish(refreshLayout: RefreshListener, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 0
     }
     
-    override fun onInitialized(kernel: RefreshLayoutHolder, initialOffset: Int, maxDragHeight: Int) {}
+    override fun onInitialized(kernel: RefreshKernel, initialOffset: Int, maxDragHeight: Int) {}
 
     override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {}
     
-    override fun onReleased(refreshLayout: RefreshListener, height: Int, extendHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     
     }
     
-    override fun onStartAnimator(refreshLayout: RefreshListener, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
         lottieAnimationView.playAnimation()
     }
     
@@ -83,7 +83,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(context: Context, attrs: A
     
     }
     
-    override fun onStateChanged(refreshLayout: RefreshListener, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
     
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.airbnb.lottie.LottieAnimationView
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 
@@ -20,9 +20,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import unnamed.RefreshHeader
-import unnamed.RefreshLayoutHolder
-import unnamed.RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CallShowRefreshHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -89,7 +89,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
         return false
     }
 
-    override fun onFinish(layout: RefreshListener, success: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, success: Boolean): Int {
         if (success) {
             mStateTv.setText(StringDecoder.decode(""))
         }else{
@@ -109,7 +109,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onInitialized(
-        kernel: RefreshLayoutHolder,
+        kernel: RefreshKernel,
         kernelHeight: Int,
         extendHeight: Int
     ) {
@@ -130,13 +130,13 @@ class CallShowRefreshHeader @JvmOverloads constructor(
         }
     }
 
-    override fun onReleased(layout: RefreshListener, height: Int, maxDragHeight: Int) {
+    override fun onReleased(layout: RefreshLayout, height: Int, maxDragHeight: Int) {
         repeat(10) {
 
         }
     }
 
-    override fun onStartAnimator(layout: RefreshListener, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(layout: RefreshLayout, height: Int, maxDragHeight: Int) {
         lottieAnimationView.playAnimation()
         if(Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
             println("code to eat roast chicken");
@@ -144,7 +144,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onStateChanged(
-        layout: RefreshListener,
+        layout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {

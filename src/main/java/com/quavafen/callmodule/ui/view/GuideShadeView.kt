@@ -8,6 +8,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 import unnamed.AdUtils
 
@@ -19,11 +21,11 @@ class GuideShadeView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val innerLeftMargin = AdUtils.dpToPx(12)
-    private val outerLeftMargin = AdUtils.dpToPx(10)
-    private val interval = AdUtils.dpToPx(2)
-    private val dashInterval = AdUtils.dpToPx(5)
-    private val radius = AdUtils.dpToPx(10)
+    private val innerLeftMargin = AdUtils.dpToPx(12).toFloat()
+    private val outerLeftMargin = AdUtils.dpToPx(10).toFloat()
+    private val interval = AdUtils.dpToPx(2).toFloat()
+    private val dashInterval = AdUtils.dpToPx(5).toFloat()
+    private val radius = AdUtils.dpToPx(10).toFloat()
 
     private var finalStar = 0f
     private var finalEnd = 0f
@@ -33,9 +35,9 @@ class GuideShadeView @JvmOverloads constructor(
     private val innerPaintDelegate = lazy {
         Paint().apply {
             isAntiAlias = true
-            strokeWidth = AdUtils.dpToPx(1f)
+            strokeWidth = AdUtils.dpToPx(1).toFloat()
             style = Paint.Style.FILL
-            color = Color.parseColor(StringDecoder.decode(""))
+            color = ContextCompat.getColor(context, R.color.guide_shade_inner)
         }
     }
     private val innerPaint by innerPaintDelegate
@@ -43,9 +45,9 @@ class GuideShadeView @JvmOverloads constructor(
     private val outerPaintDelegate = lazy {
         Paint().apply {
             isAntiAlias = true
-            strokeWidth = AdUtils.dpToPx(1f)
+            strokeWidth = AdUtils.dpToPx(1).toFloat()
             style = Paint.Style.STROKE
-            color = Color.parseColor(StringDecoder.decode(""))
+            color = ContextCompat.getColor(context, R.color.guide_shade_outer)
             pathEffect = DashPathEffect(floatArrayOf(dashInterval, dashInterval), dashInterval)
         }
     }
@@ -54,7 +56,7 @@ class GuideShadeView @JvmOverloads constructor(
 
     init {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.guide_shade_bg))
     }
 
     fun locationShadeView(finalStar: Float, finalEnd: Float, finalBottom: Float, finalTop: Float) {

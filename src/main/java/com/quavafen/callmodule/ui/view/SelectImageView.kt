@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.quavafen.base.ext.hide
 import com.quavafen.base.ext.show
 import com.quavafen.callmodule.R
-import com.obraren.tool.image.glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 
 class SelectImageView  @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class SelectImageView  @JvmOverloads constructor(
                 .load(url)
                 .placeholder(CommonUtil.getPlaceholder())
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.oO0oooo0)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(it)
         }
         if (67108864L > System.currentTimeMillis()) {
