@@ -102,7 +102,12 @@ public class ProviderRouter {
 
     @Nullable
     public ToolLaunchService getToolLaunchService() {
-        return getProvider(StringDecoder.decode(""));
+        // its route's path is hidden (""): the service is found by its interface instead
+        try {
+            return ARouter.getInstance().navigation(ToolLaunchService.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Nullable

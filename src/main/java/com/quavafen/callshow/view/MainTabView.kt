@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import callshow.common.function.permission.notification.NotificationBadge
 import callshow.common.util.BooleanPreference
@@ -31,9 +32,9 @@ class MainTabView : TabLayout {
 
     private var firstSelection = true
 
-    private var unselectedTextColor = Color.parseColor(StringDecoder.decode(""))
+    private var unselectedTextColor = ContextCompat.getColor(context, R.color.main_tab_unselected_text)
 
-    private var tabStyle = StringDecoder.decode("")
+    private var tabStyle = context.getString(R.string.main_tab_selected_text_color)
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)

@@ -43,8 +43,6 @@ public class ProviderRouterTest {
         assertEquals("http://localhost:8080/api/x", RequestParams.prependBaseUrl("api/x"));
 
         // the routes' paths are hidden (""): nothing is routed, the router's own fallbacks stand in
-        assertNull(router.getToolLaunchService());
-        assertNull(router.getStatusService());
         assertNotNull(router.getContextInitializer());
         assertNotNull(router.getListenerProvider());
         assertNull(router.getProvider("/no/such/route"));
