@@ -17,6 +17,7 @@ class ADLogPageDebug$1 implements DebugModelItemSwitch.ISettingSwitch {
     final /* synthetic */ LogConfigE val$logConfigE;
 
     ADLogPageDebug$1(ADLogPageDebug outer, LogConfigE logConfigE) {
+        this.this$0 = outer;
         this.val$logConfigE = logConfigE;
     }
 

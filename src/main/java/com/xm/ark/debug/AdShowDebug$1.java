@@ -10,6 +10,7 @@ class AdShowDebug$1 extends DebugModelItemEdit.ISettingEditAdapter {
     AdShowDebug this$0;
 
     AdShowDebug$1(AdShowDebug outer) {
+        this.this$0 = outer;
     }
 
     @Override

@@ -17,6 +17,7 @@ class AdShowDebug$2 extends DebugModelItemEdit.ISettingEditAdapter {
     final /* synthetic */ Activity val$activity;
 
     AdShowDebug$2(AdShowDebug outer, Activity activity) {
+        this.this$0 = outer;
         this.val$activity = activity;
     }
 
@@ -32,21 +33,23 @@ class AdShowDebug$2 extends DebugModelItemEdit.ISettingEditAdapter {
     @Override
     public boolean onChangeValue(Context context, String str) {
         try {
-            new AdWorker(Utils.getApp(), new SceneAdRequest(str), null, new AdEventListener() {
+            this$0.adWorker = new AdWorker(Utils.getApp(), new SceneAdRequest(str), null, new AdEventListener() {
 
                 @Override
                 public void onAdFailed(String str) {
                     super.onAdFailed(str);
                     Toast.makeText(val$activity, StringDecoder.decode("") + str, 0).show();
                     AdShowDebug outer = AdShowDebug$2.this.this$0;
-                    throw null;
+                    outer.adWorker = null;
                 }
 
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     AdShowDebug outer = AdShowDebug$2.this.this$0;
-                    throw null;
+                    if (outer.adWorker != null) {
+                        outer.adWorker.show(val$activity);
+                    }
                 }
 
                 @Override
@@ -58,7 +61,8 @@ class AdShowDebug$2 extends DebugModelItemEdit.ISettingEditAdapter {
                     }
                 }
             });
-            throw null;
+            this$0.adWorker.load();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }

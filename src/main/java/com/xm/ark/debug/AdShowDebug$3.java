@@ -12,6 +12,7 @@ class AdShowDebug$3 extends DebugModelItemEdit.ISettingEditAdapter {
     final /* synthetic */ Activity val$activity;
 
     AdShowDebug$3(AdShowDebug outer, Activity activity) {
+        this.this$0 = outer;
         this.val$activity = activity;
     }
 

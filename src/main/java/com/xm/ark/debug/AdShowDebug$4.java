@@ -7,6 +7,7 @@ class AdShowDebug$4 implements DebugModelItemCopy.ISettingCopy {
     AdShowDebug this$0;
 
     AdShowDebug$4(AdShowDebug outer) {
+        this.this$0 = outer;
     }
 
     @Override
@@ -20,6 +21,6 @@ class AdShowDebug$4 implements DebugModelItemCopy.ISettingCopy {
 
     @Override
     public String defaultValue() {
-        throw null;
+        return this$0.adWorker == null ? "" : this$0.adWorker.getDebugMessage();
     }
 }

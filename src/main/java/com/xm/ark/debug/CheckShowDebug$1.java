@@ -1,12 +1,14 @@
 package com.xm.ark.debug;
 
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.core.AdSdkBootstrap;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
 
 class CheckShowDebug$1 implements DebugModelItemCopy.ISettingCopy {
     CheckShowDebug this$0;
 
     CheckShowDebug$1(CheckShowDebug outer) {
+        this.this$0 = outer;
     }
 
     @Override
@@ -19,6 +21,6 @@ class CheckShowDebug$1 implements DebugModelItemCopy.ISettingCopy {
 
     @Override
     public String defaultValue() {
-        throw null;
+        return AdSdkBootstrap.getChannel();
     }
 }

@@ -8,6 +8,7 @@ class CheckShowDebug$2 implements DebugModelItemCopy.ISettingCopy {
     CheckShowDebug this$0;
 
     CheckShowDebug$2(CheckShowDebug outer) {
+        this.this$0 = outer;
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.xm.ark.debug;
 
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
 
 class CheckShowDebug$4 implements DebugModelItemCopy.ISettingCopy {
     CheckShowDebug this$0;
 
     CheckShowDebug$4(CheckShowDebug outer) {
+        this.this$0 = outer;
     }
 
     @Override
@@ -20,6 +22,6 @@ class CheckShowDebug$4 implements DebugModelItemCopy.ISettingCopy {
 
     @Override
     public String defaultValue() {
-        throw null;
+        return String.valueOf(DeviceActivateManager.getInstance().isNature());
     }
 }

@@ -1,5 +1,7 @@
 package com.xm.ark.privacyAgreement;
 
+import androidx.core.content.ContextCompat;
+import com.xm.ark.R;
 import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -32,7 +34,7 @@ class AgreementLinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(Color.parseColor(StringDecoder.decode("")));
+        ds.setColor(ContextCompat.getColor(dialog.getContext(), R.color.sceneadsdk_privacy_link));
     }
 
     final PrivacyAgreementAgainDialog dialog;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -166,7 +167,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(color));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.sceneadsdk_privacy_link));
             }
         }).create());
         builder.append(StringDecoder.decode(""));
@@ -183,7 +184,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(color));
+                ds.setColor(ContextCompat.getColor(getContext(), R.color.sceneadsdk_privacy_link));
             }
         }).create());
         builder.append(StringDecoder.decode(""));

@@ -1,5 +1,7 @@
 package com.xm.ark.privacyAgreement;
 
+import androidx.core.content.ContextCompat;
+import com.xm.ark.R;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextPaint;
@@ -37,7 +39,7 @@ class PrivacyPolicySpan extends ClickableSpan {
     @Override
     public void updateDrawState(@NonNull TextPaint ds) {
         super.updateDrawState(ds);
-        ds.setColor(Color.parseColor(StringDecoder.decode("")));
+        ds.setColor(ContextCompat.getColor(dialog.getContext(), R.color.sceneadsdk_privacy_link));
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

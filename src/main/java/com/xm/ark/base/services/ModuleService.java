@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.services.base.IModuleService;
+import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class ModuleService {
         sServiceNameMap.put(Objects.requireNonNull(IAliLoginService.class.getCanonicalName()),
                 StringDecoder.decrypt(""));
         sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()),
-                StringDecoder.decrypt(""));
+                InnerBuyService.class.getName());
         sModuleServiceMap = new HashMap<>();
     }
 

@@ -130,7 +130,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         context = this;
         contentLayout = findViewById(R.id.sceneadsdk_generalWinningDialogContent);
         rewardTicker = findViewById(R.id.sceneAdSdk_ticker_view);
-        Typeface font = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface font = Typeface.DEFAULT_BOLD;
         rewardTicker.setTypeface(font);
         countDownClose = findViewById(R.id.sceneAdSdk_count_down_close);
 
@@ -358,7 +358,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         }
 
         if (!TextUtils.isEmpty(winningBean.getWindowName())) {
-            StatisticsManager.getInstance(getApplicationContext()).reportWindowName(winningBean.getWindowName());
+            StatisticsManager.getInstance(getApplicationContext()).reportEvent(winningBean.getWindowName());
         }
 
         // 判断是否需要加载双倍的广告数据

@@ -64,7 +64,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
         tickerView = (TickerView) this.findViewById(R.id.sceneAdSdk_ticker_view);
         tipView = this.findViewById(R.id.sceneadsdk_show_tip);
         //加载字体
-        Typeface font = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface font = Typeface.DEFAULT_BOLD;
         tickerView.setTypeface(font);
 
         AdTextHelper.replaceInView(findViewById(R.id.general_winning_unit1));

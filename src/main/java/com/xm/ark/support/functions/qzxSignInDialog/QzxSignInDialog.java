@@ -1,5 +1,6 @@
 package com.xm.ark.support.functions.qzxSignInDialog;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -122,7 +123,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
             findViewById(R.id.sceneAdSdk_close).setVisibility(View.VISIBLE);
             TextView daySignView = findViewById(R.id.sceneadsdk_3daySign_sign);
             TextView day3SignTitleView = findViewById(R.id.sceneadsdk_3daySign_title);
-            int HIGHLIGHT_COLOR = Color.parseColor(StringDecoder.decode(""));
+            int HIGHLIGHT_COLOR = ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(HIGHLIGHT_COLOR);
             String daySignString = String.format(StringDecoder.decode(""), bean.getHasSign3DayWithDay());
 
@@ -195,7 +196,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
 
 
         tickerView = findViewById(R.id.sceneAdSdk_ticker_view);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface typeface = Typeface.DEFAULT_BOLD;
         tickerView.setTypeface(typeface);
         doubleButton = findViewById(R.id.sceneAdSd_double_btn);
         doubleButton.setOnClickListener(this);
@@ -484,7 +485,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 String numberString = matcher.group();
                 int startIndex = text.indexOf(numberString);
                 int endIndex = startIndex + numberString.length();
-                int HIGHLIGHT_COLOR = Color.parseColor(StringDecoder.decode(""));
+                int HIGHLIGHT_COLOR = ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight);
                 spannableString.setSpan(
                         new ForegroundColorSpan(HIGHLIGHT_COLOR),
                         startIndex,

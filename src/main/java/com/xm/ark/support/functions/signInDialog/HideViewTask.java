@@ -4,15 +4,15 @@ import android.os.Build;
 import android.view.View;
 
 public final class HideViewTask implements Runnable {
-    public final HideViewHolder dialog;
+    public final SignInDialog dialog;
 
-    public HideViewTask(HideViewHolder dialog) {
+    public HideViewTask(SignInDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void run() {
-        this.dialog.owner.hideView.setVisibility(View.GONE);
+        this.dialog.videoAdBtn.setVisibility(View.GONE);
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -3,22 +3,22 @@ package com.xm.ark.support.functions.signInDialog;
 import com.quavafen.callshow.StringDecoder;
 
 public final class SignInCountdownTask implements Runnable {
-    public final CountdownHolder dialog;
+    public final SignInDialog dialog;
 
-    public SignInCountdownTask(CountdownHolder dialog) {
+    public SignInCountdownTask(SignInDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void run() {
-        CountdownHolder dialog = this.dialog;
-        if (dialog.owner.remainingSeconds <= 0) {
-            dialog.owner.countdownView.setText(StringDecoder.decode(""));
-            if (dialog.owner.countdownTimer != null) {
-                dialog.owner.countdownTimer.cancel();
+        SignInDialog dialog = this.dialog;
+        if (dialog.countdown <= 0) {
+            dialog.moreBtn.setText(StringDecoder.decode(""));
+            if (dialog.countdownTimer != null) {
+                dialog.countdownTimer.cancel();
             }
         } else {
-            dialog.owner.countdownView.setText(dialog.owner.remainingSeconds + StringDecoder.decode(""));
+            dialog.moreBtn.setText(dialog.countdown + StringDecoder.decode(""));
         }
 
         Long sdff = 67108864L;

@@ -1,5 +1,6 @@
 package com.xm.ark.support.functions.signInDialog;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -278,7 +279,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         contentLayout = findViewById(R.id.sceneadsdk_generalWinningDialogContent);
         tickerView = findViewById(R.id.sceneAdSdk_ticker_view);
         String typeFace = StringDecoder.decode("");
-        Typeface type = Typeface.createFromAsset(getAssets(), typeFace);
+        Typeface type = Typeface.DEFAULT_BOLD;
         tickerView.setTypeface(type);
         headImage = findViewById(R.id.sceneadsdk_headImage);
         doubleBtn = findViewById(R.id.sceneAdSd_double_btn);
@@ -364,10 +365,10 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                     try {
                         if (signCount3 >= i + 1) {
                             text.setBackgroundResource(R.mipmap.scenesdk_signin_3day_signin_icon);
-                            text.setTextColor(Color.parseColor(StringDecoder.decode("")));
+                            text.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight));
                         } else {
                             text.setBackgroundResource(R.mipmap.scenesdk_signin_3day_no_signin_icon);
-                            text.setTextColor(Color.parseColor(StringDecoder.decode("")));
+                            text.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_normal));
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -396,8 +397,8 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 //标题
                 TextView signInTxt = findViewById(R.id.sceneadsdk_signInTxt);
                 if (signInData.getSignDay() != 7) {
-                    ForegroundColorSpan spanOrange = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
-                    ForegroundColorSpan spannOrangeDeep = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
+                    ForegroundColorSpan spanOrange = new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight));
+                    ForegroundColorSpan spannOrangeDeep = new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight));
                     String textContent = String.format(Locale.CHINA, StringDecoder.decode(""), signInData.getSignDay(), 7,
                             signInData.getRmb() == null
                                     ? StringDecoder.decode("")
@@ -407,12 +408,12 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                     content.setSpan(spanOrange, 2, 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     content.setSpan(spannOrangeDeep, 8, 9, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     if (signInData.getRmb() != null) {
-                        ForegroundColorSpan spanOrange2 = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
+                        ForegroundColorSpan spanOrange2 = new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight));
                         content.setSpan(spanOrange2, 11, 11 + signInData.getRmb().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                     signInTxt.setText(content);
                 } else {
-                    ForegroundColorSpan spanAllOrange = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
+                    ForegroundColorSpan spanAllOrange = new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight));
                     String textContent = String.format(Locale.CHINA, StringDecoder.decode(""), 7);
                     SpannableString content = new SpannableString(textContent);
                     content.setSpan(spanAllOrange, 5, 6, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -424,9 +425,9 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                     text.setText(String.valueOf(i));
                     if (signInData.getSignDay() >= i) {
                         text.setBackgroundResource(R.mipmap.sceneadsdk_signin_point_light);
-                        text.setTextColor(Color.parseColor(StringDecoder.decode("")));
+                        text.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight));
                     } else {
-                        text.setTextColor(Color.parseColor(StringDecoder.decode("")));
+                        text.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_normal));
                         text.setBackgroundResource(R.mipmap.sceneadsdk_signin_point);
                     }
                 }
@@ -454,7 +455,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void run() {
                         countdown--;
-                        handler.post(new SignInCountdownTask(this));
+                        handler.post(new SignInCountdownTask(SignInDialog.this));
                     }
                 };
                 countdownTimer.schedule(timerTask, 0, 1000);
@@ -568,7 +569,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onRewardFinish() {
-                    runOnUiThread(new HideViewTask(this));
+                    runOnUiThread(new HideViewTask(SignInDialog.this));
                     SignInDialogController.getIns(hostContext).postJddSignInThreeTimesAward();
                 }
             });

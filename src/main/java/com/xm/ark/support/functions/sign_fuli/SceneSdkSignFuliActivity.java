@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -24,7 +25,7 @@ public class SceneSdkSignFuliActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBar(this, true, -1, Color.parseColor(StringDecoder.decode("")));
+        StatusBarUtil.setStatusBar(this, true, -1, ContextCompat.getColor(this, R.color.sceneadsdk_sign_fuli_status_bar));
         setContentView(R.layout.activity_scene_sdk_sign_fuli);
         Intent intent = getIntent();
         Bundle bd = intent.getExtras();

@@ -1,5 +1,6 @@
 package com.xm.ark.support.functions.zjtxSignInDialog;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -214,7 +215,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         context = this;
         this.contentLayout = findViewById(R.id.sceneadsdk_generalWinningDialogContent);
         tickerView = findViewById(R.id.sceneAdSdk_ticker_view);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface typeface = Typeface.DEFAULT_BOLD;
         tickerView.setTypeface(typeface);
 
         headImage = findViewById(R.id.sceneadsdk_headImage);
@@ -270,8 +271,8 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
 
             if (signInBean.getSignDay() != 7) {
                 TextView signTxt = findViewById(R.id.sceneadsdk_signInTxt);
-                final ForegroundColorSpan signDaySpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
-                final ForegroundColorSpan totalDaySpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
+                final ForegroundColorSpan signDaySpan = new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight));
+                final ForegroundColorSpan totalDaySpan = new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight));
 
                 SpannableString string = new SpannableString(String.format(StringDecoder.decode(""),
                         signInBean.getSignDay(), 7, signInBean.getRmb() == null ? StringDecoder.decode("") : signInBean.getRmb()));
@@ -279,7 +280,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
                 string.setSpan(totalDaySpan, 8, 9, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 if (signInBean.getRmb() != null) {
-                    final ForegroundColorSpan rmbSpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
+                    final ForegroundColorSpan rmbSpan = new ForegroundColorSpan(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight));
                     string.setSpan(rmbSpan, 10, 10 + signInBean.getRmb().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 signTxt.setText(string);
@@ -295,9 +296,9 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
                 point.setText(String.valueOf(i));
                 if (signInBean.getSignDay() >= i) {
                     point.setBackgroundResource(R.mipmap.sceneadsdk_zjtx_signin_point_light);
-                    point.setTextColor(Color.parseColor(StringDecoder.decode("")));
+                    point.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_highlight));
                 } else {
-                    point.setTextColor(Color.parseColor(StringDecoder.decode("")));
+                    point.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.sceneadsdk_sign_normal));
                     point.setBackgroundResource(R.mipmap.sceneadsdk_zjtx_signin_point);
                 }
 
