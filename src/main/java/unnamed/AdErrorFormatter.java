@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import com.obraren.tool.router.ToolSettings;
 import com.quavafen.callshow.StringDecoder;
 
 import java.util.Map;
@@ -42,8 +43,17 @@ public class AdErrorFormatter {
         return new StringBuilder().append(text);
     }
 
+    /**
+     * The ad SDK's request URL: its host (chosen by the net mode), the function name and the path.
+     * A host that is no absolute URL (the hidden hosts are "") is resolved against the app's one
+     * server setting, {@link ToolSettings#SERVER_URL}.
+     */
     public static StringBuilder createUrlBuilder(String base, String path, String token) {
-        return new StringBuilder().append(base).append(path).append(token);
+        String host = base == null ? "" : base;
+        if (!host.startsWith("http://") && !host.startsWith("https://")) {
+            host = ToolSettings.get(ToolSettings.SERVER_URL) + host;
+        }
+        return new StringBuilder().append(host).append(path).append(token);
     }
 
     // ---- a value, then the label that follows it ----

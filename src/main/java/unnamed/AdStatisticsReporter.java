@@ -73,8 +73,8 @@ public class AdStatisticsReporter {
         params.put(osVerKey, osVersion == null ? StringDecoder.decode("") : osVersion);
         params.put(StringDecoder.decode(""), osVersion == null ? StringDecoder.decode("") : osVersion);
 
-        params.put(StringDecoder.decode(""), StatisticsDataAUtils.getSdkVersion());
-        params.put(StringDecoder.decode(""), StatisticsDataAUtils.getSdkVersion());
+        params.put(StringDecoder.decode(""), String.valueOf(Build.VERSION.SDK_INT));
+        params.put(StringDecoder.decode(""), String.valueOf(Build.VERSION.SDK_INT));
 
         params.put(StringDecoder.decode(""), Build.BRAND);
         String model = Build.MODEL;
@@ -461,7 +461,7 @@ public class AdStatisticsReporter {
 
     public static void reportAdPreload(StatisticsAdBean statAdBean, int resultCode) {
         if (statAdBean == null) {
-            if (67108864L > InlineHelper.currentMillis("", "")) {
+            if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             return;

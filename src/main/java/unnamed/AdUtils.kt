@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
@@ -13,6 +14,8 @@ import android.text.TextUtils
 import android.util.TypedValue
 import androidx.fragment.app.Fragment
 import com.chideandroid.server.ctsbreeze.R
+import com.quavafen.callshow.StringDecoder
+import com.xm.ark.base.common.ad.SceneAdPath
 import com.obraren.tool.statistics.SensorsAnalyticsHelper
 import com.obraren.tool.utils.AppHelper
 import com.obraren.tool.utils.DebugModeUtils
@@ -395,4 +398,20 @@ object AdUtils {
     @JvmStatic
     fun recordAction(category: Any?, action: Int) =
         send("privacy_action", "category" to category?.toString(), "action" to action)
+
+    /** The web link with the ad path (entrance, source) as query parameters it does not carry yet. */
+    @JvmStatic
+    fun resolveAdPath(url: String?, adPath: SceneAdPath?): String? {
+        if (TextUtils.isEmpty(url)) return url
+        val path = adPath ?: SceneAdPath()
+        val uri = Uri.parse(url)
+        val builder = uri.buildUpon()
+        val params = mapOf(StringDecoder.decode("") to path.activityEntrance, StringDecoder.decode("") to path.activitySource)
+        for ((key, value) in params) {
+            if (!TextUtils.isEmpty(key) && TextUtils.isEmpty(uri.getQueryParameter(key))) {
+                builder.appendQueryParameter(key, value ?: "")
+            }
+        }
+        return builder.build().toString()
+    }
 }

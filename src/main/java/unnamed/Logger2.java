@@ -37,7 +37,7 @@ public final class Logger2 {
             }
             format = String.format("%1$s\n%2$s", format, Log.getStackTraceString(ex));
         }
-        Log.println(priority, com.nostra13.universalimageloader.core.oOoOo0OO.oOoOo0OO, format);
+        Log.println(priority, com.nostra13.universalimageloader.core.ImageLoader.TAG, format);
     }
 
     public static void info(String format, Object... params) {

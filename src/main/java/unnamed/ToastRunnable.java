@@ -17,7 +17,7 @@ class ToastRunnable implements Runnable {
     @Override
     public void run() {
         ToastUtils.makeText(
-                DownloadHost.access$9000(this.owner),
+                DownloadHost.getContext(this.owner),
                 this.message + StringDecoder.decode(""),
                 0).show();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -915,6 +915,22 @@ public class AdSdkBootstrap {
         return enabled;
     }
 
+    /**
+     * 网页的隐私协议页点返回：关掉网页，回到隐私授权
+     */
+    public static void onPrivacyAgreementBack(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * 网页发起微信绑定前：把网页的微信登录回调交给微信服务
+     */
+    public static void initWxBinding() {
+        ModuleService.getService(IWeChatService.class).setWebWxLoginCallback(getWxCallbackInternal());
+    }
+
     static IWxCallback getWxCallbackInternal() {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -118,6 +118,9 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     boolean loadFinished = false;
     boolean jsBackEnabled = false;
     boolean hasLoadError = false;
+    boolean loadTimeout = false;
+    boolean refreshing = false;
+    boolean networkError = false;
     private HudongAdHolder adSourceData; //预加载的广告
 
     private SoftInputAdjuster loadingHelper;
@@ -225,6 +228,107 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 WebViewHelper.runJavascript(webView, StringDecoder.decode(""));
             }
         }
+    }
+
+    static boolean isReloadPending(CommonWebViewActivity activity) {
+        return activity.loadTimeout;
+    }
+
+    static void reloadWebPage(CommonWebViewActivity activity) {
+        activity.loadTimeout = false;
+        activity.loadPage();
+    }
+
+    static void setLoadProgress(CommonWebViewActivity activity, int progress) {
+        onProgressChanged(activity, progress);
+    }
+
+    static boolean isPageError(CommonWebViewActivity activity) {
+        return activity.hasLoadError;
+    }
+
+    static void setLoadError(CommonWebViewActivity activity, boolean error) {
+        activity.hasLoadError = error;
+    }
+
+    static boolean isRefreshing(CommonWebViewActivity activity) {
+        return activity.refreshing;
+    }
+
+    static void setRefreshing(CommonWebViewActivity activity, boolean refreshing) {
+        activity.refreshing = refreshing;
+    }
+
+    static void setPageLoaded(CommonWebViewActivity activity, boolean loaded) {
+        activity.jsBackEnabled = loaded;
+    }
+
+    static boolean isNoDataState(CommonWebViewActivity activity) {
+        return activity.networkError;
+    }
+
+    static void setNetworkError(CommonWebViewActivity activity, boolean error) {
+        activity.networkError = error;
+    }
+
+    static void setLoadingState(CommonWebViewActivity activity, boolean loaded) {
+        activity.webLoading = loaded;
+    }
+
+    static void setLoadSuccess(CommonWebViewActivity activity, boolean success) {
+        activity.webLoading = success;
+    }
+
+    static void setLoadTimeout(CommonWebViewActivity activity, boolean timeout) {
+        activity.loadTimeout = timeout;
+    }
+
+    static void showNoDataView(CommonWebViewActivity activity) {
+        showErrorView(activity);
+    }
+
+    static void hideNoDataView(CommonWebViewActivity activity) {
+        hideErrorView(activity);
+    }
+
+    static void showTitleBar(CommonWebViewActivity activity) {
+        activity.showActionBar();
+    }
+
+    static void hideTitleBar(CommonWebViewActivity activity) {
+        activity.hideActionBar();
+    }
+
+    static void showTitleOnly(CommonWebViewActivity activity) {
+        activity.showGuideBar();
+    }
+
+    static void refreshActionBar(CommonWebViewActivity activity) {
+        activity.updateBackButton();
+    }
+
+    static Handler getReloadHandler(CommonWebViewActivity activity) {
+        return activity.mainHandler;
+    }
+
+    static Runnable getReloadTimeoutTask(CommonWebViewActivity activity) {
+        return activity.reloadTimeoutTask;
+    }
+
+    static TextView getTitleView(CommonWebViewActivity activity) {
+        return activity.titleView;
+    }
+
+    static String getTag(CommonWebViewActivity activity) {
+        return activity.className;
+    }
+
+    static void onTaskPageLoaded(CommonWebViewActivity activity, WebView view, String url) {
+        onPageFinished(activity, view, url);
+    }
+
+    static void setAdSourceData(CommonWebViewActivity activity, HudongAdHolder adSourceData) {
+        activity.adSourceData = adSourceData;
     }
 
     @Override
