@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 广告展示后交给各激活信号来源
+ * 激活信号来源的登记处：启动时登记各来源，广告展示后交给各来源
  */
 public class ActivateParams {
 
@@ -16,6 +16,11 @@ public class ActivateParams {
     private final List<ActivateSource> sources = new CopyOnWriteArrayList<>();
 
     private ActivateParams() {
+        addSource(new AdEcpmReporter());
+        addSource(new AdImpressionCounter());
+        addSource(new AdRevenueTracker());
+        addSource(ArpuTracker.getInstance());
+        addSource(new CallCounter());
     }
 
     public static ActivateParams getInstance() {
@@ -25,6 +30,7 @@ public class ActivateParams {
     public void addSource(ActivateSource source) {
         if (source != null && !sources.contains(source)) {
             sources.add(source);
+            ThreadUtils.runInGlobalWorkThread(() -> source.init(new ActivateReporter(this, source)));
         }
     }
 

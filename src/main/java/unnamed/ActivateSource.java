@@ -7,6 +7,11 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
  */
 public interface ActivateSource {
 
+    /**
+     * 登记时调用一次
+     */
+    void init(ActivateListener listener);
+
     void load(AdLoader adLoader, ActivateListener listener);
 
     int getChannel();

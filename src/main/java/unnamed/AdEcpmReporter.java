@@ -11,14 +11,14 @@ public class AdEcpmReporter implements ActivateSource {
     private static final String TAG = StringDecoder.decode("");
 
     @Override
-    public void onAdShown(ActivateListener listener) {
+    public void init(ActivateListener listener) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }
 
     @Override
-    public void onAdLoaded(AdLoader adLoader, ActivateListener activateListener) {
+    public void load(AdLoader adLoader, ActivateListener activateListener) {
         if (adLoader == null) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -33,7 +33,7 @@ public class AdEcpmReporter implements ActivateSource {
             StringDecoder.decode("");
             bigDecimal.toString();
             String bigDecimal2 = bigDecimal.toString();
-            ((ActivateReporter) activateListener).onActivateResult(bigDecimal2);
+            activateListener.onActivateResult(bigDecimal2);
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
@@ -46,7 +46,7 @@ public class AdEcpmReporter implements ActivateSource {
 
 
     @Override
-    public int getAdCallbackType() {
+    public int getChannel() {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

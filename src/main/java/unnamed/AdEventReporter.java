@@ -53,7 +53,7 @@ public class AdEventReporter {
     }
 
     public void reportAdShow(SceneAdRequest scResponse, String pageId, String sceneId, int adEventType, Map<String, Object> expendMaps, Map<String, Object> adExtraInfo) {
-        reportEvent(scResponse.getSceneAdIdInt(), pageId, sceneId, adEventType, 0, scResponse, expendMaps, adExtraInfo);
+        reportEvent(scResponse.getAdProductId(), pageId, sceneId, adEventType, 0, scResponse, expendMaps, adExtraInfo);
     }
 
     public void reportAdEvent(String adId, String pageId, String sceneId, int adEventType, Map<String, Object> expendMaps) {
@@ -61,7 +61,7 @@ public class AdEventReporter {
     }
 
     public void reportAdLoad(SceneAdRequest scResponse, String pageId, String sceneId, int adEventType, Map<String, Object> expendMaps, Map<String, Object> adExtraInfo) {
-        reportEvent(scResponse.getSceneAdIdInt(), pageId, sceneId, adEventType, 1, scResponse, expendMaps, adExtraInfo);
+        reportEvent(scResponse.getAdProductId(), pageId, sceneId, adEventType, 1, scResponse, expendMaps, adExtraInfo);
     }
 
     private void reportEvent(String pageId, String sceneId,

@@ -24,17 +24,17 @@ public class AdImpressionCounter implements ActivateSource {
     }
 
     @Override
-    public int getPriority() {
+    public int getChannel() {
         return 5;
     }
 
     @Override
-    public void prepare(ActivateSource.ActivateListener onActivateResult) {
+    public void init(ActivateSource.ActivateListener onActivateResult) {
 
     }
 
     @Override
-    public void recordImpression(@Nullable AdLoader adLoader, @NonNull ActivateListener listener) {
+    public void load(@Nullable AdLoader adLoader, @NonNull ActivateListener listener) {
         if(adLoader == null) return;
         int posType = adLoader.getPositionType();
         if(posType == 6
@@ -45,7 +45,7 @@ public class AdImpressionCounter implements ActivateSource {
                 adLoader.getPositionId();
                 StringDecoder.decode("");
                 StringDecoder.decode("");
-                ((ActivateResultCallback) listener).onActivateResult(String.valueOf(count));
+                listener.onActivateResult(String.valueOf(count));
                 storage.encode(countKey, count);
             } finally {
                 lock.writeLock().unlock();

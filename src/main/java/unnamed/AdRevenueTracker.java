@@ -51,16 +51,16 @@ public class AdRevenueTracker implements ActivateSource {
     }
 
     @Override
-    public int getPriority() {
+    public int getChannel() {
         return 10029;
     }
 
     @Override
-    public void onInit(ActivateSource.ActivateListener listener) {
+    public void init(ActivateSource.ActivateListener listener) {
     }
 
     @Override
-    public void onAdEcpm(AdLoader adLoader, ActivateSource.ActivateListener listener) {
+    public void load(AdLoader adLoader, ActivateSource.ActivateListener listener) {
         reportEcpm(adLoader.getPositionId(), adLoader.getEcpm(), listener);
     }
 
@@ -111,7 +111,7 @@ public class AdRevenueTracker implements ActivateSource {
                     if (newArpu.compareTo(arpu) != 0) {
                         com.quavafen.callshow.StringDecoder.decode("");
                         if (listener != null) {
-                            listener.onInit(newArpu.toString());
+                            listener.onActivateResult(newArpu.toString());
                         }
                     }
                 } else {

@@ -34,7 +34,7 @@ public class ArpuTracker implements ActivateSource {
         stateKey = com.quavafen.callshow.StringDecoder.decode("");
     }
 
-    ArpuTracker(InitOptions opt) {
+    ArpuTracker(Object opt) {
         String startupStateData = this.storage.getString(com.quavafen.callshow.StringDecoder.decode(""), null);
         if (!TextUtils.isEmpty(startupStateData)) {
             DailyStats stats = JSON.parseObject(startupStateData, DailyStats.class);
@@ -119,7 +119,7 @@ public class ArpuTracker implements ActivateSource {
                 if (accumulativeArpu2.compareTo(this.accumulativeArpu) != 0) {
                     com.quavafen.callshow.StringDecoder.decode("");
                     if (listener != null) {
-                        listener.onArpuChanged(accumulativeArpu2.toString());
+                        listener.onActivateResult(accumulativeArpu2.toString());
                     }
                 }
             } else {
@@ -162,14 +162,14 @@ public class ArpuTracker implements ActivateSource {
     }
 
     @Override
-    public void activate(ActivateListener listener) {
+    public void init(ActivateListener listener) {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
     }
 
     @Override
-    public void recordAdEcpm(AdLoader loader, ActivateListener listener) {
+    public void load(AdLoader loader, ActivateListener listener) {
         if (loader == null) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -187,7 +187,7 @@ public class ArpuTracker implements ActivateSource {
     }
 
     @Override
-    public int getPriority() {
+    public int getChannel() {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -34,7 +34,7 @@ public class CallCounter implements ActivateSource {
     }
 
     @Override
-    public void incrementCounter(ActivateSource.ActivateListener listener) {
+    public void init(ActivateSource.ActivateListener listener) {
         IUserService userService = ModuleService.getService(IUserService.class);
         if (userService != null) {
             long Timestamptime = userService.getUserAttributionTime();
@@ -52,7 +52,7 @@ public class CallCounter implements ActivateSource {
             count++;
             StringDecoder.decode("");
             String resultNum = String.valueOf(count);
-            ((CounterListener) listener).onCount(resultNum);
+            listener.onActivateResult(resultNum);
             store.encode(countKey, count);
         } finally {
             lock.writeLock().unlock();
@@ -61,14 +61,14 @@ public class CallCounter implements ActivateSource {
     }
 
     @Override
-    public void onLoad(AdLoader adLoader, ActivateListener listener) {
+    public void load(AdLoader adLoader, ActivateListener listener) {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
     }
 
     @Override
-    public int getType() {
+    public int getChannel() {
         long typeTime = System.currentTimeMillis();
         if (64 * 1024 * 1024 > typeTime) {
             System.out.println("i will go to cinema but not a kfc");

@@ -72,8 +72,8 @@ public abstract class CsjBiddingAdLoader extends BaseS2sBiddingLoader {
                 GETNetRequest get = (GETNetRequest) GETNetRequest
                         .requestBuilder(AdSdkBootstrap.getApplication())
                         .Url(forward)
-                        .Success(new S2sSuccessListener(this))
-                        .Fail(new VolleyErrorListener2(this))
+                        .Success(new ResponseSuccessListener(this))
+                        .Fail(new VolleyErrorListener(this))
                         .build();
                 get.request();
             }

@@ -7,6 +7,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.quavafen.callshow.StringDecoder;
 
 import java.util.List;
+import java.util.Objects;
 
 class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
     final DrawAdController owner;
@@ -21,77 +22,77 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
         StringDecoder.decode("");
         if (adList != null && adList.size() > 0 && adList.get(0) != null) {
             //广告填充
-            DrawAdController.access$18200(this.owner, adList.get(0));
-            DrawAdController.access$18000(this.owner, new KsDrawAd.AdInteractionListener() {
+            this.owner.drawAd = adList.get(0);
+            this.owner.interactionListener = new KsDrawAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    DrawAdController.access$12900(DrawAdLoadListener.this.owner);
+                    Objects.requireNonNull(DrawAdLoadListener.this.owner.AD_LOG_TAG);
                     StringDecoder.decode("");
-                    if (DrawAdController.access$17700(DrawAdLoadListener.this.owner) != null) {
-                        DrawAdController.access$8100(DrawAdLoadListener.this.owner).onAdClicked();
+                    if (DrawAdLoadListener.this.owner.adListener != null) {
+                        DrawAdLoadListener.this.owner.adListener.onAdClicked();
                     }
                 }
 
                 @Override
                 public void onAdShow() {
-                    DrawAdController.access$14100(DrawAdLoadListener.this.owner);
+                    Objects.requireNonNull(DrawAdLoadListener.this.owner.AD_LOG_TAG);
                     StringDecoder.decode("");
-                    if (DrawAdController.access$16300(DrawAdLoadListener.this.owner) != null) {
-                        DrawAdController.access$15900(DrawAdLoadListener.this.owner).onAdShowed();
+                    if (DrawAdLoadListener.this.owner.adListener != null) {
+                        DrawAdLoadListener.this.owner.adListener.onAdShowed();
                     }
 
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    DrawAdController.access$9000(DrawAdLoadListener.this.owner);
+                    Objects.requireNonNull(DrawAdLoadListener.this.owner.AD_LOG_TAG);
                     StringDecoder.decode("");
                 }
 
                 @Override
                 public void onVideoPlayError() {
-                    DrawAdController.access$17600(DrawAdLoadListener.this.owner);
+                    Objects.requireNonNull(DrawAdLoadListener.this.owner.AD_LOG_TAG);
                     StringDecoder.decode("");
                 }
 
                 @Override
                 public void onVideoPlayPause() {
-                    DrawAdController.access$12000(DrawAdLoadListener.this.owner);
+                    Objects.requireNonNull(DrawAdLoadListener.this.owner.AD_LOG_TAG);
                     StringDecoder.decode("");
                 }
 
                 @Override
                 public void onVideoPlayResume() {
-                    DrawAdController.access$16700(DrawAdLoadListener.this.owner);
+                    Objects.requireNonNull(DrawAdLoadListener.this.owner.AD_LOG_TAG);
                     StringDecoder.decode("");
                 }
 
                 @Override
                 public void onVideoPlayStart() {
-                    DrawAdController.access$13500(DrawAdLoadListener.this.owner);
+                    Objects.requireNonNull(DrawAdLoadListener.this.owner.AD_LOG_TAG);
                     StringDecoder.decode("");
                 }
-            });
+            };
 
             //广告交互监听
-            DrawAdController.access$10200(this.owner).setAdInteractionListener(DrawAdController.access$10500(this.owner));
-            if (DrawAdController.access$16500(this.owner) != null) {
-                DrawAdController.access$6000(this.owner).onAdLoaded();
+            this.owner.drawAd.setAdInteractionListener(this.owner.interactionListener);
+            if (this.owner.adListener != null) {
+                this.owner.adListener.onAdLoaded();
             }
         } else {
             //广告无填充
             this.owner.onNoAdFilled();
-            DrawAdController.access$16400(this.owner, StringDecoder.decode(""));
+            this.owner.loadFailStat(StringDecoder.decode(""));
         }
 
     }
 
     @Override
     public void onError(int code, String msg) {
-        DrawAdController.access$11600(this.owner);
+        Objects.requireNonNull(this.owner.AD_LOG_TAG);
         StringDecoder.decode("");
         StringDecoder.decode("");
         this.owner.onAdLoadError();
-        DrawAdController.access$11200(this.owner, AdErrorFormatter.concat("", AdErrorFormatter.formatCode(code), msg));
+        this.owner.loadFailStat(AdErrorFormatter.concat("", AdErrorFormatter.formatCode(code), msg));
     }
 }

@@ -156,7 +156,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
                         loadNext();
-                        loadFailStat(TextUtil.join("HA==", TextUtil.valueOf(errorCode), message));
+                        loadFailStat(AdErrorFormatter.concat("HA==", AdErrorFormatter.intToString(errorCode), message));
                     }
 
                     /**

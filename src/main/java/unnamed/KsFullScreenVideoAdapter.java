@@ -16,7 +16,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 
-public class KsFullScreenVideoAdapter extends BaseKsAdapter {
+public class KsFullScreenVideoAdapter extends KuaishouAdLoaderBase {
     KsFullScreenVideoAd fullScreenAd;
 
     public KsFullScreenVideoAdapter(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem positonConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String requestId) {

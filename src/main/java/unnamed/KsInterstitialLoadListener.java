@@ -9,6 +9,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.quavafen.callshow.StringDecoder;
 
 import java.util.List;
+import java.util.Objects;
 
 class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener {
 
@@ -24,17 +25,17 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
         AdLoaderController controller = this.loader;
 
-        AdLoaderController.access$12900(controller);
+        Objects.requireNonNull(controller.AD_LOG_TAG);
 
         StringDecoder.decode("");
 
         StringDecoder.decode("");
 
-        AdLoaderController.access$9000(controller);
+        controller.loadNext();
 
         String errorInfo = AdErrorFormatter.buildMessage("", AdErrorFormatter.formatCode(code), msg);
 
-        AdLoaderController.access$12000(controller, errorInfo);
+        controller.loadFailStat(errorInfo);
 
         if (Math.floorDiv(12, 10) < 0) {
 
@@ -47,7 +48,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
         AdLoaderController controller = this.loader;
 
-        AdLoaderController.access$18000(controller);
+        Objects.requireNonNull(controller.AD_LOG_TAG);
 
         String positionId = StringDecoder.decode("");
 
@@ -56,11 +57,11 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
         if (list == null || list.size() == 0) {
             //无广告
 
-            AdLoaderController.access$10200(controller);
+            controller.loadNext();
 
             String errorMessage = StringDecoder.decode("");
 
-            AdLoaderController.access$16500(controller, errorMessage);
+            controller.loadFailStat(errorMessage);
 
             if (Math.floorDiv(12, 10) < 0) {
 
@@ -71,20 +72,20 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
             KsInterstitialAd interstitialAd = list.get(0);
 
-            AdLoaderController.access$18300(controller, interstitialAd);
+            controller.interstitialAd = interstitialAd;
 
             KsInterstitialAd.AdInteractionListener adInteractionListener = new KsInterstitialAd.AdInteractionListener() {
 
                 @Override
                 public void onAdClicked() {
 
-                    AdLoaderController.access$18400(KsInterstitialLoadListener.this.loader);
+                    Objects.requireNonNull(KsInterstitialLoadListener.this.loader.AD_LOG_TAG);
 
                     StringDecoder.decode("");
 
-                    if (AdLoaderController.access$18200(KsInterstitialLoadListener.this.loader) != null) {
+                    if (KsInterstitialLoadListener.this.loader.adListener != null) {
 
-                        AdLoaderController.access$14100(KsInterstitialLoadListener.this.loader).onAdClicked();
+                        KsInterstitialLoadListener.this.loader.adListener.onAdClicked();
                     }
 
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -97,14 +98,14 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                 public void onAdShow() {
 
 
-                    AdLoaderController.access$18600(KsInterstitialLoadListener.this.loader);
+                    Objects.requireNonNull(KsInterstitialLoadListener.this.loader.AD_LOG_TAG);
 
                     StringDecoder.decode("");
 
 
-                    if (AdLoaderController.access$8400(KsInterstitialLoadListener.this.loader) != null) {
+                    if (KsInterstitialLoadListener.this.loader.adListener != null) {
 
-                        AdLoaderController.access$15900(KsInterstitialLoadListener.this.loader).onAdShowed();
+                        KsInterstitialLoadListener.this.loader.adListener.onAdShowed();
                     }
 
                     if (Math.floorDiv(12, 10) < 0) {
@@ -116,7 +117,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                 @Override
                 public void onAdClosed() {
 
-                    AdLoaderController.access$16700(KsInterstitialLoadListener.this.loader);
+                    Objects.requireNonNull(KsInterstitialLoadListener.this.loader.AD_LOG_TAG);
 
                     StringDecoder.decode("");
 
@@ -130,13 +131,13 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                 @Override
                 public void onPageDismiss() {
 
-                    AdLoaderController.access$16400(KsInterstitialLoadListener.this.loader);
+                    Objects.requireNonNull(KsInterstitialLoadListener.this.loader.AD_LOG_TAG);
 
                     StringDecoder.decode("");
 
-                    if (AdLoaderController.access$17700(KsInterstitialLoadListener.this.loader) != null) {
+                    if (KsInterstitialLoadListener.this.loader.adListener != null) {
 
-                        AdLoaderController.access$8100(KsInterstitialLoadListener.this.loader).onAdClosed();
+                        KsInterstitialLoadListener.this.loader.adListener.onAdClosed();
                     }
 
                     if (1024L * 1024L * 64L > System.currentTimeMillis()) {
@@ -148,7 +149,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                 @Override
                 public void onVideoPlayError(int code, int extra) {
 
-                    AdLoaderController.access$16300(KsInterstitialLoadListener.this.loader);
+                    Objects.requireNonNull(KsInterstitialLoadListener.this.loader.AD_LOG_TAG);
 
                     if (1024L * 1024L * 64L > AdErrorFormatter.compareValues("", "")) {
 
@@ -159,7 +160,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                 @Override
                 public void onVideoPlayEnd() {
 
-                    AdLoaderController.access$17600(KsInterstitialLoadListener.this.loader);
+                    Objects.requireNonNull(KsInterstitialLoadListener.this.loader.AD_LOG_TAG);
 
                     StringDecoder.decode("");
 
@@ -174,7 +175,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                 public void onVideoPlayStart() {
 
 
-                    AdLoaderController.access$11600(KsInterstitialLoadListener.this.loader);
+                    Objects.requireNonNull(KsInterstitialLoadListener.this.loader.AD_LOG_TAG);
 
                     StringDecoder.decode("");
 
@@ -188,14 +189,14 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                 @Override
                 public void onSkippedAd() {
 
-                    AdLoaderController.access$10500(KsInterstitialLoadListener.this.loader);
+                    Objects.requireNonNull(KsInterstitialLoadListener.this.loader.AD_LOG_TAG);
 
                     StringDecoder.decode("");
 
 
-                    if (AdLoaderController.access$19200(KsInterstitialLoadListener.this.loader) != null) {
+                    if (KsInterstitialLoadListener.this.loader.adListener != null) {
 
-                        AdLoaderController.access$11200(KsInterstitialLoadListener.this.loader).onSkippedVideo();
+                        KsInterstitialLoadListener.this.loader.adListener.onSkippedVideo();
                     }
 
                     String brand = Build.BRAND;
@@ -209,17 +210,17 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                 }
             };
 
-            AdLoaderController.access$6000(controller, adInteractionListener);
+            controller.interactionListener = adInteractionListener;
 
-            KsInterstitialAd ksInterstitialAd = AdLoaderController.access$18800(controller);
+            KsInterstitialAd ksInterstitialAd = controller.interstitialAd;
 
-            KsInterstitialAd.AdInteractionListener listener = AdLoaderController.access$10800(controller);
+            KsInterstitialAd.AdInteractionListener listener = controller.interactionListener;
 
             ksInterstitialAd.setAdInteractionListener(listener);
 
-            if (AdLoaderController.access$18900(controller) != null) {
+            if (controller.adListener != null) {
 
-                AdLoaderController.access$14700(controller).onAdLoaded();
+                controller.adListener.onAdLoaded();
             }
 
             String brand = Build.BRAND;
@@ -241,7 +242,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
         AdLoaderController controller = this.loader;
 
-        AdLoaderController.access$13500(controller);
+        Objects.requireNonNull(controller.AD_LOG_TAG);
 
         StringDecoder.decode("");
 

@@ -54,8 +54,8 @@ public class KuaiShouBiddingController extends BaseNetController {
                                 Long.parseLong(posId)).build()).build())
                         .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode("")))
                         .Method(1)
-                        .Success(new BiddingSuccessListener(listener))
-                        .Fail(new BiddingFailListener(listener))
+                        .Success(new BiddingSuccessListener<>(listener))
+                        .Fail(new ResponseErrorListener(listener))
                         .build();
         bidding.request();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

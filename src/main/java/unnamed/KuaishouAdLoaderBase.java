@@ -178,8 +178,8 @@ public abstract class KuaishouAdLoaderBase extends BaseS2sBiddingLoader {
 
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication())
                     .Url(lossNoticeUrl)
-                    .Success(new LossNoticeSuccessListener(this))
-                    .Fail(new LossNoticeFailListener(this)).build();
+                    .Success(new StringResponseListener(this))
+                    .Fail(new TaskErrorListener(this)).build();
             request.request();
         }
 
@@ -187,13 +187,13 @@ public abstract class KuaishouAdLoaderBase extends BaseS2sBiddingLoader {
 
     @Override
     protected void onBiddingWon() {
-        if (s2sWinNoticeUrl != null) {
+        if (s2sBidToken != null) {
             StringDecoder.decode("");
 
             StringDecoder.decode("");
             getEcpmByProperty();
             // fill the placeholders of the win notice URL
-            String winNoticeUrl = s2sWinNoticeUrl.replace(StringDecoder.decode(""), String.valueOf(getEcpmByProperty()));
+            String winNoticeUrl = s2sBidToken.replace(StringDecoder.decode(""), String.valueOf(getEcpmByProperty()));
             winNoticeUrl = winNoticeUrl.replace(StringDecoder.decode(""), String.valueOf(priceCents));
 
             StringDecoder.decode("");
@@ -201,8 +201,8 @@ public abstract class KuaishouAdLoaderBase extends BaseS2sBiddingLoader {
 
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication())
                     .Url(winNoticeUrl)
-                    .Success(new WinNoticeSuccessListener(this))
-                    .Fail(new WinNoticeFailListener(this)).build();
+                    .Success(new StringResponseListener(this))
+                    .Fail(new VolleyErrorListener3(this)).build();
             request.request();
         }
     }

@@ -59,7 +59,7 @@ public class RewardVideoAdapter extends KuaishouAdLoaderBase {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
 
-                    showFailStat(AdErrorFormatter.newBuilder(code).append(StringDecoder.decode("")).append(extra).toString());
+                    showFailStat(AdErrorFormatter.newBuilder(String.valueOf(code)).append(StringDecoder.decode("")).append(extra).toString());
                     notifyShowFailed(code,StringDecoder.decode("")+extra);
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");

@@ -17,29 +17,29 @@ class RewardVideoListener implements KsLoadManager.RewardVideoAdListener {
 
     @Override
     public void onError(final int code, final String msg) {
-        RewardVideoAdapter.cancelTimeout(worker);
+        String tag = worker.AD_LOG_TAG;
 
         final String logMsg = StringDecoder.decode("");
         final String errMsg = StringDecoder.decode("");
-        RewardVideoAdapter.clearPending(worker);
-        RewardVideoAdapter.notifyLoadFailed(worker, AdErrorFormatter.concat("", AdErrorFormatter.codeToString(code), msg));
+        worker.loadNext();
+        worker.loadFailStat(AdErrorFormatter.concat("", AdErrorFormatter.codeToString(code), msg));
     }
 
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
-        RewardVideoAdapter.markLoadFinished(worker);
+        String tag = worker.AD_LOG_TAG;
         StringDecoder.decode("");
 
         if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
-            RewardVideoAdapter.resetLoadState(worker);
-            RewardVideoAdapter.notifyEmptyResult(worker, StringDecoder.decode(""));
+            worker.loadNext();
+            worker.loadFailStat(StringDecoder.decode(""));
             return;
         }
 
         KsRewardVideoAd rewardVideoAd = adList.get(0);
-        RewardVideoAdapter.setRewardAd(worker, rewardVideoAd);
-        if (RewardVideoAdapter.getRewardAd(worker) != null) {
-            RewardVideoAdapter.getAdListener(worker).onAdLoaded();
+        worker.rewardVideoAd = rewardVideoAd;
+        if (worker.rewardVideoAd != null) {
+            worker.adListener.onAdLoaded();
         }
     }
 

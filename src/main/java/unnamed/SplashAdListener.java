@@ -8,6 +8,8 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.quavafen.callshow.StringDecoder;
 
+import java.util.Objects;
+
 class SplashAdListener implements KsLoadManager.SplashScreenAdListener {
 
     final KuaiShouLoaderType7 owner;
@@ -18,11 +20,11 @@ class SplashAdListener implements KsLoadManager.SplashScreenAdListener {
 
     @Override
     public void onError(int i, String msg) {
-        KuaiShouLoaderType7.access$8100(owner);
+        Objects.requireNonNull(owner.AD_LOG_TAG);
         StringDecoder.decode("");
         StringDecoder.decode("");
-        KuaiShouLoaderType7.access$13500(owner);
-        KuaiShouLoaderType7.access$15900(owner, AdErrorFormatter.format("", AdErrorFormatter.codeToString(i), msg));
+        owner.loadNext();
+        owner.loadFailStat(AdErrorFormatter.format("", AdErrorFormatter.codeToString(i), msg));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -36,19 +38,19 @@ class SplashAdListener implements KsLoadManager.SplashScreenAdListener {
 
     @Override // com.kwad.sdk.api.KsLoadManager.SplashScreenAdListener
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
-        KuaiShouLoaderType7.access$14700(owner);
+        Objects.requireNonNull(owner.AD_LOG_TAG);
         String str = StringDecoder.decode("") + ksSplashScreenAd;
         if (ksSplashScreenAd == null) {
-            KuaiShouLoaderType7.access$16400(owner);
-            KuaiShouLoaderType7.access$6000(owner, StringDecoder.decode(""));
+            owner.loadNext();
+            owner.loadFailStat(StringDecoder.decode(""));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             return;
         }
-        KuaiShouLoaderType7.access$14100(owner, ksSplashScreenAd);
-        if (KuaiShouLoaderType7.access$16300(owner) != null) {
-            KuaiShouLoaderType7.access$10500(owner).onAdLoaded();
+        owner.splashAd = ksSplashScreenAd;
+        if (owner.adListener != null) {
+            owner.adListener.onAdLoaded();
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -49,7 +49,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
         return result;
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         AdSlot.Builder codeId = new AdSlot.Builder()
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)

@@ -24,6 +24,18 @@ public class AdSlot {
         private int nativeAdType;
         private String bid;
         private boolean renderControl;
+        private String primeRit;
+        private int adloadSeq;
+
+        public Builder setPrimeRit(String primeRit) {
+            this.primeRit = primeRit;
+            return this;
+        }
+
+        public Builder setAdloadSeq(int adloadSeq) {
+            this.adloadSeq = adloadSeq;
+            return this;
+        }
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;

@@ -29,6 +29,10 @@ public class KsScene {
         }
 
 
+        public Builder rewardCallbackExtraData(java.util.Map<String, String> extraData) {
+            return this;
+        }
+
         public KsScene build() {
             return new KsScene(this);
         }

@@ -11,24 +11,24 @@ import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
-import unnamed.BaseCSJAdLoader;
-import unnamed.CSJType12Loader;
+import unnamed.CsjBiddingAdLoader;
+import unnamed.FullScreenVideoLoader;
 import unnamed.CSJType15Loader;
 import unnamed.CSJType16Loader;
 import unnamed.CSJType17Loader;
 import unnamed.CSJType1Loader;
 import unnamed.CSJType20Loader;
 import unnamed.CSJType21Loader;
-import unnamed.CSJType22Loader;
+import unnamed.ToutiaoFullScreenSource;
 import unnamed.CSJType23Loader;
 import unnamed.CSJType25Loader;
 import unnamed.CSJType26Loader;
 import unnamed.CSJType27Loader;
-import unnamed.CSJType2Loader;
-import unnamed.CSJType4Loader;
-import unnamed.CSJType5Loader;
+import unnamed.TtRewardVideoAdapter;
+import unnamed.TtNativeAdLoader;
+import unnamed.FullScreenVideoAdWorker;
 import unnamed.CSJType6Loader;
-import unnamed.CSJType7Loader;
+import unnamed.SplashAdWorker;
 import unnamed.CSJType8Loader;
 import unnamed.StringComparer;
 
@@ -55,32 +55,32 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
         }
 
 
-        BaseCSJAdLoader adLoader = null;
+        CsjBiddingAdLoader adLoader = null;
         if (sourceType.equals(StringDecoder.decode(""))) {
             switch (adType) {
                 case 1:
                     adLoader = new CSJType1Loader(context, source, positionItem, adListener, adWorkerParams, users);
                     break;
                 case 2:
-                    adLoader = new CSJType2Loader(context, source, positionItem, adListener, adWorkerParams, users);
+                    adLoader = new TtRewardVideoAdapter(context, source, positionItem, adListener, adWorkerParams, users);
                     break;
                 case 4:
-                    adLoader = new CSJType4Loader(context, source, positionItem, adListener, adWorkerParams, users);
+                    adLoader = new TtNativeAdLoader(context, source, positionItem, adListener, adWorkerParams, users);
                     break;
                 case 5:
-                    adLoader = new CSJType5Loader(context, source, positionItem, adListener, adWorkerParams, users);
+                    adLoader = new FullScreenVideoAdWorker(context, source, positionItem, adListener, adWorkerParams, users);
                     break;
                 case 6:
                     adLoader = new CSJType6Loader(context, source, positionItem, adListener, adWorkerParams, users);
                     break;
                 case 7:
-                    adLoader = new CSJType7Loader(context, source, positionItem, adListener, adWorkerParams, users);
+                    adLoader = new SplashAdWorker(context, source, positionItem, adListener, adWorkerParams, users);
                     break;
                 case 8:
                     adLoader = new CSJType8Loader(context, source, positionItem, adListener, adWorkerParams, users);
                     break;
                 case 12:
-                    adLoader = new CSJType12Loader(context, source, positionItem, adListener, adWorkerParams, users);
+                    adLoader = new FullScreenVideoLoader(context, source, positionItem, adListener, adWorkerParams, users);
                     break;
                 case 15:
                     adLoader = new CSJType15Loader(context, source, positionItem, adListener, adWorkerParams, users);
@@ -98,7 +98,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     adLoader = new CSJType21Loader(context, source, positionItem, adListener, adWorkerParams, users);
                     break;
                 case 22:
-                    adLoader = new CSJType22Loader(context, source, positionItem, adListener, adWorkerParams, users);
+                    adLoader = new ToutiaoFullScreenSource(context, source, positionItem, adListener, adWorkerParams, users);
                     break;
                 case 23:
                     adLoader = new CSJType23Loader(context, source, positionItem, adListener, adWorkerParams, users);
