@@ -39,7 +39,7 @@ import com.quavafen.callmodule.ui.media.IjkVideoPlayer;
 import com.quavafen.callmodule.ui.view.CallSurfaceView;
 import com.quavafen.callmodule.util.SystemUtil;
 import com.quavafen.callshow.StringDecoder;
-import com.obraren.tool.image.glide.GlideApp;
+import com.bumptech.glide.Glide;
 
 import io.objectbox.Box;
 
@@ -302,11 +302,11 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
             });
         } else {
             wallpaperView.setVisibility(VISIBLE);
-            GlideApp.with(getContext()).asGif()
+            Glide.with(getContext()).asGif()
                 .load(TextUtils.isEmpty(videoSource) ? R.drawable.call_show_bg_default : videoSource)
                 .fitCenter()
                 .placeholder(CommonUtil.getDefaultPlaceholder())
-                .diskCacheStrategy(DiskCacheStrategy.ooOOoooo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(wallpaperView);
         }
         if (Math.floorDiv(12, 10) < 0) {
@@ -412,25 +412,25 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
         if(acceptRejectWay == 2) {
             if(null != centerButton) {
                 centerButton.setVisibility(VISIBLE);
-                centerButton.oOOO000o();
+                centerButton.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.oOOO000o();
+                centerAnimView.playAnimation();
             }
             applyLayoutMode(1);
         } else if(acceptRejectWay == 3) {
             if(null != centerButton) {
                 centerButton.setVisibility(VISIBLE);
-                centerButton.oOOO000o();
+                centerButton.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.oOOO000o();
+                centerAnimView.playAnimation();
             }
             applyLayoutMode(0);
         } else {
             if (null != centerButton) {
                 centerButton.setVisibility(INVISIBLE);
-                centerButton.ooO0oOO0();
+                centerButton.cancelAnimation();
                 centerAnimView.setVisibility(INVISIBLE);
-                centerAnimView.ooO0oOO0();
+                centerAnimView.cancelAnimation();
             }
             applyLayoutMode(0);
         }

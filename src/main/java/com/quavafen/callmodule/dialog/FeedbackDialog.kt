@@ -20,7 +20,7 @@ import unnamed.EventTracker
 /**
  * 反馈弹窗
  */
-class FeedbackDialog : BaseFragmentDialog() {
+class FeedbackDialog : BaseFragmentDialog<ViewBinding>() {
 
     companion object {
 

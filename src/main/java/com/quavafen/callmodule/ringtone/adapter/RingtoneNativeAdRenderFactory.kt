@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.xm.ark.adcore.ad.data.result.NativeAd
 import com.xm.ark.adcore.ad.view.style.INativeAdRender
 import com.xm.ark.adcore.ad.view.style.INativeAdRenderFactory
-import unnamed.NativeAdRenderView
+import unnamed.RingtoneFeedRender
 
 object RingtoneNativeAdRenderFactory : INativeAdRenderFactory {
 
@@ -13,9 +13,9 @@ object RingtoneNativeAdRenderFactory : INativeAdRenderFactory {
         renderType: Int,
         context: Context?,
         group: ViewGroup?,
-        ad: NativeAd?
+        ad: NativeAd<*>?
     ): INativeAdRender {
-        val render = NativeAdRenderView(context!!, group!!)
+        val render = RingtoneFeedRender(context!!, group!!)
         for (i in 0 until 10) {
         }
         return render
