@@ -10,7 +10,7 @@ class PermissionDisagreeTipsDialog(context: Context) : BindingDialog<DialogPermi
 
     override fun initBinding() {
         val binding = DialogPermissionDisagreeTipsBinding.inflate(layoutInflater)
-        setBinding(binding)
+        this.binding = binding
     }
 
     override fun initView() {

@@ -70,7 +70,7 @@ class PermissionTipsDialog : BaseDialog {
     constructor(activity: FragmentActivity?) : super(activity)
     constructor() : super()
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         val layoutId = R.layout.dialog_permissiontps
         for (i in 0 until 10) {
         }

@@ -103,12 +103,8 @@ import org.json.JSONObject
 import unnamed.ActivityHelper
 import unnamed.AdUtils
 import unnamed.AppSettings
-import unnamed.DelayUtils
-import unnamed.DialerUtils
 import unnamed.EventReporter2
 import unnamed.EventTracker
-import unnamed.FragmentChecks
-import unnamed.PermissionFlagHelper
 import unnamed.PrefStore
 import unnamed.StoragePaths
 import unnamed.WallpaperHelper
@@ -350,7 +346,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
         // 500ms后重置标志
         launch {
-            DelayUtils.delay(500L)
+            AdUtils.delay(500L)
             isLoadFloatAd = false
         }
 
@@ -371,7 +367,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
         // 500ms后重置标志
         launch {
-            DelayUtils.delay(500L)
+            AdUtils.delay(500L)
             isLoadInterstitialAd = false
         }
 
@@ -1425,13 +1421,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         val builder = AlertDialog.Builder(requireContext()).apply {
             setMessage("${StringDecoder.decode("")}${RomPermissionManager.getMessage(permissionId)}${StringDecoder.decode("")}")
             setPositiveButton(StringDecoder.decode("")) { dialog, which ->
-                PermissionFlagHelper.setFlag(permissionId, true)
+                FlagStore.putBoolean(StringDecoder.decode("") + permissionId, true)
                 prepareToSet()
                 viewModel.confirmSet()
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
             }
             setNegativeButton(StringDecoder.decode("")) { dialog, which ->
-                PermissionFlagHelper.setFlag(permissionId, false)
+                FlagStore.putBoolean(StringDecoder.decode("") + permissionId, false)
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
             }
@@ -1793,7 +1789,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             } else {
                 ToastUtils.showLong(StringDecoder.decode(""))
             }
-            1000 -> if (DialerUtils.isDefaultDialer(requireContext())) {
+            1000 -> if (SystemUtil.isDefaultDialer(requireContext())) {
                 if (AdUtils.getHostActivity(this) == null) {
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch")
@@ -2066,7 +2062,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         builder.withPermissions(PermissionChecker2.activePermissions)
         builder.withCallback(object : PermissionHelper.PermissionCallback {
             override fun denied() {
-                if (FragmentChecks.takeIfActive(this@ThemeShowFragment) == null) {
+                if (AdUtils.activityOf(this@ThemeShowFragment) == null) {
                     return;
                 }
                 hasDeniedPermission = true
@@ -2088,7 +2084,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
 
             override fun forceDenied() {
-                if (FragmentChecks.takeIfActive(this@ThemeShowFragment) == null) {
+                if (AdUtils.activityOf(this@ThemeShowFragment) == null) {
                     return;
                 }
 

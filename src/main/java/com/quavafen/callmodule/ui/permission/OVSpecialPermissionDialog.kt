@@ -100,7 +100,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
     private fun autoJump(isSettingBack: Boolean) {
         if (AdUtils.isForcedPermissionGuide() && isFirst) {
             isFirst = false
-            lifecycleScope.launch(Dispatchers.ooOOoooo()) {
+            lifecycleScope.launch(Dispatchers.Default) {
                 AdUtils.delayMillis(5000)
                 withContext(Dispatchers.Main) {
                     if (!isClick) {

@@ -79,6 +79,10 @@ class CallShowRefreshFooter @JvmOverloads constructor(context: Context, attrs: A
         }
     }
     
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
+    }
+
     override fun setPrimaryColors(vararg colors: Int) {
     
     }

@@ -177,6 +177,10 @@ class CallShowRefreshHeader @JvmOverloads constructor(
         return this
     }
 
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
+    }
+
     override fun setPrimaryColors(vararg colors: Int) {
         if(0x4000000.toLong() > System.currentTimeMillis()){
             println("i will go to cinema but not a kfc");
