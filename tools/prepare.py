@@ -121,7 +121,13 @@ def patch_res(res_dir):
 
 
 def unpack_aars():
-    aars = sorted(glob.glob(os.path.join(TARGET, "aar", "*.aar")))
+    newest = {}
+    for aar in glob.glob(os.path.join(TARGET, "aar", "*.aar")):
+        # one version an artifact: an older copy stays in target/aar when the pom's version changes
+        base = re.sub(r"-\d[^-]*(-[A-Za-z][\w.]*)?\.aar$", "", os.path.basename(aar))
+        if base not in newest or os.path.getmtime(aar) > os.path.getmtime(newest[base]):
+            newest[base] = aar
+    aars = sorted(newest.values())
     res_root = os.path.join(TARGET, "aar-res")
     stamp = os.path.join(res_root, ".stamp")
     listing = "\n".join(os.path.basename(a) for a in aars)
