@@ -59,8 +59,9 @@ public class SupportService extends BaseModuleService implements ISupportService
         } else {
             intent.setClass(context, GeneralWinningDialog.class);
         }
-        intent.putExtra(StringDecoder.decode(""), beanJson);
+        // the path and the bean have the same hidden key here: the bean is put last in each launch below, so the dialog reads it
         intent.putExtra(StringDecoder.decode(""), path);
+        intent.putExtra(StringDecoder.decode(""), beanJson);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppUtils.startActivitySafely(context, intent);
         if (67108864L > System.currentTimeMillis()) {
@@ -140,8 +141,8 @@ public class SupportService extends BaseModuleService implements ISupportService
             JSONObject jsonObject = new JSONObject(str);
             String beanJson = jsonObject.optString(StringDecoder.decode(""));
             Intent intent = new Intent(AdSdkBootstrap.getApplication(), GeneralWinningDialog.class);
-            intent.putExtra(StringDecoder.decode(""), beanJson);
             intent.putExtra(StringDecoder.decode(""), path);
+            intent.putExtra(StringDecoder.decode(""), beanJson);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AdSdkBootstrap.getApplication().startActivity(intent);
         } catch (JSONException e) {
@@ -155,9 +156,9 @@ public class SupportService extends BaseModuleService implements ISupportService
     @Override
     public void showGeneralWinningDialog2(GeneralWinningDialogBean dialogBean, @NonNull SceneAdPath path) {
         Intent intent = new Intent(AdSdkBootstrap.getApplication(), GeneralWinningDialog2.class);
+        intent.putExtra(StringDecoder.decode(""), path);
         intent.putExtra(StringDecoder.decode(""), dialogBean);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(StringDecoder.decode(""), path);
         AdSdkBootstrap.getApplication().startActivity(intent);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -167,8 +168,8 @@ public class SupportService extends BaseModuleService implements ISupportService
     @Override
     public void showQzxSignInDialog(QzxSignInDialogBean signInDialogBean, SceneAdPath mSceneAdPath) {
         Intent intent = new Intent(AdSdkBootstrap.getApplication(), QzxSignInDialog.class);
-        intent.putExtra(StringDecoder.decode(""), signInDialogBean);
         intent.putExtra(StringDecoder.decode(""), mSceneAdPath);
+        intent.putExtra(StringDecoder.decode(""), signInDialogBean);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AdSdkBootstrap.getApplication().startActivity(intent);
         if (Math.floorDiv(12, 10) < 0) {
@@ -184,15 +185,15 @@ public class SupportService extends BaseModuleService implements ISupportService
             int optInt = jsonObject.optInt(StringDecoder.decode(""));
             if (optInt == 1) {
                 Intent intent = new Intent(AdSdkBootstrap.getApplication(), ZjtxSignInDialog.class);
+                intent.putExtra(StringDecoder.decode(""), mSceneAdPath);
                 intent.putExtra(StringDecoder.decode(""), beanJson);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(StringDecoder.decode(""), mSceneAdPath);
                 AdSdkBootstrap.getApplication().startActivity(intent);
             } else {//默认签到
                 Intent intent = new Intent(AdSdkBootstrap.getApplication(), SignInDialog.class);
+                intent.putExtra(StringDecoder.decode(""), mSceneAdPath);
                 intent.putExtra(StringDecoder.decode(""), beanJson);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(StringDecoder.decode(""), mSceneAdPath);
                 AdSdkBootstrap.getApplication().startActivity(intent);
             }
         } catch (JSONException e) {
@@ -218,9 +219,9 @@ public class SupportService extends BaseModuleService implements ISupportService
     @Override
     public void showGeneralWinningDialog(GeneralWinningDialogBean dialogBean, @NonNull SceneAdPath path) {
         Intent intent = new Intent(AdSdkBootstrap.getApplication(), GeneralWinningDialog.class);
+        intent.putExtra(StringDecoder.decode(""), path);
         intent.putExtra(StringDecoder.decode(""), dialogBean);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(StringDecoder.decode(""), path);
         AdSdkBootstrap.getApplication().startActivity(intent);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -230,8 +231,8 @@ public class SupportService extends BaseModuleService implements ISupportService
     @Override
     public void showSignInDialog(SignInDialogBean dialogBean, SceneAdPath path) {
         Intent intent = new Intent(AdSdkBootstrap.getApplication(), SignInDialog.class);
-        intent.putExtra(StringDecoder.decode(""), dialogBean);
         intent.putExtra(StringDecoder.decode(""), path);
+        intent.putExtra(StringDecoder.decode(""), dialogBean);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AdSdkBootstrap.getApplication().startActivity(intent);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

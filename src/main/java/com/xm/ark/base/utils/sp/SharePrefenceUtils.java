@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SharedPreferences 的简单包装
+ * SharedPreferences 的简单包装。
+ * 存储名和键多为隐藏的 ""，不同类型的值会落在同一个键上：读到别的类型时返回默认值。
  */
 public class SharePrefenceUtils {
 
@@ -19,7 +20,11 @@ public class SharePrefenceUtils {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return mPreferences.getBoolean(key, defValue);
+        try {
+            return mPreferences.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putBoolean(String key, boolean value) {
@@ -27,7 +32,11 @@ public class SharePrefenceUtils {
     }
 
     public int getInt(String key) {
-        return mPreferences.getInt(key, 0);
+        try {
+            return mPreferences.getInt(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
     }
 
     public void putInt(String key, int value) {
@@ -35,7 +44,11 @@ public class SharePrefenceUtils {
     }
 
     public long getLong(String key) {
-        return mPreferences.getLong(key, 0L);
+        try {
+            return mPreferences.getLong(key, 0L);
+        } catch (ClassCastException e) {
+            return 0L;
+        }
     }
 
     public void putLong(String key, long value) {
@@ -43,7 +56,11 @@ public class SharePrefenceUtils {
     }
 
     public String getString(String key) {
-        return mPreferences.getString(key, null);
+        try {
+            return mPreferences.getString(key, null);
+        } catch (ClassCastException e) {
+            return null;
+        }
     }
 
     public void putString(String key, String value) {
