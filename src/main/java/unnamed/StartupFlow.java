@@ -131,7 +131,7 @@ public abstract class StartupFlow {
 
         String token = bean.activityChannel;
         EventReporter.reportEventPair(StringDecoder.decode(""), StringDecoder.decode("") +
-                token + StringDecoder.decode("") + ChannelHelper.getChannel(activity) + StringDecoder.decode("") + bean.isNatureChannel);
+                token + StringDecoder.decode("") + ChannelReader.getChannel(activity) + StringDecoder.decode("") + bean.isNatureChannel);
 
         AppSettings.setToken(token);
         SensorsAnalyticsHelper.registerSuperProperty(token);
