@@ -69,7 +69,7 @@ public abstract class StartupFlow {
                 }
 
                 @Override
-                public void onStateChanged(int state) {
+                public void onOptionSelected(int state) {
                     if (state == 2) {
                         AppSettings.setToken("");
                         AppSettings.saveDevelopmentFlag(false);
