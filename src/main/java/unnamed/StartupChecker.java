@@ -1,15 +1,16 @@
 package unnamed;
 
-import android.text.TextUtils;
+/**
+ * 启动后检查：已同意隐私协议但还没启动的，补一次启动
+ */
+final class StartupChecker {
 
-import com.quavafen.callshow.StringDecoder;
+    private StartupChecker() {
+    }
 
-/** Thirteen seconds after start-up: reports a start that has not reached the activation (no token yet). */
-public class StartupChecker {
-
-    public static void check() {
-        if (TextUtils.isEmpty(AppSettings.getToken())) {
-            EventReporter.reportEventPair(StringDecoder.decode(""), StringDecoder.decode("") + AppSettings.readPrefFlag());
+    static void check() {
+        if (AppSettings.readPrefFlag()) {
+            AppLauncher.checkAndLaunch();
         }
     }
 }
