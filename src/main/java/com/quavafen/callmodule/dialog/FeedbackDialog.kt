@@ -97,7 +97,7 @@ class FeedbackDialog : BaseFragmentDialog<ViewBinding>() {
                 return@setOnClickListener
             }
             selectedItems.forEach {
-                if (it.isSelected) {
+                if (it.selected) {
                     EventTracker.trackEvent(StringDecoder.decode(""), element = it.title)
                 }
             }

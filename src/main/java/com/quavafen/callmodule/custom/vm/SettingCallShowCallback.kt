@@ -46,7 +46,7 @@ internal class SettingCallShowCallback(
                                     SettingCallShowManager.getCurrentTheme().ringtone
                                 )
                             )
-                                PrefStore.setValue(
+                                PrefStore.value = (
                                     SettingCallShowManager.getCurrentTheme().videoUrl
                                 )
                         }

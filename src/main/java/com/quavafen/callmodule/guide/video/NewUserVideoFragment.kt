@@ -68,8 +68,8 @@ class NewUserVideoFragment : AbstractFragment<ViewBinding>() {
                 (binding as FragmentNewUserVideoBinding).ivCover.width,
                 (binding as FragmentNewUserVideoBinding).ivCover.height
             )
-            .transition(BitmapTransitionOptions.oOoOo0OO())
-            .diskCacheStrategy(DiskCacheStrategy.oO0oooo0)
+            .transition(BitmapTransitionOptions.withCrossFade())
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .apply(RequestOptions().encodeQuality(80))
             .load(themeData?.detailCoverUrl)
             .into((binding as FragmentNewUserVideoBinding).ivCover)
