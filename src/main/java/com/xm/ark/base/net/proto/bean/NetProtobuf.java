@@ -15,7 +15,7 @@ public final class NetProtobuf {
         (com.google.protobuf.ExtensionRegistryLite) registry);
   }
   public interface ResponseOrBuilder extends
-      // @@protoc_insertion_point(interface_extends:netprotobuf.Response)
+      // @@protoc_insertion_point(interface_extends:net.Response)
       com.google.protobuf.MessageOrBuilder {
 
     /**
@@ -43,11 +43,11 @@ public final class NetProtobuf {
     com.google.protobuf.ByteString getData();
   }
   /**
-   * Protobuf type {@code netprotobuf.Response}
+   * Protobuf type {@code net.Response}
    */
   public static final class Response extends
       com.google.protobuf.GeneratedMessageV3 implements
-      // @@protoc_insertion_point(message_implements:netprotobuf.Response)
+      // @@protoc_insertion_point(message_implements:net.Response)
       ResponseOrBuilder {
   private static final long serialVersionUID = 0L;
     // Use Response.newBuilder() to construct.
@@ -73,13 +73,13 @@ public final class NetProtobuf {
     }
     public static final com.google.protobuf.Descriptors.Descriptor
         getDescriptor() {
-      return com.xm.ark.base.net.proto.bean.NetProtobuf.internal_static_netprotobuf_Response_descriptor;
+      return com.xm.ark.base.net.proto.bean.NetProtobuf.internal_static_net_Response_descriptor;
     }
 
     @java.lang.Override
     protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
         internalGetFieldAccessorTable() {
-      return com.xm.ark.base.net.proto.bean.NetProtobuf.internal_static_netprotobuf_Response_fieldAccessorTable
+      return com.xm.ark.base.net.proto.bean.NetProtobuf.internal_static_net_Response_fieldAccessorTable
           .ensureFieldAccessorsInitialized(
               com.xm.ark.base.net.proto.bean.NetProtobuf.Response.class, com.xm.ark.base.net.proto.bean.NetProtobuf.Response.Builder.class);
     }
@@ -322,21 +322,21 @@ public final class NetProtobuf {
       return builder;
     }
     /**
-     * Protobuf type {@code netprotobuf.Response}
+     * Protobuf type {@code net.Response}
      */
     public static final class Builder extends
         com.google.protobuf.GeneratedMessageV3.Builder<Builder> implements
-        // @@protoc_insertion_point(builder_implements:netprotobuf.Response)
+        // @@protoc_insertion_point(builder_implements:net.Response)
         com.xm.ark.base.net.proto.bean.NetProtobuf.ResponseOrBuilder {
       public static final com.google.protobuf.Descriptors.Descriptor
           getDescriptor() {
-        return com.xm.ark.base.net.proto.bean.NetProtobuf.internal_static_netprotobuf_Response_descriptor;
+        return com.xm.ark.base.net.proto.bean.NetProtobuf.internal_static_net_Response_descriptor;
       }
 
       @java.lang.Override
       protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
           internalGetFieldAccessorTable() {
-        return com.xm.ark.base.net.proto.bean.NetProtobuf.internal_static_netprotobuf_Response_fieldAccessorTable
+        return com.xm.ark.base.net.proto.bean.NetProtobuf.internal_static_net_Response_fieldAccessorTable
             .ensureFieldAccessorsInitialized(
                 com.xm.ark.base.net.proto.bean.NetProtobuf.Response.class, com.xm.ark.base.net.proto.bean.NetProtobuf.Response.Builder.class);
       }
@@ -364,7 +364,7 @@ public final class NetProtobuf {
       @java.lang.Override
       public com.google.protobuf.Descriptors.Descriptor
           getDescriptorForType() {
-        return com.xm.ark.base.net.proto.bean.NetProtobuf.internal_static_netprotobuf_Response_descriptor;
+        return com.xm.ark.base.net.proto.bean.NetProtobuf.internal_static_net_Response_descriptor;
       }
 
       @java.lang.Override
@@ -663,10 +663,10 @@ public final class NetProtobuf {
       }
 
 
-      // @@protoc_insertion_point(builder_scope:netprotobuf.Response)
+      // @@protoc_insertion_point(builder_scope:net.Response)
     }
 
-    // @@protoc_insertion_point(class_scope:netprotobuf.Response)
+    // @@protoc_insertion_point(class_scope:net.Response)
     private static final com.xm.ark.base.net.proto.bean.NetProtobuf.Response DEFAULT_INSTANCE;
     static {
       DEFAULT_INSTANCE = new com.xm.ark.base.net.proto.bean.NetProtobuf.Response();
@@ -715,10 +715,10 @@ public final class NetProtobuf {
   }
 
   private static final com.google.protobuf.Descriptors.Descriptor
-    internal_static_netprotobuf_Response_descriptor;
+    internal_static_net_Response_descriptor;
   private static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
-      internal_static_netprotobuf_Response_fieldAccessorTable;
+      internal_static_net_Response_fieldAccessorTable;
 
   public static com.google.protobuf.Descriptors.FileDescriptor
       getDescriptor() {
@@ -728,20 +728,20 @@ public final class NetProtobuf {
       descriptor;
   static {
     java.lang.String[] descriptorData = {
-      "\n!src/main/proto/net_protobuf.proto\022\013net" +
-      "protobuf\"3\n\010Response\022\014\n\004code\030\001 \001(\005\022\013\n\003ms" +
-      "g\030\002 \001(\t\022\014\n\004data\030\003 \001(\014B-\n\036com.xm.ark.base" +
-      ".net.proto.beanB\013NetProtobufb\006proto3"
+      "\n!src/main/proto/net_protobuf.proto\022\003net" +
+      "\"3\n\010Response\022\014\n\004code\030\001 \001(\005\022\013\n\003msg\030\002 \001(\t\022" +
+      "\014\n\004data\030\003 \001(\014B-\n\036com.xm.ark.base.net.pro" +
+      "to.beanB\013NetProtobufb\006proto3"
     };
     descriptor = com.google.protobuf.Descriptors.FileDescriptor
       .internalBuildGeneratedFileFrom(descriptorData,
         new com.google.protobuf.Descriptors.FileDescriptor[] {
         });
-    internal_static_netprotobuf_Response_descriptor =
+    internal_static_net_Response_descriptor =
       getDescriptor().getMessageTypes().get(0);
-    internal_static_netprotobuf_Response_fieldAccessorTable = new
+    internal_static_net_Response_fieldAccessorTable = new
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
-        internal_static_netprotobuf_Response_descriptor,
+        internal_static_net_Response_descriptor,
         new java.lang.String[] { "Code", "Msg", "Data", });
   }
 
