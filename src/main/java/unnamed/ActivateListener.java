@@ -4,9 +4,12 @@ import com.xm.ark.deviceActivate.DeviceActivateBean;
 import com.xm.ark.deviceActivate.DeviceActivateListener;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 
-/** Hands the device activation result to the start-up flow. */
-class ActivateListener implements DeviceActivateListener {
-    final StartupFlow flow;
+/**
+ * 设备激活结果交给启动流程
+ */
+final class ActivateListener implements DeviceActivateListener {
+
+    private final StartupFlow flow;
 
     ActivateListener(StartupFlow flow) {
         this.flow = flow;

@@ -1,7 +1,13 @@
 package unnamed;
 
-/** The start-up's config values that the delayed tasks read. */
-public class ConfigHolder {
-    public static int configValue;
-    public static int mode;
+/**
+ * 启动检查任务读取的配置值
+ */
+final class ConfigHolder {
+
+    static int mode;
+    static int configValue;
+
+    private ConfigHolder() {
+    }
 }

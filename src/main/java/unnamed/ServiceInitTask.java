@@ -1,8 +1,11 @@
 package unnamed;
 
-/** Started a second after activation for a user who came through a channel: crash reporting, as the launcher does for such users. */
-class ServiceInitTask implements Runnable {
-    final StartupFlow flow;
+/**
+ * 非自然量用户：激活后稍后初始化日志服务
+ */
+final class ServiceInitTask implements Runnable {
+
+    private final StartupFlow flow;
 
     ServiceInitTask(StartupFlow flow) {
         this.flow = flow;
@@ -10,8 +13,9 @@ class ServiceInitTask implements Runnable {
 
     @Override
     public void run() {
-        if (AppLauncher.getCallback() != null) {
-            AppLauncher.getCallback().initLogger(AppContextHolder.getApplication());
+        AppInitializer callback = AppLauncher.getCallback();
+        if (callback != null) {
+            callback.initLogger(com.xm.ark.adcore.core.AdSdkBootstrap.getApplication());
         }
     }
 }
