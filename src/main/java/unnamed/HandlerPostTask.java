@@ -1,15 +1,12 @@
 package unnamed;
 
-/**
- * 主进程启动后在主线程初始化广告
- */
-final class HandlerPostTask implements Runnable {
+import com.quavafen.callshow.StringDecoder;
+
+/** Posted on the main thread at start-up: reports how long the start took until the main thread was free. */
+class HandlerPostTask implements Runnable {
 
     @Override
     public void run() {
-        AppInitializer callback = AppLauncher.getCallback();
-        if (callback != null) {
-            callback.initAds(com.xm.ark.adcore.core.AdSdkBootstrap.getApplication());
-        }
+        EventReporter.reportWithElapsedTime(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
     }
 }

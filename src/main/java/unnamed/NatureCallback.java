@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * 自然量判断结果
- */
+/** Told whether the user came to the app by itself (a natural user) or through a channel. */
 public interface NatureCallback {
     void onResult(boolean isNatural);
 }
