@@ -1,13 +1,11 @@
 package unnamed;
 
+import com.quavafen.callshow.StringDecoder;
 import com.obraren.tool.network.response.IResponse;
 
-/**
- * 广告配置加载完（成功或失败）后继续启动流程：取远程配置
- */
-final class ConfigResponseHandler implements IResponse<Object> {
-
-    private final StartupFlow flow;
+/** The answer to the ad-config upload of the start-up flow: either way the flow goes on to the user info and the review status. */
+class ConfigResponseHandler implements IResponse<Object> {
+    final StartupFlow flow;
 
     ConfigResponseHandler(StartupFlow flow) {
         this.flow = flow;
@@ -15,11 +13,13 @@ final class ConfigResponseHandler implements IResponse<Object> {
 
     @Override
     public void onSuccess(Object data) {
+        EventReporter.reportEventPair(StringDecoder.decode(""), StringDecoder.decode(""));
         flow.fetchRemoteConfig();
     }
 
     @Override
-    public void onFailure(String code, String message) {
+    public void onFailure(String code, String msg) {
+        EventReporter.reportEventPair(StringDecoder.decode(""), StringDecoder.decode("") + code);
         flow.fetchRemoteConfig();
     }
 }

@@ -1,17 +1,14 @@
 package unnamed;
 
-/**
- * 启动一段时间后上报一次启动
- */
-final class DelayedInitTask implements Runnable {
-
-    static final DelayedInitTask instance = new DelayedInitTask();
+/** Ten seconds after start-up: the stored nature flag is read again, for the checks that come later. */
+public final class DelayedInitTask implements Runnable {
+    public static final DelayedInitTask instance = new DelayedInitTask();
 
     private DelayedInitTask() {
     }
 
     @Override
     public void run() {
-        DeviceReporter.getInstance().uploadStartup();
+        NatureChecker.prepare();
     }
 }

@@ -1,11 +1,8 @@
 package unnamed;
 
-/**
- * 非自然量用户：激活后稍后初始化日志服务
- */
-final class ServiceInitTask implements Runnable {
-
-    private final StartupFlow flow;
+/** Started a second after activation for a user who came through a channel: crash reporting, as the launcher does for such users. */
+class ServiceInitTask implements Runnable {
+    final StartupFlow flow;
 
     ServiceInitTask(StartupFlow flow) {
         this.flow = flow;
@@ -13,9 +10,8 @@ final class ServiceInitTask implements Runnable {
 
     @Override
     public void run() {
-        AppInitializer callback = AppLauncher.getCallback();
-        if (callback != null) {
-            callback.initLogger(com.xm.ark.adcore.core.AdSdkBootstrap.getApplication());
+        if (AppLauncher.getCallback() != null) {
+            AppLauncher.getCallback().initLogger(AppContextHolder.getApplication());
         }
     }
 }

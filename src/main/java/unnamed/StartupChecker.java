@@ -1,16 +1,15 @@
 package unnamed;
 
-/**
- * 启动后检查：已同意隐私协议但还没启动的，补一次启动
- */
-final class StartupChecker {
+import android.text.TextUtils;
 
-    private StartupChecker() {
-    }
+import com.quavafen.callshow.StringDecoder;
 
-    static void check() {
-        if (AppSettings.readPrefFlag()) {
-            AppLauncher.checkAndLaunch();
+/** Thirteen seconds after start-up: reports a start that has not reached the activation (no token yet). */
+public class StartupChecker {
+
+    public static void check() {
+        if (TextUtils.isEmpty(AppSettings.getToken())) {
+            EventReporter.reportEventPair(StringDecoder.decode(""), StringDecoder.decode("") + AppSettings.readPrefFlag());
         }
     }
 }
