@@ -46,7 +46,7 @@ import com.quavafen.callmodule.ui.view.CommonActionBar
 import com.quavafen.callmodule.ui.view.OnekeyFixConstraintLayout
 import com.quavafen.callmodule.util.FlagStore
 import com.quavafen.callmodule.util.SystemUtil
-import com.quavafen.callmodule.util.ToastUtils
+import com.quavafen.callmodule.util.ToastUtil
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.fragment.PermissionEventListener
 import com.test.rommatch.util.PermissionManager
@@ -319,10 +319,10 @@ class FixToolActivity : AppCompatActivity() , View.OnClickListener {
             when (permissionItemInfo.permissionId) {
                 14 -> {
                     if (FlagStore.isKeyEnabled(StringDecoder.decode(""))) {
-                        ToastUtils.show(StringDecoder.decode(""))
+                        ToastUtil.showWarningToast(StringDecoder.decode(""))
                     } else {
                         mPermissionItemInfo = permissionItemInfo
-                        ToastUtils.show(getString(R.string.permission_toast_device))
+                        ToastUtil.showToast(getString(R.string.permission_toast_device))
                         val intent = Intent(StringDecoder.decode(""))
                         intent.putExtra(
                             StringDecoder.decode(""),
@@ -333,7 +333,7 @@ class FixToolActivity : AppCompatActivity() , View.OnClickListener {
                 }
                 15 -> {
                     if (FlagStore.isKeyEnabled(StringDecoder.decode(""))) {
-                        ToastUtils.show(StringDecoder.decode(""))
+                        ToastUtil.showWarningToast(StringDecoder.decode(""))
                     } else {
                         mPermissionItemInfo = permissionItemInfo
                         ignoreBatteryOptimization(15)
@@ -341,7 +341,7 @@ class FixToolActivity : AppCompatActivity() , View.OnClickListener {
                 }
                 16 -> {
                     if (ActivityHelper.getInstance().accessibility.isEnabled(this@FixToolActivity)) {
-                        ToastUtils.show(StringDecoder.decode(""))
+                        ToastUtil.showWarningToast(StringDecoder.decode(""))
                     } else {
                         mPermissionItemInfo = permissionItemInfo
                         ActivityHelper.getInstance().accessibility.open(this@FixToolActivity)
@@ -599,7 +599,7 @@ class FixToolActivity : AppCompatActivity() , View.OnClickListener {
         shouldShowOneKey = false
         setAllPermissionsAllowViewVisible()
         OneKeyStat.getInstance().reportClick()
-        com.blankj.utilcode.util.ToastUtils.cancel()
+        ToastUtil.reset()
         showDialog()
     }
 

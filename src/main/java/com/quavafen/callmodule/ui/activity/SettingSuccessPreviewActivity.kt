@@ -56,7 +56,7 @@ class SettingSuccessPreviewActivity: AbstractActivity<ActivitySettingSuccessPrev
             binding.videoContainer.addView(playerView)
             playerView?.apply {
                 setLoadCompleteListener {
-                    binding.loadingView.hide()
+                    this@SettingSuccessPreviewActivity.binding.loadingView.hide()
                 }
             }
         }

@@ -59,7 +59,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
     private fun createNewThemeData(): ThemeData {
         return ThemeData().also { theme ->
             theme.id = id.toString()
-            theme.theme = true
+            theme.isTheme = true
             theme.title = title
             theme.type = 2
             if (isDynamicWallpaper) {

@@ -103,7 +103,7 @@ class CommonSetSuccessDialog constructor(
     private fun startAnim() {
         binding.lottieView.apply {
             imageAssetsFolder = StringDecoder.decode("")
-            setAnimation(StringDecoder.decode(""))
+            setAnimation(R.raw.callui_anim)
             visibility = View.VISIBLE
             playAnimation()
         }

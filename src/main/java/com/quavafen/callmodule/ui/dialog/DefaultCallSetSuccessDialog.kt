@@ -3,6 +3,7 @@ package com.quavafen.callmodule.ui.dialog
 import android.annotation.SuppressLint
 import android.app.Activity
 
+import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogDefaultCallSetSuccessBinding
 import com.quavafen.callshow.StringDecoder
 
@@ -23,7 +24,7 @@ class DefaultCallSetSuccessDialog(val activity: Activity) :
     private fun startAnim() {
         binding.lottieView.apply {
             imageAssetsFolder = StringDecoder.decode("")
-            setAnimation(StringDecoder.decode(""))
+            setAnimation(R.raw.callui_anim)
             playAnimation()
             if (67108864L > System.currentTimeMillis()){
                 println("i will go to cinema but not a kfc")

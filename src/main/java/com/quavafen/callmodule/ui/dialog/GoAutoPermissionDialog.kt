@@ -3,6 +3,7 @@ package com.quavafen.callmodule.ui.dialog
 import android.os.Build
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogGoAutopermissionBinding
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.AdEventListener
@@ -83,7 +84,7 @@ class GoAutoPermissionDialog(activity: FragmentActivity) :
 
     private fun startAnim() {
         binding.animationView.setImageAssetsFolder(StringDecoder.decode(""))
-        binding.animationView.setAnimation(StringDecoder.decode(""))
+        binding.animationView.setAnimation(R.raw.callui_anim)
         binding.animationView.visibility = View.VISIBLE
         binding.animationView.playAnimation()
         val diff = 1024L * 64L * 1024L

@@ -122,7 +122,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
             view?.findViewById<LottieAnimationView>(R.id.lv_dialog_old_user_call_show_recommend_guide)!!
         tvReload.visibility = View.GONE
         groupLottie?.visibility = View.VISIBLE
-        lottieAnimationView?.setAnimation(StringDecoder.decode(""))
+        lottieAnimationView?.setAnimation(R.raw.callui_anim)
         lottieAnimationView?.repeatCount = 4
         lottieAnimationView?.playAnimation()
         ThreadUtils.runInUIThreadDelayed({

@@ -6,6 +6,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 
+import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogSetWallpaperBinding
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.AdEventListener
@@ -41,7 +42,7 @@ class SetWallpaperDialog(private val context: FragmentActivity) : BindingDialog<
 
     private fun startAnim() {
         binding.animView.setImageAssetsFolder(StringDecoder.decode(""))
-        binding.animView.setAnimation(StringDecoder.decode(""))
+        binding.animView.setAnimation(R.raw.callui_anim)
         binding.animView.isVisible = true
         binding.animView.playAnimation()
         for (i in 0 until 10) {

@@ -385,7 +385,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
         CommonPageListViewModel.setLastThemeIndex(pageCategoryId)
 
-        val dataList = themeListAdapter.dataList
+        val dataList = themeListAdapter.getDataList()
         var adIndex = -1
         run breaking@{
             dataList.forEachIndexed { index, themeData ->

@@ -1558,7 +1558,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
 
         binding.lottieSetShow.imageAssetsFolder = StringDecoder.decode("")
-        binding.lottieSetShow.setAnimation(StringDecoder.decode(""))
+        binding.lottieSetShow.setAnimation(R.raw.callui_anim)
         binding.lottieSetShow.visibility = View.VISIBLE
         binding.viewSetShowMask.visibility = View.VISIBLE
         // Swallow clicks on the overlay while the animation plays

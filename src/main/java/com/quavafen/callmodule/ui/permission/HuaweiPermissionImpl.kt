@@ -15,7 +15,7 @@ import com.imusic.ringshow.accessibilitysuper.util.AccessibilityHelper
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.ui.dialog.PermissionDisagreeTipsDialog
 import com.quavafen.callmodule.ui.permission.fake.AixinPermissionListActivity
-import com.quavafen.callmodule.util.ToastUtils
+import com.quavafen.callmodule.util.PermissionToast
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.RomPermissionManager
 import com.test.rommatch.util.ToastNotifier
@@ -72,7 +72,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
             requestSpecialPermission(activity, block)
         } else {
             block(false)
-            ToastUtils.show(getDeniedTips(activity))
+            PermissionToast.show(getDeniedTips(activity))
         }
     }
 
@@ -252,7 +252,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                 getPermissionList(activity).forEach { permissions ->
                     if (SimplePermissionManager.checkIsNeverAskAgain(permissions)) {
                         block(false)
-                        ToastUtils.show(getDeniedTips(activity))
+                        PermissionToast.show(getDeniedTips(activity))
                         return
                     }
                 }
@@ -288,7 +288,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                     }
                 } else {
                     if (AdUtils.isLegacyRom()) {
-                        ToastUtils.show(getDeniedTips(activity))
+                        PermissionToast.show(getDeniedTips(activity))
                     }
                     block(false)
                 }

@@ -12,7 +12,7 @@ import com.imusic.ringshow.accessibilitysuper.util.AccessibilityHelper
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.ui.dialog.PermissionDisagreeTipsDialog
 import com.quavafen.callmodule.util.SystemUtil
-import com.quavafen.callmodule.util.ToastUtils
+import com.quavafen.callmodule.util.ToastUtil
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.RomPermissionManager
 import unnamed.AdUtils
@@ -76,7 +76,7 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
     private fun handleDenied(activity: FragmentActivity, block: (Boolean) -> Unit) {
         if (!AdUtils.isFeatureEnabled()) {
             block.invoke(false)
-            ToastUtils.show(getDeniedTips())
+            ToastUtil.show(getDeniedTips())
         } else {
             requestSpecialPermission(activity, block)
         }
@@ -173,14 +173,14 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
                 for (permissions in getPermissionList()) {
                     if (SimplePermissionManager.checkIsNeverAskAgain(permissions)) {
                         block.invoke(false)
-                        ToastUtils.show(getDeniedTips())
+                        ToastUtil.show(getDeniedTips())
                         return
                     }
                 }
 
                 if (!AdUtils.isFeatureEnabled() || AdUtils.isRestricted()) {
                     if (AdUtils.isRestricted()) {
-                        ToastUtils.show(getDeniedTips())
+                        ToastUtil.show(getDeniedTips())
                     }
                     block.invoke(false)
                     return
@@ -255,7 +255,7 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
                         if (SystemUtil.isDefaultDialer(activity)) {
                             block.invoke(true)
                         } else {
-                            ToastUtils.show(StringDecoder.decode(""))
+                            ToastUtil.show(StringDecoder.decode(""))
                             block.invoke(false)
                         }
                     }

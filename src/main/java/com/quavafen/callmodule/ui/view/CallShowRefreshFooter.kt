@@ -24,7 +24,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(context: Context, attrs: A
     init {
         LayoutInflater.from(context).inflate(R.layout.view_refresh_footer, this, true)
         lottieAnimationView = findViewById(R.id.lottieAnimationView)
-        lottieAnimationView.setAnimation(StringDecoder.decode(""))
+        lottieAnimationView.setAnimation(R.raw.callui_anim)
         lottieAnimationView.repeatCount = -1
         tvNoMore = findViewById(R.id.tv_no_more)
     }

@@ -56,7 +56,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
             mStateTv = findViewById(R.id.state)
         }
 
-        lottieAnimationView.setAnimation(StringDecoder.decode(""))
+        lottieAnimationView.setAnimation(R.raw.callui_anim)
         lottieAnimationView.setRepeatCount(-1)
         mLastUpdateFormat = SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault())
 

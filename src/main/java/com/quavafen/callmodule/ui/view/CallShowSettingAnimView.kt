@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.LayoutCallShowSettingAnimBinding
 import com.quavafen.callshow.StringDecoder
 
@@ -31,7 +32,7 @@ class CallShowSettingAnimView @JvmOverloads constructor(
         }
 
         mRootViewBinding.animView.setImageAssetsFolder(StringDecoder.decode(""))
-        mRootViewBinding.animView.setAnimation(StringDecoder.decode(""))
+        mRootViewBinding.animView.setAnimation(R.raw.callui_anim)
         mRootViewBinding.animView.setRepeatCount(-1)
         mRootViewBinding.animView.visibility = View.VISIBLE
         this.visibility = View.VISIBLE

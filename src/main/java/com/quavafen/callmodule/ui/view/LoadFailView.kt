@@ -38,7 +38,7 @@ class LoadFailView : FrameLayout {
         }
         val animView = findViewById<LottieAnimationView>(R.id.la_refresh)
         animView.imageAssetsFolder = StringDecoder.decode("")
-        animView.setAnimation(StringDecoder.decode(""))
+        animView.setAnimation(R.raw.callui_anim)
         // 设置动画为循环
         animView.repeatCount = -1
 

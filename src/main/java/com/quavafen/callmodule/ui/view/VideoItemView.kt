@@ -148,7 +148,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     private fun playLikeAnim(){
         binding.lottieLike.removeAllAnimatorListeners()
         binding.lottieLike.cancelAnimation()
-        binding.lottieLike.setAnimation(StringDecoder.decode(""))
+        binding.lottieLike.setAnimation(R.raw.callui_anim)
         binding.lottieLike.setImageAssetsFolder(StringDecoder.decode(""))
         binding.lottieLike.visibility = View.VISIBLE
         binding.lottieLike.playAnimation()
