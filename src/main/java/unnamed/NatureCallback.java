@@ -1,6 +1,8 @@
 package unnamed;
 
-/** Told whether the user came to the app by itself (a natural user) or through a channel. */
+/**
+ * 自然量判断结果
+ */
 public interface NatureCallback {
     void onResult(boolean isNatural);
 }
