@@ -232,7 +232,7 @@ def run_aapt(res_dirs, packages):
             text = f.read()
         text = re.sub(r"/\*\*.*?\*/\s*", "", text, flags=re.S)
         # core reads ColorStateListItem_android_lStar, an attribute aapt v1 cannot know
-        m = re.search(r"public static final int ColorStateListItem_lStar=(\d+);", text)
+        m = re.search(r"public static final int ColorStateListItem_lStar\s*=\s*(\d+);", text)
         if m and "ColorStateListItem_android_lStar" not in text:
             text = text.replace(m.group(0), m.group(0) +
                                 f"\n        public static final int ColorStateListItem_android_lStar={m.group(1)};")

@@ -2,7 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
+
+import com.imusic.ringshow.accessibilitysuper.util.AccessibilityHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -11,7 +16,24 @@ public class ActivityHelper implements Application.ActivityLifecycleCallbacks {
     private static final ActivityHelper INSTANCE = new ActivityHelper();
     private static boolean registered;
 
+    /** The app's accessibility service: whether the user turned it on, and the settings page to turn it on. */
+    public final Accessibility accessibility = new Accessibility();
+
     private WeakReference<Activity> current = new WeakReference<>(null);
+
+    public static class Accessibility {
+        public boolean isEnabled(Context context) {
+            return AccessibilityHelper.isAccessibilityEnabled(context);
+        }
+
+        public void open(Context context) {
+            Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
 
     public static ActivityHelper getInstance() {
         return INSTANCE;

@@ -41,7 +41,7 @@ class CheckGuideStep(private val lifecycleOwner: LifecycleOwner) : GuideStep() {
 
     private fun checkGuideState(): Boolean {
         val shownToday = ShowTimeRecorder.isShownToday()
-        val persistedGuideEnabled = GuideManager.isPersistedGuideEnabled()
+        val persistedGuideEnabled = GuideManager.switches.isPersistedGuideEnabled()
         val featureEnabled = GuideManager.isFeatureEnabled()
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")

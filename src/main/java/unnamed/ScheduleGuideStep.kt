@@ -42,10 +42,10 @@ class ScheduleGuideStep(private val lifecycleOwner: LifecycleOwner, private val 
             var today = Calendar.getInstance()
             //如果上次记录时间早于今天，则重置次数
             if (lastReqDate < startOfDayMillis(today)) {
-                GuideManager.saveGuideCount(0)
+                GuideManager.switches.saveGuideCount(0)
                 scheduleGuide()
             } else { //否则判断已展示次数
-                val showCount = GuideManager.getCachedGuideCount()
+                val showCount = GuideManager.switches.getCachedGuideCount()
                 val maxCount = GuideManager.getTimedGuideDuration()
                 if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("code to eat roast chicken")

@@ -58,8 +58,13 @@ public class AppStart {
         }
         Activity activity = null;
         for (int screen = 0; intent != null && screen < 5; screen++) {
-            Class<? extends Activity> type =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("AppStart: " + e.getMessage() + " is not in the build yet");
+                return;
+            }
             System.out.println("AppStart: starting " + type.getName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));

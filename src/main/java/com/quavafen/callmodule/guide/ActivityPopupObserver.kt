@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import callshow.common.util.ext.getDayStartMillis
 import java.util.Calendar
-import unnamed.AfterCallSettingGuideStep
 import unnamed.CallSettingGuideStep
+import unnamed.CheckGuideStep
 import unnamed.EndGuideStep
-import unnamed.StartGuideStep
+import unnamed.ScheduleGuideStep
 
 class ActivityPopupObserver(
     val dataSource: GuideManager, val owner: LifecycleOwner
@@ -17,10 +17,10 @@ class ActivityPopupObserver(
         val activity = owner as Activity
 
         val isGuideFail = GuideManager.switches.getSavedGuideTime() < Calendar.getInstance().getDayStartMillis()
-        val startStep = StartGuideStep(owner)
+        val startStep = CheckGuideStep(owner)
         val stepCallSetting = CallSettingGuideStep(activity)
         val stepAfterCallSetting =
-            AfterCallSettingGuideStep(owner, isGuideFail)
+            ScheduleGuideStep(owner, isGuideFail)
         val stepEnd = EndGuideStep(activity)
         if (isGuideFail) {
             startStep.setNext(stepAfterCallSetting)
