@@ -38,7 +38,8 @@ public class ArpuTracker implements ActivateSource {
         String startupStateData = this.storage.getString(com.quavafen.callshow.StringDecoder.decode(""), null);
         if (!TextUtils.isEmpty(startupStateData)) {
             DailyStats stats = JSON.parseObject(startupStateData, DailyStats.class);
-            if (stats != null) {
+            // the store key is hidden (""), so the value may be another record's JSON without these fields
+            if (stats != null && stats.accumulativeEcpm != null && stats.accumulativeArpuText != null) {
                 this.showCount = stats.currentAdShowCount;
                 this.dayArpu = new BigDecimal(stats.accumulativeEcpm);
                 this.accumulativeArpu = new BigDecimal(stats.accumulativeArpuText);

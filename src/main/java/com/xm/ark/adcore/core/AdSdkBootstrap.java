@@ -836,6 +836,7 @@ public class AdSdkBootstrap {
     private static void initLibraries() {
         Utils.init(application);
         MMKV.initialize(application);
+        unnamed.AdConfigManager.init();
         if (isDebugMode()) {
             MMKV.setLogLevel(MMKVLogLevel.LevelDebug);
         }

@@ -113,7 +113,13 @@ public class LogoutHintActivity extends BaseActivity {
         });
 
         SharePrefenceUtils sp = new SharePrefenceUtils(AdSdkBootstrap.getApplication() , StringDecoder.decode(""));
-        boolean isLogOut = sp.getBoolean(StringDecoder.decode(""), false);
+        boolean isLogOut;
+        try {
+            isLogOut = sp.getBoolean(StringDecoder.decode(""), false);
+        } catch (ClassCastException e) {
+            // the hidden key is "", which the SDK's start also uses for its install time (a long)
+            isLogOut = false;
+        }
         long logOutTime = sp.getLong(StringDecoder.decode(""));
         if (isLogOut) {
             loggingOutView.setVisibility(View.VISIBLE);

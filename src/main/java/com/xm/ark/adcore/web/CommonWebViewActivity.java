@@ -39,6 +39,8 @@ import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HudongAdHolder;
 import com.xm.ark.adcore.ad.view.CommonErrorView;
 import com.xm.ark.adcore.ad.view.CommonPageLoading;
 import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
+import com.xm.ark.adcore.base.views.DayRewardDialog;
+import com.xm.ark.adcore.base.views.DayRewardExitTipDialog;
 import com.xm.ark.adcore.ad.view.IconImageView;
 import com.xm.ark.adcore.ad.view.ObservableWebView;
 import com.xm.ark.adcore.ad.view.WebTaskView;
@@ -406,7 +408,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         try {
             spColor = Color.parseColor(actionBarColor);
         } catch (Exception e) {
-            spColor = Color.parseColor(StringDecoder.decode(""));
+            spColor = androidx.core.content.ContextCompat.getColor(this, R.color.scenesdk_webview_actionbar_bg);
         }
         actionBar.setBackgroundColor(spColor);
         //给状态栏View也设置颜色
@@ -419,7 +421,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         try {
             textColor = Color.parseColor(titleColor);
         } catch (Exception e) {
-            textColor = Color.parseColor(StringDecoder.decode(""));
+            textColor = androidx.core.content.ContextCompat.getColor(this, R.color.scenesdk_webview_title_text);
         }
 
         actionBar.getTitle().setTextColor(textColor);
@@ -1043,10 +1045,16 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
     @Override
     public void showRewardView(AdModuleExcitationBean moduleExcitationModel) {
+        if (moduleExcitationModel != null && !isFinishing()) {
+            new DayRewardDialog(this).showDialog(moduleExcitationModel, false);
+        }
     }
 
     @Override
     public void showExitRewardView(AdModuleExcitationBean moduleExcitationModel) {
+        if (moduleExcitationModel != null && !isFinishing()) {
+            new DayRewardExitTipDialog(this).showExitTip(moduleExcitationModel);
+        }
     }
 
     @Override

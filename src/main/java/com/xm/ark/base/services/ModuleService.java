@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.core.SceneAdModuleService;
 import com.xm.ark.base.services.base.IModuleService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 
@@ -22,7 +23,7 @@ public class ModuleService {
     static {
         // 新增服务就在这里注册
         sServiceNameMap.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()),
-                StringDecoder.decrypt(""));
+                SceneAdModuleService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()),
                 StringDecoder.decrypt(""));
         sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()),

@@ -68,7 +68,7 @@ public class ProtobufNetRequest<T extends Message>
                             "",
                             "");
                     if (mRequestProtobuf != null) {
-                        JsonFormat.printToString(mRequestProtobuf);
+                        new JsonFormat().printToString(mRequestProtobuf);
                     }
 
                     AdErrorFormatter.logLine(
@@ -78,7 +78,7 @@ public class ProtobufNetRequest<T extends Message>
                             "");
 
                     if (message != null) {
-                        JsonFormat.printToString(message);
+                        new JsonFormat().printToString(message);
                     }
                     StringDecoder.decode("");
                     StringDecoder.decode("");
@@ -103,7 +103,7 @@ public class ProtobufNetRequest<T extends Message>
                             "");
 
                     if (mRequestProtobuf != null) {
-                        JsonFormat.printToString(mRequestProtobuf);
+                        new JsonFormat().printToString(mRequestProtobuf);
                     }
                     AdErrorFormatter.logLine(
                             "",
@@ -151,7 +151,7 @@ public class ProtobufNetRequest<T extends Message>
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                     if (mRequestProtobuf != null) {
-                        JsonFormat.printToString(mRequestProtobuf);
+                        new JsonFormat().printToString(mRequestProtobuf);
                     }
                 }
 
@@ -233,7 +233,7 @@ public class ProtobufNetRequest<T extends Message>
                     NetProtobuf.Response result = NetProtobuf.Response.parseFrom(response);
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    JsonFormat.printToString(result);
+                    new JsonFormat().printToString(result);
                     if (result.getCode() == STATUS_SUCCESS) {
                         if (mSuccessListener != null) {
                             Response.Listener<T> successListener;
