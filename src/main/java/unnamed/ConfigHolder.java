@@ -1,13 +1,7 @@
 package unnamed;
 
-/**
- * 启动检查任务读取的配置值
- */
-final class ConfigHolder {
-
-    static int mode;
-    static int configValue;
-
-    private ConfigHolder() {
-    }
+/** The start-up's config values that the delayed tasks read. */
+public class ConfigHolder {
+    public static int configValue;
+    public static int mode;
 }
