@@ -35,7 +35,8 @@ public class AdRevenueTracker implements ActivateSource {
         String statsData = storage.decodeString(com.quavafen.callshow.StringDecoder.decode(""), null);
         if (!TextUtils.isEmpty(statsData)) {
             AdRevenueTracker.RevenueState state = JSON.parseObject(statsData, AdRevenueTracker.RevenueState.class);
-            if (state != null) {
+            // the store key is hidden (""), so the value may be another record's JSON without these fields
+            if (state != null && state.accumulativeEcpm != null && state.accumulativeArpu != null) {
                 showCount = state.currentAdShowCount;
                 totalEcpm = new BigDecimal(state.accumulativeEcpm);
                 arpu = new BigDecimal(state.accumulativeArpu);
