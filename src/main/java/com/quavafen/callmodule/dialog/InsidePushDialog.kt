@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.ActivityDialogInsidePushBinding
 import com.quavafen.callshow.StringDecoder
@@ -35,6 +36,7 @@ class InsidePushDialog : AbstractActivity<ViewBinding>() {
     }
 
     override fun initView() {
+        ARouter.getInstance().inject(this)
         window.let {
             it.decorView.setPadding(
                 resources.getDimensionPixelOffset(R.dimen.base_dp_13),

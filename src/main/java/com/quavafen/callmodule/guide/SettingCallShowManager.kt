@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import unnamed.ActivityHelper
 import unnamed.EventTracker
-import com.obraren.tool.utils.MmkvStore as PermissionPrefs
+import unnamed.PermissionPrefs
 import unnamed.StorageUtils
 import unnamed.StoragePaths
 

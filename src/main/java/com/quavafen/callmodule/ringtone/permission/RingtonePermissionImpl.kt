@@ -12,6 +12,7 @@ import com.quavafen.callmodule.ui.permission.ISettingPermission
 import com.quavafen.callmodule.ui.permission.PermissionRequestAgainDialog
 import com.quavafen.callmodule.ui.permission.SimplePermissionManager
 import com.quavafen.callmodule.ui.permission.SpecialPermissionFragment
+import callshow.common.util.ext.putArguments
 import com.quavafen.callmodule.util.ToastUtils
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.RomPermissionManager
@@ -43,7 +44,7 @@ class RingtonePermissionImpl : ISettingPermission {
             requestSpecialPermission(activity, callback)
         } else {
             val permissionManger = SimplePermissionManager()
-            permissionManger.setListener(object : SimplePermissionManager.PermissionListener {
+            permissionManger.listener = (object : SimplePermissionManager.PermissionListener {
                 override fun grated() {
                     if (hasSpecialPermission(activity)) {
                         callback(true)
@@ -115,7 +116,7 @@ class RingtonePermissionImpl : ISettingPermission {
                             disagreeTipsDialog.dismiss()
 
                             val rePermissionManger = SimplePermissionManager()
-                            rePermissionManger.setListener( PermissionResultListener(callback))
+                            rePermissionManger.listener = ( PermissionResultListener(callback))
                             rePermissionManger.show(activity, getPermissionGroups(), getExtraPermissions(), StringDecoder.decode(""))
 
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -163,7 +164,8 @@ class RingtonePermissionImpl : ISettingPermission {
             requestPermissions(activity, callback)
         } else {
             val fragment = SpecialPermissionFragment()
-            fragment.setResult { requestCode, resultCode, data ->
+            fragment.putArguments(StringDecoder.decode("") to false)
+            fragment.result = { requestCode, resultCode, data ->
                 if (resultCode == Activity.RESULT_OK && requestCode == 31) {
                     ToastNotifier.release()
                     if (OverlayPermissionHelper.hasPermission(activity)) {

@@ -18,7 +18,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 import com.permissionx.guolindev.PermissionMediator
 import unnamed.AdUtils
-import com.obraren.tool.utils.MmkvStore as PermissionPrefs
+import unnamed.PermissionPrefs
 
 class PermissionAsKDialog : DialogFragment() {
 

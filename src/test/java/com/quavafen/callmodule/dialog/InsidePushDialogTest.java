@@ -1,0 +1,45 @@
+package com.quavafen.callmodule.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The in-app push banner (CALL22): opened by its route with a style, it shows that style, and a tap
+ * on it closes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InsidePushDialogTest {
+
+    @Test
+    public void routeOpensTheBannerInItsStyleAndATapClosesIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+
+        // What the route's navigation starts: the banner's class, with the style as an extra.
+        Postcard postcard = ARouter.getInstance().build("/callshow/InsidePushDialog").withInt("style", 1);
+        LogisticsCenter.completion(postcard);
+        assertEquals(InsidePushDialog.class, postcard.getDestination());
+        Intent started = new Intent(app, postcard.getDestination()).putExtras(postcard.getExtras());
+
+        InsidePushDialog banner = Robolectric.buildActivity(InsidePushDialog.class, started).setup().get();
+        assertEquals(1, banner.style);
+        assertFalse(banner.isFinishing());
+
+        banner.getBinding().getRoot().performClick();
+        assertTrue(banner.isFinishing());
+    }
+}
