@@ -18,7 +18,7 @@ class TabItemAdapter(data: MutableList<WallPaperCategoryBean>) : BaseQuickAdapte
         val contentView = helper.itemView.findViewById<View>(R.id.ll_content)
         val textView = helper.itemView.findViewById<TextView>(R.id.tv_coin_tip)
         val iv_icon = helper.itemView.findViewById<ImageView>(R.id.iv_icon)
-        ViewBackgroundHelper.hide(iv_icon)
+        ViewBackgroundHelper.hideView(iv_icon)
         textView.text = item.name
         contentView.isSelected = item.isSelect
         textView.isSelected = item.isSelect

@@ -38,13 +38,12 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.hjq.permissions.oOoOO0O
+import com.hjq.permissions.XXPermissions
 import com.imusic.ringshow.accessibilitysuper.permissionfix.OverlayPermission
 import com.imusic.ringshow.accessibilitysuper.permissionfix.OverlayPermissionHelper
 import com.obraren.tool.core.bus.EventBus
 import com.obraren.tool.utils.MmkvStore
-import com.obraren.tool.utils.PreferenceUtils
-import com.quavafen.base.ext.ViewExtKt
+import com.quavafen.base.ext.show
 import com.quavafen.base.ext.gone
 import com.quavafen.base.ext.hideView
 import com.quavafen.base.ext.resetView
@@ -245,7 +244,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private val seeGuideJob = launch(start = CoroutineStart.LAZY) {
         binding.guideView.playGuide()
-        ViewExtKt.show(binding.guideView)
+        binding.guideView.show()
         FlagStore.setSixthFlag(true)
         needShowPreViewGuide = true
         if (67108864L > System.currentTimeMillis()) {
@@ -254,7 +253,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
     private val seePreviewJob = launch(start = CoroutineStart.LAZY) {
         binding.guideView.playGuide()
-        ViewExtKt.show(binding.guideView)
+        binding.guideView.show()
         FlagStore.setSeventhFlag(true)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -700,7 +699,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             val goAutoPermissionDialog = GoAutoPermissionDialog(context)
 
             val bindingNew =
-                goAutoPermissionDialog.showAndGetBinding<DialogGoAutopermissionBinding>()
+                goAutoPermissionDialog.showAndGetBinding()
 
             bindingNew.confirmButton.setOnClickListener {
                 goAutoPermissionDialog.dismiss()
@@ -1938,7 +1937,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     fun requestNormalPermissionByNewUser(isAuto: Boolean = false) {
         val needPermissions = PermissionChecker2.activePermissions
-        if (oOoOO0O.o00O0000(
+        if (XXPermissions.isGranted(
                 context,
                 needPermissions
             )
@@ -2066,7 +2065,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     return;
                 }
                 hasDeniedPermission = true
-                PreferenceUtils.putBoolean(StringDecoder.decode(""), true)
+                MmkvStore.putBoolean(StringDecoder.decode(""), true)
                 stopSetShowAnim()
                 val dialog = PermissionDisagreeTipsDialog(requireActivity())
                 val binding = dialog.showAndGetBinding() as DialogPermissionDisagreeTipsBinding

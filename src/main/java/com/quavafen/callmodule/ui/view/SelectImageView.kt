@@ -43,9 +43,9 @@ class SelectImageView  @JvmOverloads constructor(
 
     fun setSelect(isSelect: Boolean) {
         if (isSelect) {
-            ivAfter.show()
+            ivAfter?.show()
         } else {
-            ivAfter.hide()
+            ivAfter?.hide()
         }
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
