@@ -1,19 +1,19 @@
 package unnamed;
 
-import android.content.Context;
+import android.app.Activity;
+import android.text.TextUtils;
 
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.deviceActivate.BlackPkgManager;
 
-/**
- * 启动结束时取一次黑名单包配置，记下本机装了的那个
- */
-final class InstalledAppReporter {
+/** Asks for the configured package list and reports whether one of its apps is installed. */
+class InstalledAppReporter {
 
-    private InstalledAppReporter() {
-    }
-
-    static void fetchPackageConfig(Context context) {
-        BlackPkgManager.getInstance().requestInstalledPkg(context, pkgName -> {
+    static void fetchPackageConfig(Activity activity) {
+        BlackPkgManager.getInstance().requestInstalledPkg(activity.getApplicationContext(), pkgName -> {
+            if (!TextUtils.isEmpty(pkgName)) {
+                EventReporter.reportEventPair(StringDecoder.decode(""), pkgName);
+            }
         });
     }
 }

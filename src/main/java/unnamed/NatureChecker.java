@@ -1,26 +1,22 @@
 package unnamed;
 
-import com.xm.ark.deviceActivate.DeviceActivateManager;
-
 /**
- * 判断本机是否自然量：问设备激活的预判结果，问不到时用上次记下的结果
+ * Whether the user is a natural one: the answer the device activation stored
+ * ({@link AppSettings#isCachedFlag()}), read ahead at start-up.
  */
-public final class NatureChecker {
+public class NatureChecker {
+    private static volatile Boolean natural;
 
-    private NatureChecker() {
-    }
-
-    /**
-     * 预先读出上次记下的结果
-     */
     public static void prepare() {
-        AppSettings.isCachedFlag();
+        natural = AppSettings.isCachedFlag();
     }
 
     public static void check(NatureCallback callback) {
-        DeviceActivateManager.getInstance().queryPrejudge(bean -> {
-            boolean natural = bean != null && bean.code == 200 ? bean.isNatureChannel : AppSettings.isCachedFlag();
-            callback.onResult(natural);
-        }, false);
+        Boolean value = natural;
+        if (value == null) {
+            prepare();
+            value = natural;
+        }
+        callback.onResult(value);
     }
 }
