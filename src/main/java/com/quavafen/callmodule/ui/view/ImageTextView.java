@@ -33,7 +33,7 @@ public class ImageTextView extends LinearLayout {
 
     public ImageTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater mInflater = (LayoutInflater) context.getSystemService(StringDecoder.decode(""));
+        LayoutInflater mInflater = context.getSystemService(LayoutInflater.class);
         mInflater.inflate(R.layout.view_image_text, this);
 
         llContainer = findViewById(R.id.ll_btn_container);
