@@ -5,7 +5,10 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.core.SceneAdModuleService;
 import com.xm.ark.base.services.base.IModuleService;
+import com.xm.ark.support.commonsdk.wxapi.WeChatService;
+import com.xm.ark.support.commonsdk.aliapi.AliLoginService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 
 import java.util.HashMap;
@@ -22,7 +25,7 @@ public class ModuleService {
     static {
         // 新增服务就在这里注册
         sServiceNameMap.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()),
-                StringDecoder.decrypt(""));
+                SceneAdModuleService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()),
                 StringDecoder.decrypt(""));
         sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()),
@@ -32,9 +35,9 @@ public class ModuleService {
         sServiceNameMap.put(Objects.requireNonNull(ITuiaAdService.class.getCanonicalName()),
                 StringDecoder.decrypt(""));
         sServiceNameMap.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()),
-                StringDecoder.decrypt(""));
+                WeChatService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(IAliLoginService.class.getCanonicalName()),
-                StringDecoder.decrypt(""));
+                AliLoginService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()),
                 InnerBuyService.class.getName());
         sModuleServiceMap = new HashMap<>();

@@ -1,0 +1,36 @@
+package com.xm.ark.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.core.AdSdkBootstrap;
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.support.functions.zjtxNewUserDialog.ZjtxNewUserDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** ARK4: the new-user red-packet dialog, opened with its config as the support service opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportDialogsTest {
+
+    @Test
+    public void newUserRedPacketShowsItsConfigAndClosesOnOpen() {
+        AdSdkBootstrap.preInit(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZjtxNewUserDialog.class);
+        intent.putExtra(StringDecoder.decode(""), "{\"redpackTitle\":\"New user red packet\",\"exchange\":\"0.3 to withdraw\",\"reward\":30}");
+        ZjtxNewUserDialog dialog = Robolectric.buildActivity(ZjtxNewUserDialog.class, intent).setup().get();
+
+        assertEquals("New user red packet", ((TextView) dialog.findViewById(R.id.sceneadAdSdk_redpack_title)).getText().toString());
+        assertEquals("0.3 to withdraw", ((TextView) dialog.findViewById(R.id.sceneAdSdk_zjtx_new_user_exchange)).getText().toString());
+        dialog.findViewById(R.id.sceneAdSdk_zjtx_new_user_open).performClick();
+        assertTrue(dialog.isFinishing());
+    }
+}
