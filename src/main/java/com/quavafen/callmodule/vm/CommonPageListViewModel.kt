@@ -16,6 +16,7 @@ class CommonPageListViewModel : ViewModel() {
     private var category = 1
     private var keyword = ""
     private var themeId = ""
+    @get:JvmName("themeLiveDataLazy")
     private val themeLiveData by lazy {
         MutableLiveData<List<ThemeData>>()
     }
