@@ -49,8 +49,8 @@ class NewUserUnlockActivity : AbstractActivity<ActivityNewUserUnlockBinding>(), 
     }
 
     override fun initData() {
-        viewModel.loading.observe(this, UnlockStateObserver.instance)
-        viewModel.unlocked.observe(this, UnlockSuccessObserver(this))
+        viewModel.getLoading().observe(this, UnlockStateObserver.instance)
+        viewModel.getUnlocked().observe(this, UnlockSuccessObserver(this))
         viewModel.startCountDown({
             StringDecoder.decode("") + it
             binding.tvCountDown.text = "${StringDecoder.decode("")}$it${StringDecoder.decode("")}"
