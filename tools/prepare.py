@@ -162,6 +162,8 @@ def unpack_aars():
                             if (not member.startswith("META-INF/") or member.startswith("META-INF/services/")
                                     or member.endswith(".kotlin_module")):
                                 j.extract(member, classes)
+                                if name.startswith("arouter-api") and member.endswith(".class"):
+                                    jetify_class(os.path.join(classes, member))
         if fresh and has_res:
             patch_res(os.path.join(dest, "res"))
     if fresh:
@@ -387,6 +389,37 @@ def jetify(src, dest):
                     data = data.replace(utf8(old), utf8(new))
             zout.writestr(info, data)
     os.replace(dest + ".tmp", dest)
+
+
+# arouter-api is built on the support library; its classes name these AndroidX successors instead
+JETIFY_CLASSES = [(b"android/support/v4/app/ActivityCompat", b"androidx/core/app/ActivityCompat"),
+                  (b"android/support/v4/app/ActivityOptionsCompat", b"androidx/core/app/ActivityOptionsCompat"),
+                  (b"android/support/v4/app/Fragment", b"androidx/fragment/app/Fragment"),
+                  (b"android/support/annotation/", b"androidx/annotation/")]
+
+
+def jetify_class(path):
+    """Rewrites the support-library names in a class file's constant pool (its UTF-8 entries)."""
+    data = open(path, "rb").read()
+    count = int.from_bytes(data[8:10], "big")
+    out, i, index = bytearray(data[:10]), 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], "big")
+            text = data[i + 3:i + 3 + length]
+            for old, new in JETIFY_CLASSES:
+                text = text.replace(old, new)
+            out += b"\x01" + len(text).to_bytes(2, "big") + text
+            i += 3 + length
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+        index += 2 if tag in (5, 6) else 1
+    out += data[i:]
+    with open(path, "wb") as f:
+        f.write(out)
 
 
 def annotated_classes(annotations):

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
@@ -16,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * The in-app push banner (CALL22): opened by its route with a style, it shows that style, and a tap
@@ -29,11 +28,10 @@ public class InsidePushDialogTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.init(app);
 
-        // What the route's navigation starts: the banner's class, with the style as an extra.
-        Postcard postcard = ARouter.getInstance().build("/callshow/InsidePushDialog").withInt("style", 1);
-        LogisticsCenter.completion(postcard);
-        assertEquals(InsidePushDialog.class, postcard.getDestination());
-        Intent started = new Intent(app, postcard.getDestination()).putExtras(postcard.getExtras());
+        // The route's navigation starts the banner, with the style as an extra.
+        ARouter.getInstance().build("/callshow/InsidePushDialog").withInt("style", 1).navigation(app);
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(InsidePushDialog.class.getName(), started.getComponent().getClassName());
 
         InsidePushDialog banner = Robolectric.buildActivity(InsidePushDialog.class, started).setup().get();
         assertEquals(1, banner.style);
