@@ -75,6 +75,7 @@ public class BoxStore {
     }
 
     synchronized void save() {
+        file.getParentFile().mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(data);
         } catch (IOException e) {

@@ -1,0 +1,62 @@
+package com.quavafen.callmodule.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.quavafen.callmodule.data.local.ObjectBox;
+import com.quavafen.callmodule.data.local.dao.ThemeDao;
+import com.quavafen.callmodule.data.model.ThemeData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** CALL6: the local store keeps the current theme, the per-contact themes and the pages of a category. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeStoreTest {
+
+    private static ThemeData theme(String id, String videoUrl) {
+        ThemeData data = new ThemeData();
+        data.setId(id);
+        data.setVideoUrl(videoUrl);
+        return data;
+    }
+
+    @Test
+    public void currentContactAndPageThemesAreStoredAndFound() {
+        ObjectBox.init(RuntimeEnvironment.getApplication());
+        ThemeDao dao = ThemeDao.INSTANCE;
+
+        ThemeData current = theme("c1", "http://v/current.mp4");
+        current.setCurrentTheme(true);
+        long id = dao.put(current);
+        assertEquals(id, current.getEntityId());
+        assertEquals("c1", dao.getCurrentSettingTheme().getId());
+
+        ThemeData contact = theme("p1", "http://v/contact.mp4");
+        contact.setPhoneNumber("10086");
+        contact.setTheme(true);
+        dao.put(contact);
+        assertEquals("p1", ThemeDao.getSingleContactTheme("10086").getId());
+        assertNull(ThemeDao.getSingleContactTheme("10010"));
+        assertNull(ThemeDao.getSingleContactTheme(""));
+
+        // A page of a category: the theme with the current theme's video is stored as the current one.
+        List<ThemeData> page = Arrays.asList(theme("a", "http://v/a.mp4"), theme("b", "http://v/current.mp4"));
+        dao.putClassTheme(page, "cat", 2L);
+        List<ThemeData> stored = dao.getClassThemeByPage("CAT", 2L);
+        assertEquals(2, stored.size());
+        assertEquals("c1", dao.getCurrentSettingTheme().getId());
+        assertEquals("cat", dao.getCurrentSettingTheme().getClassifyId());
+        assertEquals(0, dao.getClassThemeByPage("cat", 1L).size());
+
+        assertEquals(2L, dao.removeClassThemeByPage("cat", 2L));
+        assertNull(dao.getCurrentSettingTheme());
+        assertNotNull(ThemeDao.getSingleContactTheme("10086"));
+    }
+}
