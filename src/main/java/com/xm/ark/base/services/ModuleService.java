@@ -10,6 +10,7 @@ import com.xm.ark.base.services.base.IModuleService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.commonsdk.aliapi.AliLoginService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
+import com.xm.ark.support.SupportService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class ModuleService {
         sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()),
                 StringDecoder.decrypt(""));
         sServiceNameMap.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()),
-                StringDecoder.decrypt(""));
+                SupportService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(ITuiaAdService.class.getCanonicalName()),
                 StringDecoder.decrypt(""));
         sServiceNameMap.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()),
