@@ -71,7 +71,7 @@ public class BoxStore {
     }
 
     <T> Cursor<T> openCursor(EntityInfo<T> info) {
-        return info.getCursorFactory().createCursor(new Transaction(this), CURSOR_HANDLES.incrementAndGet(), this);
+        return info.getCursorFactory().createCursor(new Transaction(), CURSOR_HANDLES.incrementAndGet(), this);
     }
 
     synchronized void save() {

@@ -12,7 +12,6 @@ import java.util.List;
 
 /** Collects the model and the entities and opens the store in the app's files directory. */
 public class BoxStoreBuilder {
-    final byte[] model;
     final List<EntityInfo<?>> entities = new ArrayList<>();
     File directory;
 
@@ -20,7 +19,6 @@ public class BoxStoreBuilder {
         if (model == null || model.length == 0) {
             throw new IllegalArgumentException("Model may not be empty");
         }
-        this.model = model;
     }
 
     public BoxStoreBuilder entity(EntityInfo<?> entityInfo) {

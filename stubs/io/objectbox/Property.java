@@ -6,12 +6,9 @@ package io.objectbox;
 
 /** One stored field of an entity: its model id, Java type and field name. */
 public class Property<T> {
-    public final EntityInfo<T> entity;
-    public final int ordinal;
     public final int id;
     public final Class<?> type;
     public final String name;
-    public final boolean isId;
     public final String dbName;
 
     public Property(EntityInfo<T> entity, int ordinal, int id, Class<?> type, String name) {
@@ -19,12 +16,9 @@ public class Property<T> {
     }
 
     public Property(EntityInfo<T> entity, int ordinal, int id, Class<?> type, String name, boolean isId, String dbName) {
-        this.entity = entity;
-        this.ordinal = ordinal;
         this.id = id;
         this.type = type;
         this.name = name;
-        this.isId = isId;
         this.dbName = dbName;
     }
 }

@@ -6,9 +6,6 @@ package io.objectbox;
 
 /** A write or read on one store; the stand-in's writes are applied at once. */
 public class Transaction {
-    final BoxStore store;
-
-    Transaction(BoxStore store) {
-        this.store = store;
+    Transaction() {
     }
 }

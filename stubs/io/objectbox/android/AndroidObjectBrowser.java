@@ -10,10 +10,7 @@ import io.objectbox.BoxStore;
 
 /** The store's debug web browser; it needs ObjectBox's native server, so it does not start here. */
 public class AndroidObjectBrowser {
-    private final BoxStore store;
-
     public AndroidObjectBrowser(BoxStore store) {
-        this.store = store;
     }
 
     public boolean start(Context context) {
