@@ -33,6 +33,8 @@ public class ProviderRouterTest {
         DebugModeUtils.setTestMode(false);
         DebugUrlStore.setDebugUrl("");
         ToolSettings.set(ToolSettings.NET_MODE, "");
+        ToolSettings.set(ToolSettings.SERVER_URL, "");
+        ToolSettings.set(ToolSettings.TEST_SERVER_URL, "");
     }
 
     @Test
