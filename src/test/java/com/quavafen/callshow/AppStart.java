@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start command (not part of the test run): starts the backend stand-in on
@@ -69,6 +71,21 @@ public class AppStart {
             activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
             intent = shadowOf(activity).getNextStartedActivity();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (intent == null && dialog != null && dialog.isShowing()) {
+                // a dialog in front (the privacy consent of a first start): agree, as a user does
+                StringBuilder texts = new StringBuilder();
+                collectTexts(dialog.getWindow().getDecorView(), texts);
+                System.out.println("AppStart: dialog " + dialog.getClass().getName() + " shows:" + texts);
+                int agree = app.getResources().getIdentifier("agree", "id", app.getPackageName());
+                View button = agree == 0 ? null : dialog.findViewById(agree);
+                if (button != null) {
+                    System.out.println("AppStart: pressing its agree button");
+                    button.performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+                    intent = shadowOf(activity).getNextStartedActivity();
+                }
+            }
         }
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();

@@ -48,6 +48,8 @@ public class LocalPushTest {
     public void configsFromTheBackendShowTheImageBarAndTheImagePushOncePerDay() throws Exception {
         AppSettings.setToken("channel-token");
         AppSettings.setCachedFlag(false);
+        // the app's own page count (activities other tests left started count as pages in front)
+        LocalPushManager.INSTANCE.setActivityCount(0);
 
         LocalPushManager.start(app, false);
         long end = System.currentTimeMillis() + 10000;

@@ -68,7 +68,8 @@ public class ProviderRouter {
 
     @Nullable
     public ToolService getToolService() {
-        return getProvider(StringDecoder.decode(""));
+        // its route's path is hidden (""): the service is found by its interface instead
+        return ARouter.getInstance().navigation(ToolService.class);
     }
 
     @Nullable
