@@ -2,8 +2,7 @@ package com.quavafen.callmodule.helper
 
 import android.app.Activity
 import android.app.WallpaperManager
-import android.content.ActivityNotFoundException
-import android.content.Intent
+import com.obraren.wallpapersdk.service.VideoWallpaperService
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.repository.CallShowRepository
 import java.io.File
@@ -16,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Sets a theme as the phone's wallpaper: a static one from its picture, a live one from its video
- * (downloaded, then handed to the system's live-wallpaper picker). The result callback says whether
+ * (downloaded to the live wallpaper's folder, then handed to the system's page that sets it). The result callback says whether
  * it worked.
  */
 class WallpaperSettingHelper {
@@ -31,7 +30,7 @@ class WallpaperSettingHelper {
     fun setWallpaper(activity: Activity, scope: CoroutineScope, path: String, theme: ThemeData, isDynamic: Boolean) {
         val url = if (isDynamic) theme.videoUrl else theme.detailCoverUrl
         val target = if (path.isBlank()) {
-            File(File(activity.filesDir, "wallpaper"), (theme.id.ifBlank { url.hashCode().toString() }) + if (isDynamic) ".mp4" else ".jpg")
+            File(VideoWallpaperService.videoDir(activity), (theme.id.ifBlank { url.hashCode().toString() }) + if (isDynamic) ".mp4" else ".jpg")
         } else {
             File(path)
         }
@@ -46,6 +45,7 @@ class WallpaperSettingHelper {
                 file == null -> false
                 isDynamic -> {
                     theme.path = file.absolutePath
+                    file.setLastModified(System.currentTimeMillis())
                     openLiveWallpaperPicker(activity)
                 }
                 else -> withContext(Dispatchers.IO) { setStatic(activity, file) }
@@ -65,11 +65,6 @@ class WallpaperSettingHelper {
     }
 
     private fun openLiveWallpaperPicker(activity: Activity): Boolean {
-        return try {
-            activity.startActivity(Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER))
-            true
-        } catch (e: ActivityNotFoundException) {
-            false
-        }
+        return VideoWallpaperService.setVideoWallpaper(activity)
     }
 }

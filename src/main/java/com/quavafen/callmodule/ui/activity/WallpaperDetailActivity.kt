@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import callshow.common.function.permission.notification.NotificationBadge
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -91,6 +92,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
     }
 
     override fun initView() {
+        ARouter.getInstance().inject(this)
         binding.backButton.setOnClickListener {
             finish()
         }
