@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import com.chideandroid.server.ctsbreeze.R
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.base.common.ad.SceneAdPath
+import com.xm.ark.statistics.cache.repository.Stat
 import com.obraren.tool.statistics.SensorsAnalyticsHelper
 import com.obraren.tool.utils.AppHelper
 import com.obraren.tool.utils.DebugModeUtils
@@ -215,6 +216,27 @@ object AdUtils {
 
     @JvmStatic
     fun showBanner(activity: Activity, light: Boolean) = setStatusBarLight(activity, light)
+
+    // ---- statistics cache ----
+
+    /** The events of an uploaded batch (the request data `StatStore` builds), marked uploaded. */
+    @JvmStatic
+    fun parseStats(json: JSONObject?): List<Stat>? {
+        val list = json?.optJSONArray(StatStore.KEY_LIST) ?: return null
+        val stats = ArrayList<Stat>(list.length())
+        for (i in 0 until list.length()) {
+            val item = list.optJSONObject(i) ?: continue
+            val stat = Stat()
+            stat.sessionId = item.optString(StatStore.KEY_SESSION_ID)
+            stat.eventName = item.optString(StatStore.KEY_EVENT_NAME)
+            stat.content = item.optString(StatStore.KEY_CONTENT)
+            stat.statCacheTime = item.optLong(StatStore.KEY_TIME)
+            stat.uploadEnable = true
+            stat.uploadSuccess = true
+            stats.add(stat)
+        }
+        return stats
+    }
 
     // ---- threads and coroutines ----
 

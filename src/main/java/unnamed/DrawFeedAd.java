@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.data.result.o0oOo0o;
+import com.xm.ark.adcore.ad.data.result.CsjNativeAd;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.view.style.VideoDrawStyle;
@@ -117,7 +117,7 @@ public class DrawFeedAd extends CsjBiddingAdLoader {
                 applyRequestIds(drawFeedAd.getMediaExtraInfo());
                 drawFeedAd.setCanInterruptVideoPlay(true);
 
-                nativeAdData = new o0oOo0o(drawFeedAd, adListener, DrawFeedAd.this);
+                nativeAdData = new CsjNativeAd(drawFeedAd, adListener, DrawFeedAd.this);
 
                 if (DrawFeedAd.this.adListener != null) {
                     DrawFeedAd.this.adListener.onAdLoaded();

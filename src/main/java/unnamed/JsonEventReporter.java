@@ -2,32 +2,22 @@ package unnamed;
 
 import android.content.Context;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
-import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.statistics.cache.net.StatCacheNetController;
 
-import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 事件上报：事件先排队，再一批发到统计服务；发送失败的留到下次 {@link #flush()}
+ * 事件上报：事件先进本地统计缓存（{@link StatCacheNetController}），再成批发到统计服务；
+ * 发送失败的留在缓存里，之后再发
  */
 public class JsonEventReporter {
 
     private static volatile JsonEventReporter instance;
 
-    private final RequestQueue requestQueue;
-
-    private final List<JSONObject> pending = new ArrayList<>();
+    private final StatCacheStore store;
 
     private JsonEventReporter(Context context) {
-        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        store = new StatCacheNetController(context.getApplicationContext());
     }
 
     public static JsonEventReporter getInstance(Context context) {
@@ -42,53 +32,11 @@ public class JsonEventReporter {
     }
 
     public void report(String event, JSONObject properties) {
-        JSONObject item = new JSONObject();
-        try {
-            item.put("event", event);
-            item.put("properties", properties != null ? properties : new JSONObject());
-            item.put("time", System.currentTimeMillis());
-        } catch (JSONException ignored) {
-        }
-        synchronized (pending) {
-            pending.add(item);
-        }
-        flush();
+        store.add(event, properties);
     }
 
-    /** 发送排队中的事件 */
+    /** 上传缓存中的事件 */
     public void flush() {
-        final List<JSONObject> batch;
-        synchronized (pending) {
-            if (pending.isEmpty()) {
-                return;
-            }
-            batch = new ArrayList<>(pending);
-            pending.clear();
-        }
-        JSONObject body = new JSONObject();
-        try {
-            body.put("events", new JSONArray(batch));
-        } catch (JSONException ignored) {
-        }
-        String url = NetSeverUtils.getHostXmsensors();
-        try {
-            requestQueue.add(new JsonObjectRequest(Request.Method.POST, url, body, response -> {
-            }, error -> requeue(batch)));
-        } catch (RuntimeException e) {
-            requeue(batch);
-        }
-    }
-
-    private void requeue(List<JSONObject> batch) {
-        synchronized (pending) {
-            pending.addAll(0, batch);
-        }
-    }
-
-    /** 还没发出去的事件数 */
-    public int getPendingCount() {
-        synchronized (pending) {
-            return pending.size();
-        }
+        store.flush();
     }
 }

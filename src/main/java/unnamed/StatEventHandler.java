@@ -35,7 +35,7 @@ final class StatEventHandler implements Handler.Callback, Callable<List<Stat>> {
 
     private volatile boolean trackerHooked = false;
 
-    StatEventHandler(StatCallback callback, StatListener listener) {
+    StatEventHandler(StatCacheCallback callback, StatListener listener) {
 
         this.resolver = new StatStore(callback);
 
@@ -54,7 +54,7 @@ final class StatEventHandler implements Handler.Callback, Callable<List<Stat>> {
 
             case 101: {
 
-                StatDatabaseHolder.getStatDao().deleteExpired();
+                StatDatabaseHolder.getStatDao().resetUploadFlags();
 
                 StatDatabaseHolder.getStatDao().deleteUploaded();
 
@@ -82,7 +82,7 @@ final class StatEventHandler implements Handler.Callback, Callable<List<Stat>> {
 
                 if (stats != null && !stats.isEmpty()) {
 
-                    StatDatabaseHolder.getStatDao().insertAll(stats);
+                    for (Stat each : stats) StatDatabaseHolder.getStatDao().insert(each);
 
                     String message1021 = StringDecoder.decode("");
 
@@ -119,7 +119,7 @@ final class StatEventHandler implements Handler.Callback, Callable<List<Stat>> {
 
                 try {
 
-                    streamSize = StatDatabaseHolder.getStatDao().count();
+                    streamSize = StatDatabaseHolder.getStatDao().countPending();
                 } catch (Exception e) {
 
                     String message107 = StringDecoder.decode("");
@@ -219,7 +219,7 @@ final class StatEventHandler implements Handler.Callback, Callable<List<Stat>> {
 
         try {
 
-            stats = StatDatabaseHolder.getStatDao().queryPending();
+            stats = StatDatabaseHolder.getStatDao().getPendingStats();
 
         } catch (Exception e) {
 
@@ -245,7 +245,7 @@ final class StatEventHandler implements Handler.Callback, Callable<List<Stat>> {
                 idList.add(id);
             }
 
-            StatDatabaseHolder.getStatDao().markUploadEnabled(idList);
+            StatDatabaseHolder.getStatDao().markUploadPending(idList);
 
             if (1024L * 1024L * 64L > System.currentTimeMillis()) {
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.SceneAdModuleService;
+import com.xm.ark.coin.UserService;
 import com.xm.ark.base.services.base.IModuleService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.commonsdk.aliapi.AliLoginService;
@@ -30,7 +31,7 @@ public class ModuleService {
         sServiceNameMap.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()),
                 StringDecoder.decrypt(""));
         sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()),
-                StringDecoder.decrypt(""));
+                UserService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()),
                 SupportService.class.getName());
         sServiceNameMap.put(Objects.requireNonNull(ITuiaAdService.class.getCanonicalName()),

@@ -2,15 +2,14 @@ package com.xm.ark.adcore.core.launch;
 
 import android.content.Context;
 
-import com.obraren.tool.web.WebLaunchHandler;
-
 import unnamed.RequestChainHandler;
+import unnamed.WebSchemeHandler;
 
 class HandleDoLaunch2 {
     private static RequestChainHandler sLaunchHandle;
 
     static {
-        sLaunchHandle = new WebLaunchHandler();
+        sLaunchHandle = new WebSchemeHandler();
     }
 
     public static boolean launch(Context context, String payload) {

@@ -13,6 +13,7 @@ import com.xm.ark.adcore.core.AdSdkBootstrap;
 import com.xm.ark.statistics.StatisticsManager;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 
@@ -24,8 +25,8 @@ public class LaunchUtils {
 
     static {
         try {
-            Class<?> clz = Class.forName(StringDecoder.decrypt(""));
-            primaryLaunchMethod = clz.getMethod(StringDecoder.decrypt(""), Context.class, String.class);
+            Class<?> clz = HandleDoLaunch2.class;
+            for (Method m : clz.getDeclaredMethods()) if (Arrays.equals(m.getParameterTypes(), new Class<?>[]{Context.class, String.class})) primaryLaunchMethod = m;
         } catch (Exception ignore) {
         }
         try {

@@ -27,7 +27,7 @@ public final class NativeAdLayFactory {
     /**
      * 默认样式：图标、标题、描述、大图、按钮、关闭；也用作插屏样式
      */
-    static final class DefaultFeedRender extends BaseFeedRender implements IInteractionAdRender {
+    static class DefaultFeedRender extends BaseFeedRender implements IInteractionAdRender {
 
         DefaultFeedRender(Context context, ViewGroup parent) {
             super(context, parent);
