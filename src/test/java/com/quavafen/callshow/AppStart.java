@@ -69,8 +69,7 @@ public class AppStart {
             }
             System.out.println("AppStart: starting " + type.getName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = waitForNextScreen(activity);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (intent == null && dialog != null && dialog.isShowing()) {
                 // a dialog in front (the privacy consent of a first start): agree, as a user does
@@ -82,8 +81,7 @@ public class AppStart {
                 if (button != null) {
                     System.out.println("AppStart: pressing its agree button");
                     button.performClick();
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-                    intent = shadowOf(activity).getNextStartedActivity();
+                    intent = waitForNextScreen(activity);
                 }
             }
         }
@@ -99,6 +97,18 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("AppStart: screenshot " + file);
+    }
+
+    /** Runs the main looper (its clock and the answers of the network threads) until a screen is started. */
+    private static Intent waitForNextScreen(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
