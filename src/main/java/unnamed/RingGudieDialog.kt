@@ -28,11 +28,12 @@ fun getPreviewRingValue(activity: Activity, ring: Boolean): Int {
 class RingGudieDialog(
     private val version: Int = RING_VERSION_A,
     private val previewRingValue: Int = 0,
-    private val seekTime: Long = 0L,
+    seekTime: Number = 0L,
     private val positiveBtnClickListener: ((RingGudieDialog, Long) -> Boolean)? = null,
     private val negativeBtnClickListener: (() -> Unit)? = null,
 ) : DialogFragment() {
 
+    private val seekTime: Long = seekTime.toLong()
     private var binding: DialogRingGuideBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

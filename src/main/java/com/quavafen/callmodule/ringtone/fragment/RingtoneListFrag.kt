@@ -17,7 +17,6 @@ import com.quavafen.callmodule.repository.ThemeDataRepository
 import com.quavafen.callmodule.repository.ThemeRequestData
 import com.quavafen.callmodule.ringtone.adapter.RingtoneItemAdapter
 import com.quavafen.callmodule.ringtone.permission.RingtonePermissionImpl
-import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callmodule.util.ToastUtils
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
@@ -25,6 +24,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.RingtoneUtils
 
 /**
  * The ringtones of one category (its id is the fragment's argument), page by page: a tap plays
@@ -132,7 +132,7 @@ class RingtoneListFrag : Fragment() {
                 val target = File(requireContext().filesDir, "ringtone" + File.separator + data.id)
                 var success = false
                 CallShowRepository().downThemeVideo(data.ringUrl, target.absolutePath).collect { file ->
-                    success = withContext(Dispatchers.IO) { SystemUtil.setRingtone(activity, file.absolutePath) }
+                    success = withContext(Dispatchers.IO) { RingtoneUtils.setSystemRingtone(file.absolutePath, data.title, activity) }
                 }
                 ToastUtils.show(getString(if (success) R.string.callcore_ringtone_set else R.string.callcore_ringtone_failed))
             }
