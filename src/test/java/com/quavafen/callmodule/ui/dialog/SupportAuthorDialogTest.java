@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.AppSettings;
 
 /**
  * CALL24: the "support the author" dialog. Its reward video is on by default, and the ad networks
@@ -35,6 +36,8 @@ public class SupportAuthorDialogTest {
     @Before
     public void setUp() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
+        // the reward video on (its default; other tests may have turned it off)
+        AppSettings.setCinemaFlag(true);
     }
 
     private SupportAuthorDialog show(FragmentActivity activity) {
@@ -48,12 +51,17 @@ public class SupportAuthorDialogTest {
     }
 
     @Test
-    public void withoutAVideoToShowNeitherButtonCountsAsSupport() {
+    public void withoutAVideoToShowNeitherButtonCountsAsSupport() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         SupportAuthorDialog watch = show(activity);
         watch.findViewById(R.id.itv_goto_video).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the load fails before or after the tap (a started ad SDK asks its config first)
+        long end = System.currentTimeMillis() + 10000;
+        while (watch.isShowing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertFalse(watch.isShowing());
 
         SupportAuthorDialog close = show(activity);
