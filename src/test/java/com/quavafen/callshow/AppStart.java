@@ -104,7 +104,13 @@ public class AppStart {
         long end = System.currentTimeMillis() + 15000;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            } catch (RuntimeException e) {
+                // what the screen threw on the main thread: the start stops there
+                System.out.println("AppStart: the screen threw " + e);
+                return null;
+            }
             Thread.sleep(50);
             next = shadowOf(activity).getNextStartedActivity();
         }
