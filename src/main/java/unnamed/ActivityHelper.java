@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.View;
 
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityHelper;
 
@@ -19,7 +20,17 @@ public class ActivityHelper implements Application.ActivityLifecycleCallbacks {
     /** The app's accessibility service: whether the user turned it on, and the settings page to turn it on. */
     public final Accessibility accessibility = new Accessibility();
 
+    /** Starts screens for the app and tells what a screen was asked to do. */
+    public final Launcher launcher = new Launcher();
+
     private WeakReference<Activity> current = new WeakReference<>(null);
+
+    public static class Launcher {
+        /** The request (intent) the activity holds now, the one it was started or last handed with. */
+        public Intent getRequest(Activity activity) {
+            return activity == null ? null : activity.getIntent();
+        }
+    }
 
     public static class Accessibility {
         public boolean isEnabled(Context context) {
@@ -49,6 +60,18 @@ public class ActivityHelper implements Application.ActivityLifecycleCallbacks {
 
     public Activity getTopActivity() {
         return current.get();
+    }
+
+    /** The screen on top when it is one of the app's {@link BaseActivity} screens, else null. */
+    public BaseActivity getCurrentActivity() {
+        Activity activity = current.get();
+        return activity instanceof BaseActivity ? (BaseActivity) activity : null;
+    }
+
+    /** The content view of the screen on top (null when none is shown). */
+    public View getCurrent() {
+        Activity activity = current.get();
+        return activity == null || activity.isFinishing() ? null : activity.findViewById(android.R.id.content);
     }
 
     @Override

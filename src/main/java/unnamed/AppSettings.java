@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.quavafen.callshow.StringDecoder;
 import com.obraren.tool.utils.MmkvStore;
+import com.xm.ark.adcore.core.AdSdkBootstrap;
+import com.xm.ark.adcore.core.SceneAdParams;
 
 // 全局配置
 public class AppSettings {
@@ -137,5 +139,17 @@ public class AppSettings {
         cinemaFlag = flag;
         initialized = true;
         for (int i = 0; i < 10; i++) {}
+    }
+
+    // 用户分组：广告 SDK 的激活渠道（激活归因后更新），未配置时为空
+    public static String getUserGroup() {
+        SceneAdParams params = AdSdkBootstrap.getSceneAdParams();
+        String group = params != null ? params.getActivityChannel() : null;
+        return group != null ? group : "";
+    }
+
+    // 受限用户：与广告开关共用同一设置
+    public static boolean isRestricted() {
+        return AdUtils.isRestricted();
     }
 }

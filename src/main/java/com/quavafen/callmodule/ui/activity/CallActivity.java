@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
+import android.telecom.Call;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.view.Gravity;
@@ -132,15 +133,17 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
      */
     private void handleIntent() {
         Intent intent = getIntent();
-        if (intent.hasExtra(StringDecoder.decode(""))) {
+        // The extras' hidden names are one key: the call state CallService set tells the branches apart.
+        int callState = CallManager.getInstance().getCallState();
+        if (intent.hasExtra(StringDecoder.decode("")) && (callState == Call.STATE_DIALING || callState == Call.STATE_CONNECTING)) {
             startTimeCount();
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new DialFragment(), StringDecoder.decode("")).commitAllowingStateLoss();
             AdUtils.report(StringDecoder.decode(""),"");
-            } else if (intent.hasExtra(StringDecoder.decode(""))) {
+            } else if (intent.hasExtra(StringDecoder.decode("")) && callState == Call.STATE_SELECT_PHONE_ACCOUNT) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new DialFragment(), StringDecoder.decode("")).commitAllowingStateLoss();
             AdUtils.report(StringDecoder.decode(""),"");
             showSelect();
-            } else if (intent.hasExtra(StringDecoder.decode(""))) {
+            } else if (intent.hasExtra(StringDecoder.decode("")) && callState == Call.STATE_RINGING) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new InCallFragment(), StringDecoder.decode("")).commitAllowingStateLoss();
             } else if (intent.hasExtra(StringDecoder.decode(""))) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_call_container, new DialFragment(), StringDecoder.decode("")).commitAllowingStateLoss();
