@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start command (not part of the test run): starts the backend stand-in on
@@ -67,8 +69,21 @@ public class AppStart {
             }
             System.out.println("AppStart: starting " + type.getName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = waitForNextScreen(activity);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (intent == null && dialog != null && dialog.isShowing()) {
+                // a dialog in front (the privacy consent of a first start): agree, as a user does
+                StringBuilder texts = new StringBuilder();
+                collectTexts(dialog.getWindow().getDecorView(), texts);
+                System.out.println("AppStart: dialog " + dialog.getClass().getName() + " shows:" + texts);
+                int agree = app.getResources().getIdentifier("agree", "id", app.getPackageName());
+                View button = agree == 0 ? null : dialog.findViewById(agree);
+                if (button != null) {
+                    System.out.println("AppStart: pressing its agree button");
+                    button.performClick();
+                    intent = waitForNextScreen(activity);
+                }
+            }
         }
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
@@ -82,6 +97,18 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("AppStart: screenshot " + file);
+    }
+
+    /** Runs the main looper (its clock and the answers of the network threads) until a screen is started. */
+    private static Intent waitForNextScreen(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
