@@ -34,8 +34,19 @@ fun <F : Fragment> F.putArgs(vararg args: Pair<String, Any?>): F = putArguments(
 
 fun <F : Fragment> F.setArgs(vararg args: Pair<String, Any?>): F = putArguments(*args)
 
-/** A fragment property read from its arguments under the key. */
-fun <T> params(key: String): ReadOnlyProperty<Fragment, T> = object : ReadOnlyProperty<Fragment, T> {
+/**
+ * A fragment property read from its arguments under the key. A value of another type, or none,
+ * reads as the Bundle's typed getters give it: false, 0, or null.
+ */
+inline fun <reified T> params(key: String): ReadOnlyProperty<Fragment, T> = object : ReadOnlyProperty<Fragment, T> {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
-    override fun getValue(thisRef: Fragment, property: KProperty<*>): T = thisRef.arguments?.get(key) as T
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
+        val value = thisRef.arguments?.get(key)
+        return (if (value is T) value else when (T::class) {
+            Boolean::class -> false
+            Int::class -> 0
+            Long::class -> 0L
+            else -> null
+        }) as T
+    }
 }

@@ -12,6 +12,7 @@ import com.quavafen.callmodule.databinding.ActivityModifyContactBinding
 import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callmodule.ui.adapter.ContactAdapter
 import com.quavafen.callmodule.util.NotificationChecker
+import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
 import unnamed.AdUtils
 
@@ -61,13 +62,17 @@ class ContactModifyActivity :
 
     private fun getData() {
         mThemeDataList = ThemeDao.getContactThemeList()
-        mContactAdapter.setNewData(mContactThemeList)
+        mContactThemeList = SystemUtil.getContacts(this).map { contact ->
+            mThemeDataList.firstOrNull { it.phoneNumber == contact.phoneNum }?.let { contact.copy(theme = it.title, state = 1) } ?: contact
+        }
+        mContactAdapter.setNewData(mContactThemeList.toMutableList())
         binding.rvContactList.adapter = mContactAdapter
     }
 
     private fun initView() {
         AdUtils.setImmersive(this, true)
         initActionBar()
+        mContactAdapter = ContactAdapter.newInstance(listOf(), ContactAdapter.Type.MODIFY, this)
         if (NotificationChecker.isNotificationEnabled(this)) {
             binding.btnThemeSetting.visibility = View.GONE
             binding.btnRingSetting.visibility = View.VISIBLE
@@ -84,8 +89,7 @@ class ContactModifyActivity :
     private fun initActionBar() {
         binding.apply {
             title = StringDecoder.decode("")
-            requestData = false
-            actionBarBack = this@ContactModifyActivity
+            ivBack.setOnClickListener(this@ContactModifyActivity)
             btnRingSetting.setOnClickListener(this@ContactModifyActivity)
             btnThemeSetting.setOnClickListener(this@ContactModifyActivity)
         }

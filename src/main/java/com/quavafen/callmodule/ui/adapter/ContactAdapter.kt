@@ -18,7 +18,7 @@ import com.quavafen.callshow.StringDecoder
  */
 class ContactAdapter(layoutResId: Int, data: List<ContactInfo>?) : BaseQuickAdapter<ContactInfo, BaseViewHolder>(layoutResId, data?.toMutableList()) {
 
-    lateinit var mOnItemClickListener: OnItemClickListener
+    val mOnItemClickListener: OnItemClickListener? get() = getOnItemClickListener()
 
     interface Type {
         companion object {
@@ -67,8 +67,8 @@ class ContactAdapter(layoutResId: Int, data: List<ContactInfo>?) : BaseQuickAdap
             mActivity.finish()
         }
         helper.itemView.setOnClickListener {
-            if (this::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.onItemClick(this, helper.itemView, helper.adapterPosition)
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener!!.onItemClick(this, helper.itemView, helper.adapterPosition)
             }
         }
     }
@@ -93,8 +93,8 @@ class ContactAdapter(layoutResId: Int, data: List<ContactInfo>?) : BaseQuickAdap
 
         helper.itemView.setOnClickListener {
             item.select = !item.select
-            if (this::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.onItemClick(this, helper.itemView, helper.adapterPosition)
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener!!.onItemClick(this, helper.itemView, helper.adapterPosition)
             }
             notifyItemChanged(helper.adapterPosition)
         }
