@@ -22,6 +22,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import callshow.common.bean.FunctionManager
 import callshow.common.util.IntentHelper
 import callshow.common.util.videoringtone.VideoRingtoneHelper
@@ -173,7 +174,7 @@ class FixToolActivity : AppCompatActivity() , View.OnClickListener {
     @SuppressLint("BatteryLife")
     private fun ignoreBatteryOptimization(permissionId: Int) {
 
-        val powerManager: PowerManager = this.getSystemService(StringDecoder.decode("")) as PowerManager
+        val powerManager: PowerManager = this.getSystemService(PowerManager::class.java)
         val intent: Intent
 
         if (Build.VERSION.SDK_INT >= 23) {
@@ -204,7 +205,7 @@ class FixToolActivity : AppCompatActivity() , View.OnClickListener {
     private fun initBottomView() {
         mFixBottomView.setOnClickListener(this)
         val result = SpannableStringBuilder(StringDecoder.decode(""))
-        result.setSpan(ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), 6, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        if (result.length >= 9) result.setSpan(ForegroundColorSpan(ContextCompat.getColor(this, R.color.fix_tool_tips_highlight)), 6, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         mOnKeyTipsTv.text = result
         mOnKeyFixTv.setOnClickListener(this)
     }
@@ -448,7 +449,7 @@ class FixToolActivity : AppCompatActivity() , View.OnClickListener {
                 val itemInfo = mPermissionItemInfo ?: return
                 if (itemInfo.permissionId == 15) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        val powerManager: PowerManager = this.getSystemService(StringDecoder.decode("")) as PowerManager
+                        val powerManager: PowerManager = this.getSystemService(PowerManager::class.java)
                         val ignoreBatteryOptimization = powerManager.isIgnoringBatteryOptimizations(this.packageName)
                         FlagStore.putBoolean(StringDecoder.decode(""), ignoreBatteryOptimization)
                     }
