@@ -36,6 +36,8 @@ public class ActivationTest {
     public void setUp() throws Exception {
         server = LocalServer.start(0);
         app = RuntimeEnvironment.getApplication();
+        // a first launch: the privacy flow is on, so the start-up does not sign in
+        AdSdkBootstrap.setPrivacyAgreed(app, true);
         AdSdkBootstrap.preInit(app, SceneAdParams.builder().build());
     }
 

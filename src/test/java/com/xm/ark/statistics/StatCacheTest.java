@@ -8,6 +8,7 @@ import android.app.Application;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.xm.ark.adcore.ad.controller.EventReportController;
 import com.xm.ark.adcore.core.AdSdkBootstrap;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -65,11 +66,13 @@ public class StatCacheTest {
         AdSdkBootstrap.preInit(app, SceneAdParams.builder().build());
         StatisticsManager statistics = StatisticsManager.getInstance(app);
         statistics.reportMap("ark3_job", Collections.singletonMap("k", "v"));
-        waitUntil(() -> state("ark3_job") != null);
+        // the ad reports (AD7) go into the same cache
+        EventReportController.getInstance(app).postRequest("ark3_ad", new JSONObject());
+        waitUntil(() -> state("ark3_job") != null && state("ark3_ad") != null);
 
-        // flushed: the batch goes to the server, whose error answer leaves the event in the cache
+        // flushed: the batch goes to the server, whose error answer leaves the events in the cache
         statistics.flushPendingEvents(false);
-        waitUntil(() -> statUploads() > 0 && "1/0".equals(state("ark3_job")));
+        waitUntil(() -> statUploads() > 0 && "1/0".equals(state("ark3_job")) && "1/0".equals(state("ark3_ad")));
         int sent = statUploads();
 
         // next start: the cache puts the events that were not uploaded back in line and sends them again
