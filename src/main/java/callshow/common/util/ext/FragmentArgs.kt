@@ -42,11 +42,15 @@ inline fun <reified T> params(key: String): ReadOnlyProperty<Fragment, T> = obje
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         val value = thisRef.arguments?.get(key)
-        return (if (value is T) value else when (T::class) {
+        return castArgument(if (value is T) value else when (T::class) {
             Boolean::class -> false
             Int::class -> 0
             Long::class -> 0L
             else -> null
-        }) as T
+        })
     }
 }
+
+@PublishedApi
+@Suppress("UNCHECKED_CAST")
+internal fun <T> castArgument(value: Any?): T = value as T
