@@ -13,6 +13,8 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.TypedValue
 import androidx.fragment.app.Fragment
+import com.obraren.wallpapersdk.service.VideoWallpaperService
+import com.quavafen.callmodule.ui.fragment.OnAdInterstitialListener
 import com.chideandroid.server.ctsbreeze.R
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.base.common.ad.SceneAdPath
@@ -27,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import org.json.JSONObject
+import java.io.File
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -197,6 +200,26 @@ object AdUtils {
 
     @JvmStatic
     fun attachedContext(fragment: Fragment): Context? = fragment.context
+
+    /**
+     * The video wallpaper fetched to [path] becomes the live wallpaper's video, and the system's page
+     * that sets the live wallpaper opens over the app's top screen ([type]: the scene it comes from);
+     * [listener] hears when that is done.
+     */
+    @JvmStatic
+    fun showAdInterstitial(path: String, type: Int, listener: OnAdInterstitialListener) {
+        val context = ActivityHelper.getInstance().topActivity ?: AppContextHolder.getContext()
+        val video = File(path)
+        if (video.isFile) {
+            val dir = VideoWallpaperService.videoDir(context)
+            dir.mkdirs()
+            video.copyTo(File(dir, video.nameWithoutExtension + ".mp4"), true)
+            if (VideoWallpaperService.setVideoWallpaper(context)) {
+                listener.onAdInterstitialShow()
+            }
+        }
+        listener.onClose()
+    }
 
     /** The permission callback's default answer to "denied for good": nothing more to do. */
     @JvmStatic

@@ -50,6 +50,20 @@ object StoragePaths {
 
     }
 
+    /** The ringtone file fetched for the theme [name], in the app's folder. */
+    fun getCreatedRingtoneFilePath(name: String): String {
+        val file = File(getAppDir() + File.separator + StringDecoder.decode(""))
+        file.mkdirs()
+        return file.absolutePath + File.separator + name + StringDecoder.decode("")
+    }
+
+    /** Where the theme [name]'s ringtone goes for the system: the shared ringtones folder. */
+    fun createRingtoneFilePath(name: String): String {
+        val file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES)
+        file.mkdirs()
+        return file.absolutePath + File.separator + name + StringDecoder.decode("")
+    }
+
     fun getCacheDir(): String {
         val filePath =
             StorageUtils.getStorageDirPath() + File.separator + StringDecoder.decode("");

@@ -57,7 +57,7 @@ internal class SettingCallShowCallback(
                             SettingSuccessDialog(
                                 activity,
                                 StringDecoder.decode(""),
-                                dismissCallback = {}
+                                block = {}
                             ).show()
                         }
 

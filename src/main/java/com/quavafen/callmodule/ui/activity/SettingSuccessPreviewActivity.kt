@@ -22,7 +22,7 @@ class SettingSuccessPreviewActivity: AbstractActivity<ActivitySettingSuccessPrev
     companion object{
 
         @JvmField
-        val PARAMS_CURRENT_THEME_DATA = StringDecoder.decode("")//当前主题数据
+        val PARAMS_CURRENT_THEME_DATA: String = ThemeData::class.java.name//当前主题数据
         @JvmField
         val PARAMS_FROM_SOURCE = StringDecoder.decode("")//来源
     }

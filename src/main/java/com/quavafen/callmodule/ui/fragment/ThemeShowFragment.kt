@@ -105,6 +105,10 @@ import unnamed.AppSettings
 import unnamed.EventReporter2
 import unnamed.EventTracker
 import unnamed.PrefStore
+import unnamed.RING_VERSION_A
+import unnamed.RingGudieDialog
+import unnamed.RingtoneUtils
+import unnamed.getPreviewRingValue
 import unnamed.StoragePaths
 import unnamed.WallpaperHelper
 
@@ -951,9 +955,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     private fun jumpToSettingSuccessAct() {
         val intent = Intent(requireContext(), SettingSuccessPreviewActivity::class.java)
-        intent.putExtra(StringDecoder.decode(""), viewModel.getCurrentTheme())
+        intent.putExtra(SettingSuccessPreviewActivity.PARAMS_CURRENT_THEME_DATA, viewModel.getCurrentTheme())
         intent.putExtra(
-            StringDecoder.decode(""),
+            SettingSuccessPreviewActivity.PARAMS_FROM_SOURCE,
             viewModel.getPageSource() + StringDecoder.decode("")
         )
         mSettingSuccessActLauncher?.launch(intent)
@@ -1202,13 +1206,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             4 -> {
                 EventTracker.track(
                     StringDecoder.decode(""),
-                    viewModel.currentTheme().title,
+                    viewModel.getCurrentTheme().title,
                     StringDecoder.decode("")
                 )
                 ThemeShowViewModel.trackSetShow(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    viewModel.currentTheme().id
+                    viewModel.getCurrentTheme().id
                 )
                 if (AdUtils.activityOf(this) == null) {
                     return
@@ -1259,7 +1263,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 viewModel.seekTime,
                 positiveBtnClickListener = { _, data ->
                     //统计弹窗点击
-                    EventTracker.track(StringDecoder.decode("珴瑣煯黗"),   "${viewModel.currentTheme().title}",
+                    EventTracker.track(StringDecoder.decode("珴瑣煯黗"),   "${viewModel.getCurrentTheme().title}",
                         StringDecoder.decode("挞黗"))
                     setRing()
                     true
@@ -1267,7 +1271,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 negativeBtnClickListener = {
                     stopSetShowAnim()
                     //统计弹窗点击
-                    EventTracker.track(StringDecoder.decode("珴瑣煯黗"),  " ${viewModel.currentTheme().title}",
+                    EventTracker.track(StringDecoder.decode("珴瑣煯黗"),  " ${viewModel.getCurrentTheme().title}",
                         StringDecoder.decode("眑脹酧曕旿źs${viewModel.previewRingtone.value}m"))
                 }).show(childFragmentManager, "RING_GUIDE")
             return
@@ -1280,13 +1284,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         viewModel.requestSetting(requireActivity(), 1001)
         EventTracker.track(
                 StringDecoder.decode("黗钔馿赿"),
-                StringDecoder.decode("${viewModel.currentTheme().title}"),
+                StringDecoder.decode("${viewModel.getCurrentTheme().title}"),
                 StringDecoder.decode("幓娴黗钔馿赿")
         )
         ThemeShowViewModel.trackSetShow(
                 StringDecoder.decode("未激活"),
                 StringDecoder.decode("黗钔馿赿"),
-                viewModel.currentTheme().id
+                viewModel.getCurrentTheme().id
         )
     }
 
@@ -1662,8 +1666,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (firstFragmentShow) {
             firstFragmentShow = false
         } else {
-            if (viewModel.themeList.size > 0) {
-                val data: ThemeData = viewModel.themeList[currentPosition]
+            if (viewModel.getThemeList().size > 0) {
+                val data: ThemeData = viewModel.getThemeList()[currentPosition]
                 videoPlayerView.reset()
                 currentVideoItemView?.setPlayerView(videoPlayerView)
                 // 将播放器从原父布局移到当前 ItemView 的视频容器中
@@ -1718,7 +1722,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
         StringDecoder.decode("")
         StringDecoder.decode("")
-        if (viewModel.themeList.isNullOrEmpty()) {
+        if (viewModel.getThemeList().isNullOrEmpty()) {
             viewModel.refreshThemes()
             viewModel.loadInitialData()
         }
@@ -1799,7 +1803,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 if (viewModel.isSetShowRequested) {
                     EventTracker.reportEvent(
                         StringDecoder.decode(""),
-                        viewModel.currentTheme.title,
+                        viewModel.getCurrentTheme().title,
                         StringDecoder.decode("")
                     )
                 }
@@ -1807,7 +1811,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 if (viewModel.isSetShowRequested) {
                     EventTracker.reportEvent(
                         StringDecoder.decode(""),
-                        viewModel.currentTheme.title,
+                        viewModel.getCurrentTheme().title,
                         StringDecoder.decode("")
                     )
                 }
@@ -2031,7 +2035,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private fun prepareToSet() {
         val visibleIndex = layoutManager.findFirstVisibleItemPosition()
         if (visibleIndex in 0 until viewModel.getThemeList().size) {
-            viewModel.currentTheme = viewModel.getThemeList()[visibleIndex]
+            viewModel.setCurrentTheme(viewModel.getThemeList()[visibleIndex])
         } else {
             ToastUtils.showLong(StringDecoder.decode(""))
         }

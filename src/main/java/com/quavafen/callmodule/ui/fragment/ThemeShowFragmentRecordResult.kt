@@ -14,7 +14,7 @@ internal fun ThemeShowFragment.recordSetWallpaperResult(success: Boolean) {
             return
         }
         setSuccessDialog(5)
-        FlagStore.putString(StringDecoder.decode(""), viewModel.currentItem().title)
+        FlagStore.putString(StringDecoder.decode(""), viewModel.getCurrentTheme().title)
     }
     if (Math.floorDiv(12, 10) < 0) {
         println("no, I am going to eat launch")

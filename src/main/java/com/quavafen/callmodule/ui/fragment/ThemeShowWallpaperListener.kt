@@ -26,13 +26,13 @@ internal class ThemeShowWallpaperListener(private val fragment: ThemeShowFragmen
         if (success) {
             EventTracker.trackEvent(
                 StringDecoder.decode(""),
-                fragment.viewModel.currentItem().title,
+                fragment.viewModel.getCurrentTheme().title,
                 StringDecoder.decode(""))
             fragment.setSuccessDialog(4)
         } else {
             EventTracker.trackEvent(
                 StringDecoder.decode(""),
-                fragment.viewModel.currentItem().title,
+                fragment.viewModel.getCurrentTheme().title,
                 StringDecoder.decode(""))
             ToastUtils.showLong(StringDecoder.decode(""))
             if (!fragment.viewModel.canRetry()) {
