@@ -35,7 +35,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
     }
 
     override fun initData() {
-        EventBus.subscribe(BUS_EVENT_KEY, this) {
+        EventBus.subscribe<String>(BUS_EVENT_KEY, this) {
             startAutoPlay()
         }
         viewModel.getThemeList().observe(this) {
