@@ -88,7 +88,7 @@ class ContactSelectActivity: SimpleActivity<ActivityContactSelectBinding>(R.layo
 
         val linearLayoutManager = LinearLayoutManager(this)
         binding.recyclerview.layoutManager = linearLayoutManager
-        mContactAdapter = ContactAdapter(R.layout.item_contact_select, mSelectedList)
+        mContactAdapter = ContactAdapter.newInstance(mSelectedList, ContactAdapter.Type.SELECT, this)
         binding.recyclerview.adapter = mContactAdapter
         mContactAdapter.setOnItemClickListener { _, _, position ->
 

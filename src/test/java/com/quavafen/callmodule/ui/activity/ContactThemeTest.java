@@ -2,10 +2,12 @@ package com.quavafen.callmodule.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
+import com.quavafen.callmodule.data.model.ContactInfo;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
@@ -34,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /** CALL12: contacts picked for a theme get it as their own call show, and the manage page lists it. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +145,21 @@ public class ContactThemeTest {
         TextView bob = awaitRow(contacts, 1).itemView.findViewById(R.id.tv_state);
         assertEquals("Sea", ann.getText().toString());
         assertEquals("", bob.getText().toString());
+    }
+
+    @Test
+    public void withoutAThemeThePickedContactsGoBackToTheCaller() throws Exception {
+        ContactSelectActivity select = Robolectric.buildActivity(ContactSelectActivity.class).setup().get();
+        RecyclerView list = select.findViewById(R.id.recyclerview);
+        awaitRow(list, 0).itemView.performClick();
+        select.findViewById(R.id.tv_submit).performClick();
+
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        // the ringtone flag and the list go under one hidden key (""): the list, put last, is read back
+        ArrayList<ContactInfo> picked = shadowOf(select).getResultIntent().getParcelableArrayListExtra("");
+        assertEquals(1, picked.size());
+        assertEquals("95501", picked.get(0).getPhoneNum());
+        assertNull(ThemeDao.getSingleContactTheme("95501"));
     }
 }
