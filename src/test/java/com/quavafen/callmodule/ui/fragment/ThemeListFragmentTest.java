@@ -1,0 +1,64 @@
+package com.quavafen.callmodule.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.data.local.ObjectBox;
+import com.quavafen.callmodule.ui.activity.ThemeDetailAct;
+import com.quavafen.callmodule.vm.ThemeListViewModel;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.LocalServer;
+
+/** CALL7: the theme grid shows the server's first page; a tap hands the page to the detail pager and opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeListFragmentTest {
+
+    @Test
+    public void gridShowsTheFirstPageAndATapOpensTheDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        Utils.init(app);
+        ObjectBox.init(app);
+        LocalServer server = LocalServer.start(0);
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            // the call-show tab's pages are made so (CikeListPagerAdapter)
+            ThemeListFragment page = ThemeListFragment.Companion.createFragment("tab", 1, 0, "all", 1, false, false, false, 0);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+            RecyclerView grid = page.requireView().findViewById(R.id.rv_wallpaper);
+            long end = System.currentTimeMillis() + 10000;
+            while (grid.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            // the arguments' keys are hidden (""): the category read is the last value put, the position 0 (every theme)
+            assertEquals(20, grid.getAdapter().getItemCount());
+
+            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent detail = shadowOf(host).getNextStartedActivity();
+            assertNotNull(detail);
+            assertEquals(ThemeDetailAct.class.getName(), detail.getComponent().getClassName());
+            assertEquals(20, ThemeListViewModel.getDetailThemeList().size());
+        } finally {
+            server.stop();
+        }
+    }
+}
