@@ -36,7 +36,11 @@ public class AnalyticsTest {
         SensorsDataAPI.sharedInstance().addEventListener(new SAEventListener() {
             @Override
             public void trackEvent(JSONObject event) {
-                seen.add(event.optString("event") + "|" + event.optJSONObject("properties"));
+                String seenEvent = event.optString("event") + "|" + event.optJSONObject("properties");
+                // this test's two events only (the app's start tracks its own)
+                if (seenEvent.startsWith("tool3_event|") || seenEvent.contains("\"hidden\"")) {
+                    seen.add(seenEvent);
+                }
             }
 
             @Override
