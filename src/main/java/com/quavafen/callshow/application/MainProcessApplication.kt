@@ -2,6 +2,7 @@ package com.quavafen.callshow.application
 
 import android.app.Application
 import com.quavafen.callmodule.data.local.ObjectBox
+import com.quavafen.callmodule.util.VideoCacheHelper
 import com.xm.ark.adcore.core.AdSdkBootstrap
 import com.xm.push.LocalPushManager
 
@@ -11,6 +12,7 @@ class MainProcessApplication(application: Application) : ApplicationHolder(appli
     fun init() {
         val application = getApplication()
         ObjectBox.init(application)
+        VideoCacheHelper.initProxy(application)
         AdSdkBootstrap.getSceneAdParams()?.let { AdSdkBootstrap.startSdk(application, it) }
         LocalPushManager.registerLifecycleCallbacks(application)
         LocalPushManager.start(application, true)

@@ -34,10 +34,10 @@ public class VideoCacheTest {
         origin.start();
         try {
             String url = "http://" + loopback.getHostAddress() + ":" + origin.getAddress().getPort() + "/theme.mp4";
-            VideoCacheHelper.initProxy(RuntimeEnvironment.getApplication());
+            // the app's start opened the proxy; the preloads go through the one the holder keeps
             VideoCacheHelper.preloadUrl(url);
 
-            HttpProxyCacheServer proxy = VideoCacheHelper.getProxyServer();
+            HttpProxyCacheServer proxy = ProxyServerHolder.INSTANCE.getProxy(RuntimeEnvironment.getApplication());
             File partial = proxy.getTempCacheFile(url);
             File complete = proxy.getCacheFile(url);
             long wanted = video.length * 12L / 100;
