@@ -46,6 +46,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -172,7 +173,13 @@ public final class LocalServer {
         while (!socket.isClosed()) {
             try {
                 Socket connection = socket.accept();
-                workers.execute(() -> serve(connection));
+                try {
+                    workers.execute(() -> serve(connection));
+                } catch (RejectedExecutionException stopped) {
+                    // a connection that came in while stop() ran
+                    connection.close();
+                    return;
+                }
             } catch (SocketException closed) {
                 return;
             } catch (IOException e) {

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -58,6 +60,11 @@ public class AppStart {
             System.out.println("AppStart: the manifest names no launcher activity yet");
             return;
         }
+        // the user allows what the screens ask for: the permissions the manifest declares, and the
+        // ones the launch screen asks for under hidden names ("" at run time)
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        shadowOf(app).grantPermissions("");
         Activity activity = null;
         for (int screen = 0; intent != null && screen < 5; screen++) {
             Class<? extends Activity> type;
