@@ -243,6 +243,7 @@ class GuideManager {
             firstRun = false
 
             owner.lifecycleScope.launch(Dispatchers.IO) {
+                GetConfigByNetAndStartGuide(this@GuideManager).fetchConfig()
                 startSecondaryGuide()
             }
 
