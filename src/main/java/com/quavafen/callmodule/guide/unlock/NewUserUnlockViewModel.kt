@@ -88,7 +88,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
             }
             onFinish()
             loadAndShowAd()
-        })
+        }, viewModelScope)
     }
 
     /**
