@@ -1,0 +1,99 @@
+package com.xm.ark.adcore.ad.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.listener.AdEventListener;
+import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
+import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.base.common.ad.SceneAdRequest;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.LocalServer;
+
+/**
+ * AD6: the start-up preload's cache load (the mode `PreLoadManager` loads a listed position with)
+ * puts the position's ads in its cache pool, and the next load of the position takes the cached ad
+ * with the highest ECPM.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdCachePoolTest {
+
+    private LocalServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LocalServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Caches one web ad for the position with the SDK's start-up preload mode. */
+    private void preload(String position, String page, double ecpm) throws Exception {
+        PositionConfigBean config = new PositionConfigBean();
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdType(1);
+        item.setAdPlatform("");
+        item.setAdId(server.url() + page);
+        item.setThirdEcpm(ecpm);
+        ArrayList<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
+        items.add(item);
+        config.setAdConfig(items);
+        config.setEnableCache(true);
+        AdConfigCache.savePositionConfig(position, config);
+        assertEquals("loaded", load(position, AdWorker::loadPushCacheForStartPreLoad, new String[2]));
+    }
+
+    private String load(String position, Consumer<AdWorker> mode, String[] events) throws Exception {
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest(position), new AdWorkerParams(), new AdEventListener() {
+            @Override public void onAdLoaded() { events[0] = "loaded"; }
+            @Override public void onAdFailed(String msg) { events[0] = "failed"; }
+        });
+        mode.accept(worker);
+        for (int i = 0; i < 100 && events[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        if (events[1] != null && "loaded".equals(events[0])) {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            worker.show(host);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent page = shadowOf(host).getNextStartedActivity();
+            events[1] = page.getStringExtra("");
+        }
+        return events[0];
+    }
+
+    @Test
+    public void preloadedAdsServeTheNextLoadHighestEcpmFirst() throws Exception {
+        preload("pos-pool", "low", 3);
+        preload("pos-pool", "high", 8);
+        assertTrue(AdCachePool.getCacheManager().isCached("pos-pool"));
+        assertEquals(2, AdCachePool.getCacheManager().getCachedSources("pos-pool").size());
+
+        String[] events = {null, "show"};
+        assertEquals("loaded", load("pos-pool", AdWorker::load, events));
+        assertEquals("the cached ad with the higher ECPM is shown", server.url() + "high", events[1]);
+    }
+}
