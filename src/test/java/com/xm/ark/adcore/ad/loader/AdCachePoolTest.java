@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.ad.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.xm.ark.adcore.ad.cacheNoty.AdCacheMonitor;
+import com.xm.ark.adcore.ad.cacheNoty.StartStateEvent;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
+import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -27,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import backend.LocalServer;
+import unnamed.GlobalConfigHolder;
 
 /**
  * AD6: the start-up preload's cache load (the mode `PreLoadManager` loads a listed position with)
@@ -95,5 +104,31 @@ public class AdCachePoolTest {
         String[] events = {null, "show"};
         assertEquals("loaded", load("pos-pool", AdWorker::load, events));
         assertEquals("the cached ad with the higher ECPM is shown", server.url() + "high", events[1]);
+    }
+
+    /**
+     * The cached-ad monitor that a global config of frequency mode 1 starts reads its switch back from
+     * the store, which holds no frequency settings (see the README): it sends no notice.
+     */
+    @Test
+    public void theCachedAdMonitorReadsItsSwitchOffAndSendsNoNotice() throws Exception {
+        preload("pos-monitor", "page", 8);
+        GlobalConfigBean config = new GlobalConfigBean();
+        config.adFrequencyConfig = new GlobalConfigBean.AdFrequencyConfig();
+        config.adFrequencyConfig.frequencyMode = 1;
+        config.adFrequencyConfig.frequencySwitch = 1;
+        config.adFrequencyConfig.cacheTimeoutMinute = 0;
+        EventBus.getDefault().post(new GlobalConfigHolder(config));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the monitor started", EventBus.getDefault().hasSubscriberForEvent(StartStateEvent.class));
+        List<Double> notices = new ArrayList<>();
+        AdCacheMonitor.addListener(null, (type, ecpm, remaining) -> notices.add(ecpm));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+
+        config.adFrequencyConfig.frequencyMode = 0;
+        EventBus.getDefault().post(new GlobalConfigHolder(config));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notices.isEmpty());
+        assertFalse("mode 0 stops it", EventBus.getDefault().hasSubscriberForEvent(StartStateEvent.class));
     }
 }
