@@ -16,8 +16,8 @@ object GroupInfoSync {
     fun start(application: Application?) {
         DeviceReporter.getInstance()
         (RequestHelper.newGetRequest(RequestHelper.buildUrl(StringDecoder.decode(""))) as CallbackRequest).execute(object :
-            IResponse<Any> {
-            override fun onSuccess(payload: Any) {
+            IResponse<List<GroupInfoBean>> {
+            override fun onSuccess(payload: List<GroupInfoBean>) {
                 val list = payload as List<GroupInfoBean>
                 list.forEach {
                     if (it.desc.equals(StringDecoder.decode(""), true)) {
