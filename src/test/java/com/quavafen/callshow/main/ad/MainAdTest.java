@@ -1,6 +1,7 @@
 package com.quavafen.callshow.main.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +37,14 @@ public class MainAdTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
-    private static void setStatic(Class<?> type, String name, boolean value) throws Exception {
+    private static Field flag(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.setBoolean(null, value);
+        return field;
+    }
+
+    private static void setStatic(Class<?> type, String name, boolean value) throws Exception {
+        flag(type, name).setBoolean(null, value);
     }
 
     @Before
@@ -89,14 +94,14 @@ public class MainAdTest {
         MainTabBean bean = new MainTabBean();
         bean.setUrl("/cike/CikeMineFragment");
         tab.setTag(bean);
-        // the page the ad skips is named by a hidden "", which every url contains
+        // the page the ad skips is named by a hidden "", which every url contains: no ad is asked for
         activity.onTabSelected(tab);
-        settle();
-        assertEquals(0, adRequests());
+        assertTrue(flag(MainAdViewModel.class, "showAllowed").getBoolean(null));
 
         bean.setUrl(null);
         activity.onTabSelected(tab);
         settle();
+        assertFalse(flag(MainAdViewModel.class, "showAllowed").getBoolean(null));
         assertTrue(adRequests() > 0);
     }
 }
