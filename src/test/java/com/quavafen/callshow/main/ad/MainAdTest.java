@@ -65,6 +65,7 @@ public class MainAdTest {
         // the bus is one for the process: a main screen left alive would take the next test's events
         controller.destroy();
         server.stop();
+        AppSettings.setCinemaFlag(true);
     }
 
     private static void settle() throws InterruptedException {
