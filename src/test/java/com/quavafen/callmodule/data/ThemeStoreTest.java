@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
+import io.objectbox.Box;
 
 /** CALL6: the local store keeps the current theme, the per-contact themes and the pages of a category. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,9 @@ public class ThemeStoreTest {
     @Test
     public void currentContactAndPageThemesAreStoredAndFound() {
         ObjectBox.init(RuntimeEnvironment.getApplication());
+        // the store outlives one test (the app keeps it): start without themes
+        Box<ThemeData> themes = ObjectBox.INSTANCE.getStore().boxFor(ThemeData.class);
+        themes.getAll().forEach(themes::remove);
         ThemeDao dao = ThemeDao.INSTANCE;
 
         ThemeData current = theme("c1", "http://v/current.mp4");

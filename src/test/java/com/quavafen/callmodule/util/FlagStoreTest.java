@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,11 @@ public class FlagStoreTest {
     @Test
     public void eachFlagKeepsItsOwnValue() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        assertTrue(FlagStore.isFirstFlagSet());
+        // the store outlives one test (the app keeps it): the others are compared with what they were
+        boolean second = FlagStore.isSecondFlagSet();
+        boolean seventh = FlagStore.INSTANCE.isSeventhFlagSet();
+        boolean fifth = FlagStore.isFifthFlagSet();
+        FlagStore.setFirstFlag(true);
         FlagStore.setFirstFlag(false);
         FlagStore.setSixthFlag(true);
         FlagStore.setThirdFlag(false);
@@ -28,8 +33,8 @@ public class FlagStoreTest {
         assertFalse(FlagStore.isFirstFlagSet());
         assertTrue(FlagStore.INSTANCE.isSixthFlagSet());
         assertFalse(FlagStore.isThirdFlagSet());
-        assertTrue(FlagStore.isSecondFlagSet());
-        assertFalse(FlagStore.INSTANCE.isSeventhFlagSet());
-        assertFalse(FlagStore.isFifthFlagSet());
+        assertEquals(second, FlagStore.isSecondFlagSet());
+        assertEquals(seventh, FlagStore.INSTANCE.isSeventhFlagSet());
+        assertEquals(fifth, FlagStore.isFifthFlagSet());
     }
 }

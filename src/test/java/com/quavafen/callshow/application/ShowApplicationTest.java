@@ -51,7 +51,10 @@ public class ShowApplicationTest {
 
     @Test
     public void theFirstLaunchAsksForPrivacyConsentAndGoesOnOnceAgreed() throws Exception {
+        // a first start: no token, so the app's start turns the consent flow on (AppLauncher.init);
+        // the token and the flow state other tests leave stay in the process, so both are set here
         AppSettings.setToken("");
+        AdSdkBootstrap.setPrivacyAgreed(RuntimeEnvironment.getApplication(), true);
         // the user allows what the launch screen asks for (its permission names are hidden: "")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("", Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES);
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();

@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.LocalServer;
 import unnamed.StorageUtils;
+import io.objectbox.Box;
 
 /** CALL8: the theme detail pager, opened as the theme grid opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,9 @@ public class ThemeDetailActTest {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         Utils.init(RuntimeEnvironment.getApplication());
         ObjectBox.init(RuntimeEnvironment.getApplication());
+        // the store outlives one test (the app keeps it): start without themes
+        Box<ThemeData> themes = ObjectBox.INSTANCE.getStore().boxFor(ThemeData.class);
+        themes.getAll().forEach(themes::remove);
         server = LocalServer.start(0);
     }
 

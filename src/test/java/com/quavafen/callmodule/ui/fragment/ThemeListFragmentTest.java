@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.LocalServer;
 
@@ -37,8 +38,9 @@ public class ThemeListFragmentTest {
         Utils.init(app);
         ObjectBox.init(app);
         LocalServer server = LocalServer.start(0);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         try {
-            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            AppCompatActivity host = controller.get();
             // the call-show tab's pages are made so (CikeListPagerAdapter)
             ThemeListFragment page = ThemeListFragment.Companion.createFragment("tab", 1, 0, "all", 1, false, false, false, 0);
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -58,6 +60,8 @@ public class ThemeListFragmentTest {
             assertEquals(ThemeDetailAct.class.getName(), detail.getComponent().getClassName());
             assertEquals(20, ThemeListViewModel.getDetailThemeList().size());
         } finally {
+            // the bus is one for the process: a page left alive would take the next test's events
+            controller.destroy();
             server.stop();
         }
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.chideandroid.server.ctsbreeze.R;
 import com.google.android.material.tabs.TabLayout;
 import com.obraren.tool.core.bus.EventBus;
+import com.obraren.tool.utils.MmkvStore;
 import com.quavafen.callshow.bean.MainTabBean;
 import com.quavafen.callshow.main.MainActivity;
 
@@ -55,6 +56,9 @@ public class MainAdTest {
         setStatic(MainAdViewModel.class, "showAllowed", true);
         setStatic(AppSettings.class, "cachedFlag", false);
         AppSettings.setCinemaFlag(false);
+        // the restricted-user flag and the closing transition's once-only flag share the hidden key
+        // "", which other tests set: a value of another type there reads as each flag's default
+        MmkvStore.putString("", "");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         settle();
