@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import callshow.common.util.DeviceFlags;
 
@@ -87,7 +88,7 @@ public class ImageTextView extends LinearLayout {
     public void setSettingSuccessResource() {
         if (DeviceFlags.isRuyiEnabled() && !AdUtils.isTrialUser()) {
             llContainer.setBackgroundResource(R.drawable.bg_ruyi_new_btn_gradient_trial_horizontal);
-            textView.setTextColor(Color.parseColor(StringDecoder.decode("")));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.image_text_success_text));
         } else {
             llContainer.setBackgroundResource(R.drawable.bg_btn_gradient_trial_horizontal);
         }
@@ -111,7 +112,7 @@ public class ImageTextView extends LinearLayout {
             textView.setText(StringDecoder.decode(""));
         } else {
             if (isThemeOuter) {
-                textView.setTextColor(Color.parseColor(StringDecoder.decode("")));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.image_text_theme_text));
                 if (isRuyiOuter) {
                     llContainer.setBackgroundResource(R.drawable.bg_ruyi_new_btn_gradient_trial_horizontal);
                 } else {

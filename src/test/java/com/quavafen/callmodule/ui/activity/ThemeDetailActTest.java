@@ -18,6 +18,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.utils.MmkvStore;
+import com.quavafen.callmodule.ui.view.ImageTextView;
+import callshow.common.util.DeviceFlags;
+import unnamed.AdUtils;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
@@ -120,6 +124,31 @@ public class ThemeDetailActTest {
         assertTrue(server.received().toString(), server.received().get(server.received().size() - 1).body.contains("\"pageNum\":2"));
         controller.pause().stop().destroy();
     }
+    @Test
+    public void aPaidUserWithTheThemeFeatureSeesTheThemeStyledButton() throws Exception {
+        // the install's features and the paid flag are settings (the button's colour was a hidden "")
+        MmkvStore.putString(DeviceFlags.KEY_FEATURES, DeviceFlags.FEATURE_THEME);
+        MmkvStore.putBoolean(AdUtils.KEY_PAID, true);
+        try {
+            ActivityController<ThemeDetailAct> controller = Robolectric.buildActivity(ThemeDetailAct.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ThemeDetailAct.class)).setup();
+            ThemeShowFragment fragment = (ThemeShowFragment) controller.get()
+                    .getSupportFragmentManager().findFragmentById(R.id.fc_container);
+            ThemeShowViewModel viewModel = fragment.getViewModel();
+            RecyclerView pager = fragment.getBinding().themeRecyclerView;
+            await(() -> !viewModel.getThemeList().isEmpty()
+                    && pager.getLayoutManager().findViewByPosition(viewModel.getScrollPosition()) != null);
+            ImageTextView button = pager.getLayoutManager().findViewByPosition(viewModel.getScrollPosition())
+                    .findViewById(R.id.view_wallpaper_item);
+            assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.image_text_theme_text),
+                    button.textView.getCurrentTextColor());
+            controller.pause().stop().destroy();
+        } finally {
+            MmkvStore.putString(DeviceFlags.KEY_FEATURES, "");
+            MmkvStore.putBoolean(AdUtils.KEY_PAID, false);
+        }
+    }
+
     @Test
     public void theSetButtonRunsTheAppsSettingFlowForThePageShown() throws Exception {
         // the user granted what the setting asks for (its permission names are hidden: "")
