@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +16,7 @@ import com.obraren.tool.router.ToolSettings;
 import com.quavafen.callmodule.ui.activity.WallpaperDetailActivity;
 import com.tencent.mmkv.MMKV;
 import com.tiger.wxshow.fragment.WallpaperShowFragment;
+import com.quavafen.callmodule.ui.activity.ThemeDetailActTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import backend.LocalServer;
 
@@ -56,14 +54,6 @@ public class WallpaperApiTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void theTabListsThePageAndATapOpensTheDetail() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -72,7 +62,7 @@ public class WallpaperApiTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = (RecyclerView) tab.requireView();
 
-        await(() -> list.getAdapter().getItemCount() > 0);
+        ThemeDetailActTest.await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         assertEquals(20, list.getAdapter().getItemCount());
@@ -96,13 +86,13 @@ public class WallpaperApiTest {
         };
         AppSettings.setCinemaFlag(true);
         WallpaperApi.requestWallpaperList(1, false, 2, 0, 0, 20, ignore);
-        await(() -> !server.received(LocalServer.WALLPAPER_PAPER).isEmpty());
+        ThemeDetailActTest.await(() -> !server.received(LocalServer.WALLPAPER_PAPER).isEmpty());
         assertEquals(1, server.received(LocalServer.WALLPAPER_PAPER).size());
 
         AppSettings.setCinemaFlag(false);
         AppSettings.setCachedFlag(false);
         WallpaperApi.requestWallpaperList(1, false, 2, 0, 0, 20, ignore);
-        await(() -> !server.received(LocalServer.WALLPAPER_LIST).isEmpty());
+        ThemeDetailActTest.await(() -> !server.received(LocalServer.WALLPAPER_LIST).isEmpty());
         assertEquals(1, server.received(LocalServer.WALLPAPER_LIST).size());
     }
 }

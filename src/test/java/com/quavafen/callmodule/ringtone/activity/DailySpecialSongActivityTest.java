@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.router.ToolSettings;
 import com.quavafen.callmodule.R;
 import com.tencent.mmkv.MMKV;
+import com.quavafen.callmodule.ui.activity.ThemeDetailActTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import backend.LocalServer;
 
@@ -57,20 +56,12 @@ public class DailySpecialSongActivityTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void theTunesLoadFromTheServerAndSetAsksForThePermissionsFirst() throws Exception {
         DailySpecialSongActivity activity = Robolectric.buildActivity(DailySpecialSongActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
 
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        ThemeDetailActTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(20, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

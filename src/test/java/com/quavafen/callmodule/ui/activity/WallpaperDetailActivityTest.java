@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import backend.LocalServer;
 
@@ -62,21 +60,13 @@ public class WallpaperDetailActivityTest {
         return Robolectric.buildActivity(WallpaperDetailActivity.class, started).setup().get();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void setSetsThePictureAsTheStaticWallpaper() throws Exception {
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(app));
         WallpaperDetailActivity activity = open(false, server.url() + "media/cover.png");
 
         activity.getBinding().setWallpaperButton.performClick();
-        await(() -> wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        ThemeDetailActTest.await(() -> wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
 
         assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
@@ -85,7 +75,7 @@ public class WallpaperDetailActivityTest {
     public void aVideoGoesToTheLiveWallpaperAndAMissingPictureSetsNothing() throws Exception {
         WallpaperDetailActivity live = open(true, server.url() + "media/video.mp4");
         live.getBinding().setWallpaperButton.performClick();
-        await(() -> shadowOf(live).peekNextStartedActivity() != null);
+        ThemeDetailActTest.await(() -> shadowOf(live).peekNextStartedActivity() != null);
 
         Intent setLive = shadowOf(live).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, setLive.getAction());
@@ -96,7 +86,7 @@ public class WallpaperDetailActivityTest {
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(app));
         WallpaperDetailActivity missing = open(false, server.url() + "media/missing.png");
         missing.getBinding().setWallpaperButton.performClick();
-        await(() -> missing.getBinding().loadingView.getVisibility() != View.VISIBLE);
+        ThemeDetailActTest.await(() -> missing.getBinding().loadingView.getVisibility() != View.VISIBLE);
         assertTrue(server.received("media/missing.png").size() > 0);
         assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
