@@ -61,16 +61,8 @@ public class CustomCallEntity {
         return acceptPath;
     }
 
-    public void setAcceptPath(String acceptPath) {
-        this.acceptPath = acceptPath;
-    }
-
     public String getRejectPath() {
         return rejectPath;
-    }
-
-    public void setRejectPath(String rejectPath) {
-        this.rejectPath = rejectPath;
     }
 
     public int getWayId() {
@@ -85,10 +77,6 @@ public class CustomCallEntity {
         return btnId;
     }
 
-    public void setBtnId(int btnId) {
-        this.btnId = btnId;
-    }
-
     public int getCenterRes() {
         return centerRes;
     }
@@ -99,10 +87,6 @@ public class CustomCallEntity {
 
     public String getCenterPath() {
         return centerPath;
-    }
-
-    public void setCenterPath(String centerPath) {
-        this.centerPath = centerPath;
     }
 
     public int getType() {

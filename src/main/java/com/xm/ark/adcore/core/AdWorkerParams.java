@@ -45,20 +45,8 @@ public class AdWorkerParams {
         return adScene;
     }
 
-    public void setAdScene(String adScene) {
-        this.adScene = adScene;
-    }
-
-    public boolean isUseCache() {
-        return useCache;
-    }
-
     public void setUseCache(boolean useCache) {
         this.useCache = useCache;
-    }
-
-    public boolean isForceCache() {
-        return forceCache;
     }
 
     public void setForceCache(boolean forceCache) {
@@ -69,40 +57,20 @@ public class AdWorkerParams {
         return disPlayMarquee;
     }
 
-    public void setDisPlayMarquee(boolean disPlayMarquee) {
-        this.disPlayMarquee = disPlayMarquee;
-    }
-
     public boolean isShouldShowTTSplashAnim() {
         return shouldShowTTSplashAnim;
-    }
-
-    public void setShouldShowTTSplashAnim(boolean shouldShowTTSplashAnim) {
-        this.shouldShowTTSplashAnim = shouldShowTTSplashAnim;
     }
 
     public String getVideoTips() {
         return videoTips;
     }
 
-    public void setVideoTips(String videoTips) {
-        this.videoTips = videoTips;
-    }
-
     public int[] getDrawVideoBtnColors() {
         return drawVideoBtnColors;
     }
 
-    public void setDrawVideoBtnColors(int[] drawVideoBtnColors) {
-        this.drawVideoBtnColors = drawVideoBtnColors;
-    }
-
     public int getDrawVideoBtnTextColor() {
         return drawVideoBtnTextColor;
-    }
-
-    public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
-        this.drawVideoBtnTextColor = drawVideoBtnTextColor;
     }
 
     public INativeAdRenderFactory getCusStyleRenderFactory() {
@@ -119,10 +87,6 @@ public class AdWorkerParams {
             eventDataJsonObject = new JSONObject();
         }
         return eventDataJsonObject;
-    }
-
-    public void setEventDataJsonObject(JSONObject eventDataJsonObject) {
-        this.eventDataJsonObject = eventDataJsonObject;
     }
 
     public void resetEventDataJsonObject() {

@@ -52,10 +52,6 @@ public class AdRequestStatisticsBean extends StatisticsAdBaseBean {
     private String callbackMessage;
     private String impressionExtra;
 
-    public String getPositionKey() {
-        return positionKey;
-    }
-
     public void setPositionKey(String positionKey) {
         this.positionKey = positionKey;
     }
@@ -84,40 +80,20 @@ public class AdRequestStatisticsBean extends StatisticsAdBaseBean {
         this.crowdId = crowdId;
     }
 
-    public String getFromSource() {
-        return fromSource;
-    }
-
     public void setFromSource(String fromSource) {
         this.fromSource = fromSource;
-    }
-
-    public int getPriority() {
-        return priority;
     }
 
     public void setPriority(int priority) {
         this.priority = priority;
     }
 
-    public long getTotalStartTime() {
-        return totalStartTime;
-    }
-
     public void setTotalStartTime(long totalStartTime) {
         this.totalStartTime = totalStartTime;
     }
 
-    public String getSourceScene() {
-        return sourceScene;
-    }
-
     public void setSourceScene(String sourceScene) {
         this.sourceScene = sourceScene;
-    }
-
-    public int getStep() {
-        return step;
     }
 
     public void setStep(int step) {
@@ -140,32 +116,16 @@ public class AdRequestStatisticsBean extends StatisticsAdBaseBean {
         this.firstTime = firstTime;
     }
 
-    public double getAdEcpm() {
-        return adEcpm;
-    }
-
     public void setAdEcpm(double adEcpm) {
         this.adEcpm = adEcpm;
-    }
-
-    public double getAdEcpmReveal() {
-        return adEcpmReveal;
     }
 
     public void setAdEcpmReveal(double adEcpmReveal) {
         this.adEcpmReveal = adEcpmReveal;
     }
 
-    public boolean isSucceed() {
-        return succeed;
-    }
-
     public void setSucceed(boolean succeed) {
         this.succeed = succeed;
-    }
-
-    public int getErrorType() {
-        return errorType;
     }
 
     public void setErrorType(int errorType) {
@@ -180,80 +140,28 @@ public class AdRequestStatisticsBean extends StatisticsAdBaseBean {
         this.errorCode = errorCode;
     }
 
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
     public void setErrorMsg(String errorMsg) {
         this.errorMsg = errorMsg;
-    }
-
-    public long getRequestTime() {
-        return requestTime;
     }
 
     public void setRequestTime(long requestTime) {
         this.requestTime = requestTime;
     }
 
-    public long getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(long startTime) {
         this.startTime = startTime;
-    }
-
-    public boolean isCached() {
-        return cached;
     }
 
     public void setCached(boolean cached) {
         this.cached = cached;
     }
 
-    public long getCostTime() {
-        return costTime;
-    }
-
-    public void setCostTime(long costTime) {
-        this.costTime = costTime;
-    }
-
-    public long getTotalTime() {
-        return totalTime;
-    }
-
-    public void setTotalTime(long totalTime) {
-        this.totalTime = totalTime;
-    }
-
-    public long getLoadTime() {
-        return loadTime;
-    }
-
-    public void setLoadTime(long loadTime) {
-        this.loadTime = loadTime;
-    }
-
     public String getCurrentAdSourceId() {
         return currentAdSourceId;
     }
 
-    public void setCurrentAdSourceId(String currentAdSourceId) {
-        this.currentAdSourceId = currentAdSourceId;
-    }
-
-    public int getLoaderIndex() {
-        return loaderIndex;
-    }
-
     public void setLoaderIndex(int loaderIndex) {
         this.loaderIndex = loaderIndex;
-    }
-
-    public int getParentGroupId() {
-        return parentGroupId;
     }
 
     public void setParentGroupId(int parentGroupId) {
@@ -264,120 +172,60 @@ public class AdRequestStatisticsBean extends StatisticsAdBaseBean {
         return adModule;
     }
 
-    public void setAdModule(String adModule) {
-        this.adModule = adModule;
-    }
-
     public String getAdModuleName() {
         return adModuleName;
-    }
-
-    public void setAdModuleName(String adModuleName) {
-        this.adModuleName = adModuleName;
     }
 
     public String getStgType() {
         return stgType;
     }
 
-    public void setStgType(String stgType) {
-        this.stgType = stgType;
-    }
-
     public int getRequestCount() {
         return requestCount;
-    }
-
-    public void setRequestCount(int requestCount) {
-        this.requestCount = requestCount;
     }
 
     public int getFillCount() {
         return fillCount;
     }
 
-    public void setFillCount(int fillCount) {
-        this.fillCount = fillCount;
-    }
-
     public long getRequestTake() {
         return requestTake;
-    }
-
-    public void setRequestTake(long requestTake) {
-        this.requestTake = requestTake;
     }
 
     public int getShowCount() {
         return showCount;
     }
 
-    public void setShowCount(int showCount) {
-        this.showCount = showCount;
-    }
-
     public long getAdHistoryShowFirstSourceStratifyWaitingTime() {
         return adHistoryShowFirstSourceStratifyWaitingTime;
-    }
-
-    public void setAdHistoryShowFirstSourceStratifyWaitingTime(long adHistoryShowFirstSourceStratifyWaitingTime) {
-        this.adHistoryShowFirstSourceStratifyWaitingTime = adHistoryShowFirstSourceStratifyWaitingTime;
     }
 
     public long getPlacementWaitingTime() {
         return placementWaitingTime;
     }
 
-    public void setPlacementWaitingTime(long placementWaitingTime) {
-        this.placementWaitingTime = placementWaitingTime;
-    }
-
     public double getMaterialEcpm() {
         return materialEcpm;
-    }
-
-    public void setMaterialEcpm(double materialEcpm) {
-        this.materialEcpm = materialEcpm;
     }
 
     public int getMaterialUseStratify() {
         return materialUseStratify;
     }
 
-    public void setMaterialUseStratify(int materialUseStratify) {
-        this.materialUseStratify = materialUseStratify;
-    }
-
     public int getAdCacheUseCode() {
         return adCacheUseCode;
-    }
-
-    public void setAdCacheUseCode(int adCacheUseCode) {
-        this.adCacheUseCode = adCacheUseCode;
     }
 
     public int getCallbackCode() {
         return callbackCode;
     }
 
-    public void setCallbackCode(int callbackCode) {
-        this.callbackCode = callbackCode;
-    }
-
     public String getCallbackMessage() {
         return callbackMessage;
     }
 
-    public void setCallbackMessage(String callbackMessage) {
-        this.callbackMessage = callbackMessage;
-    }
-
     public String getImpressionExtra() {
         return impressionExtra;
-    }
-
-    public void setImpressionExtra(String impressionExtra) {
-        this.impressionExtra = impressionExtra;
     }
 
     /** 本次请求的标识：开始请求时生成的会话ID */
