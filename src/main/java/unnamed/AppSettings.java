@@ -79,6 +79,11 @@ public class AppSettings {
         return token;
     }
 
+    // 激活归因存下的渠道（token 即激活渠道），广告 SDK 读作激活渠道
+    public static String getStoredChannel() {
+        return getToken();
+    }
+
     public static boolean readLaunchFlag() {
         boolean ret = MmkvStore.getBoolean(developmentKey, false);
       if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -2475,6 +2475,38 @@ public class SceneAdParams {
             return setRequestHeaderHandler(requestHeaderHandler);
         }
 
+        public Builder storedChannel(String activityChannel) {
+            return setActivityChannel(activityChannel);
+        }
+
+        public Builder enableInstallCheck(boolean enableAdClickStatisticsInstall) {
+            return setEnableAdClickStatisticsInstall(enableAdClickStatisticsInstall);
+        }
+
+        // 宿主传入、SDK 不读的参数：只接受
+
+        public Builder appId(String appId) { return this; }
+
+        public Builder appKey(String appKey) { return this; }
+
+        public Builder appSecret(String appSecret) { return this; }
+
+        public Builder deviceId(String deviceId) { return this; }
+
+        public Builder platform(String platform) { return this; }
+
+        public Builder detectUninstall(boolean detectUninstall) { return this; }
+
+        public Builder enablePreload(boolean enablePreload) { return this; }
+
+        public Builder flavorKey(String flavorKey) { return this; }
+
+        public Builder showDebugView(boolean showDebugView) { return this; }
+
+        public Builder specialChannel(int specialChannel) { return this; }
+
+        public Builder autoConfig(boolean autoConfig) { return this; }
+
         public Builder setDebug(boolean debug) {
             this.debug = debug;
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
