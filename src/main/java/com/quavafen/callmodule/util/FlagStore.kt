@@ -4,16 +4,16 @@ import com.quavafen.callshow.StringDecoder
 import com.tencent.mmkv.MMKV
 
 object FlagStore {
-    private val firstFlagKey: String = StringDecoder.decode("") + FlagStore::isFirstFlagSet.name
-    private val secondFlagKey: String = StringDecoder.decode("") + FlagStore::isSecondFlagSet.name
-    private val thirdFlagKey: String = StringDecoder.decode("") + FlagStore::isThirdFlagSet.name
-    private val fourthFlagKey: String = StringDecoder.decode("") + FlagStore::setFourthFlag.name
-    private val longKey: String = StringDecoder.decode("") + FlagStore::setLongValue.name
-    private val fifthFlagKey: String = StringDecoder.decode("") + FlagStore::isFifthFlagSet.name
-    private val sixthFlagKey: String = StringDecoder.decode("") + FlagStore::isSixthFlagSet.name
-    private val seventhFlagKey: String = StringDecoder.decode("") + FlagStore::isSeventhFlagSet.name
-    private val eighthFlagKey: String = StringDecoder.decode("") + FlagStore::isEighthFlagSet.name
-    private val ninthFlagKey: String = StringDecoder.decode("") + FlagStore::isNinthFlagSet.name
+    private val firstFlagKey: String = StringDecoder.decode("")
+    private val secondFlagKey: String = StringDecoder.decode("")
+    private val thirdFlagKey: String = StringDecoder.decode("")
+    private val fourthFlagKey: String = StringDecoder.decode("")
+    private val longKey: String = StringDecoder.decode("")
+    private val fifthFlagKey: String = StringDecoder.decode("")
+    private val sixthFlagKey: String = StringDecoder.decode("")
+    private val seventhFlagKey: String = StringDecoder.decode("")
+    private val eighthFlagKey: String = StringDecoder.decode("")
+    private val ninthFlagKey: String = StringDecoder.decode("")
     private val store: MMKV = MMKV.mmkvWithID(StringDecoder.decode(""))!!
 
     @JvmStatic
