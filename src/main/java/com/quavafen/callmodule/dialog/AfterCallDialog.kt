@@ -39,11 +39,11 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
     companion object {
         private var shouldShow = false
 
-        private val PARAM_PHONE_NUMBER = StringDecoder.decode("") + AfterCallDialog::phoneNumber.name
+        private val PARAM_PHONE_NUMBER = StringDecoder.decode("")
 
-        private val PARAM_AFTER_OFF_HOOK = StringDecoder.decode("") + AfterCallDialog::isAfterOffHook.name
+        private val PARAM_AFTER_OFF_HOOK = StringDecoder.decode("")
 
-        private val PARAM_RINGING_TIME = StringDecoder.decode("") + AfterCallDialog::ringingTime.name
+        private val PARAM_RINGING_TIME = StringDecoder.decode("")
 
         private fun formatText(afterOffHook: Boolean): String {
             val text = if (afterOffHook) {
@@ -159,9 +159,9 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         }
     }
 
-    private val phoneNumber: String? by lazy(LazyThreadSafetyMode.NONE) { intent.getStringExtra(PARAM_PHONE_NUMBER) }
+    private val phoneNumber by lazy(LazyThreadSafetyMode.NONE) { intent.getStringExtra(PARAM_PHONE_NUMBER) }
 
-    private val isAfterOffHook: Boolean by lazy(LazyThreadSafetyMode.NONE) { intent.getBooleanExtra(PARAM_AFTER_OFF_HOOK, false) }
+    private val isAfterOffHook by lazy(LazyThreadSafetyMode.NONE) { intent.getBooleanExtra(PARAM_AFTER_OFF_HOOK, false) }
 
     @SuppressLint("Range")
     private fun loadContactName() {
