@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obraren.tool.core.bus.EventBus;
+import com.obraren.tool.utils.MmkvStore;
 import com.quavafen.callmodule.guide.ActivityPopupObserver;
 import com.quavafen.callmodule.guide.GuideManager;
 import com.quavafen.callmodule.guide.ShowTimeRecorder;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.LocalServer;
 
 /** APP11: the new-user guide steps as the guide's config event chains them. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,33 @@ public class GuideStepsTest {
 
         assertTrue(ShowTimeRecorder.INSTANCE.isShownToday());
         assertFalse(GuideManager.Companion.isGuideVisible());
+    }
+
+    /**
+     * The guide's config event goes out under the hidden key ("") of the guide event the guide listens
+     * to itself: started again (as the main screen starts it) with its switches (the store's "" flag)
+     * on, the guide posts it, hears it once and hands it to the steps, which run to the end.
+     */
+    @Test
+    public void theGuideStartedWithItsSwitchesOnRunsTheStepsOnce() throws Exception {
+        LocalServer server = LocalServer.start(0);
+        try {
+            GuideManager guide = new GuideManager();
+            MmkvStore.putBoolean("", false);
+            guide.getConfigByNetAndStartGuide(activity, true);
+            for (int i = 0; i < 200 && server.received().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(GuideManager.Companion.isGuideVisible());
+
+            MmkvStore.putBoolean("", true);
+            guide.getConfigByNetAndStartGuide(activity, true);
+            assertFalse(GuideManager.Companion.isGuideVisible());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -33,7 +33,7 @@ class GuideManager {
 
         // EventBus Key
         val GUIDE_BUS_KEY = StringDecoder.decode("")
-        val CONFIG_BUS_KEY: String = StringDecoder.decode("") + Companion::CONFIG_BUS_KEY.name
+        val CONFIG_BUS_KEY = StringDecoder.decode("")
 
         // 引导开关管理
         val switches = GuideSwitch()

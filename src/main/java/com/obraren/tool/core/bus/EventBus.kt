@@ -8,7 +8,8 @@ import androidx.lifecycle.Observer
 
 /**
  * An in-app event bus keyed by name. An observer sees the events posted after it subscribed,
- * while its owner is active, and only the values of the type it asked for.
+ * while its owner is active, and only the values of the type it asked for; what it posts itself
+ * while it handles one is not handed back to it.
  */
 object EventBus {
 
@@ -26,11 +27,12 @@ object EventBus {
     fun <T> observeTyped(key: String, owner: LifecycleOwner, type: Class<T>, observer: Observer<T>) {
         val run = Runnable {
             val live = channel(key)
-            val since = live.value?.serial ?: 0L
+            var since = live.value?.serial ?: 0L
             live.observe(owner) { event ->
                 if (event.serial > since && (event.value == null || type.isInstance(event.value))) {
                     @Suppress("UNCHECKED_CAST")
                     observer.onChanged(event.value as T)
+                    since = serial
                 }
             }
         }
