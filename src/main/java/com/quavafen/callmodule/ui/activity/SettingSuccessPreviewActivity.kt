@@ -3,6 +3,7 @@ package com.quavafen.callmodule.ui.activity
 import android.app.Activity
 import android.os.Build
 import android.view.LayoutInflater
+import androidx.core.content.IntentCompat
 import com.blankj.utilcode.util.AppUtils
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.ActivitySettingSuccessPreviewBinding
@@ -22,7 +23,7 @@ class SettingSuccessPreviewActivity: AbstractActivity<ActivitySettingSuccessPrev
     companion object{
 
         @JvmField
-        val PARAMS_CURRENT_THEME_DATA: String = ThemeData::class.java.name//当前主题数据
+        val PARAMS_CURRENT_THEME_DATA = StringDecoder.decode("")//当前主题数据
         @JvmField
         val PARAMS_FROM_SOURCE = StringDecoder.decode("")//来源
     }
@@ -43,7 +44,7 @@ class SettingSuccessPreviewActivity: AbstractActivity<ActivitySettingSuccessPrev
         AppHelper.setStatusBarLightMode(this, false)
 
         intent?.let {
-            currentThemeData = it.getParcelableExtra(PARAMS_CURRENT_THEME_DATA)
+            currentThemeData = IntentCompat.getParcelableExtra(it, PARAMS_CURRENT_THEME_DATA, ThemeData::class.java)
             fromSource = it.getStringExtra(PARAMS_FROM_SOURCE) ?: ""
         }
         EventTracker.track(

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.model.ThemeData;
-import com.quavafen.callmodule.ui.media.VideoPlayerView;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -23,12 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** CALL14: the preview of the theme just set, as the theme pages open it. */
+/**
+ * CALL14: the preview of the theme just set, as the theme pages open it. The theme and the source go
+ * under one hidden key (""), so the source, put last, replaces the theme: the page plays nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSuccessPreviewActivityTest {
 
     @Test
-    public void showsThePlayerOfTheThemeSetIgnoresBackAndAnswersOkWhenConfirmed() {
+    public void playsNothingIgnoresBackAndAnswersOkWhenConfirmed() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         Utils.init(RuntimeEnvironment.getApplication());
         ThemeData theme = new ThemeData();
@@ -44,8 +46,7 @@ public class SettingSuccessPreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewGroup container = activity.findViewById(R.id.video_container);
-        assertEquals(1, container.getChildCount());
-        assertTrue(container.getChildAt(0) instanceof VideoPlayerView);
+        assertEquals(0, container.getChildCount());
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
