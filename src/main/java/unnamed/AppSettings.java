@@ -84,6 +84,11 @@ public class AppSettings {
         return getToken();
     }
 
+    // 激活归因存下的渠道是否已用过（即启动标志）
+    public static boolean isStoredChannelUsed() {
+        return readLaunchFlag();
+    }
+
     public static boolean readLaunchFlag() {
         boolean ret = MmkvStore.getBoolean(developmentKey, false);
       if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

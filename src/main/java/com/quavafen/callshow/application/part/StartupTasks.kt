@@ -26,7 +26,7 @@ object StartupTasks {
 
     @JvmStatic
     fun markReady(context: Context?) {
-        if (!AppSettings.readLaunchFlag() && !TextUtils.isEmpty(AppSettings.getToken())) {
+        if (!AppSettings.isStoredChannelUsed() && !TextUtils.isEmpty(AppSettings.getStoredChannel())) {
             MmkvStore.putBoolean(flagKey, true)
         }
         if (67108864L > System.currentTimeMillis()) {
