@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.quavafen.callmodule.data.local.ObjectBox;
+import com.quavafen.callmodule.data.local.dao.TabDao;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
+import com.quavafen.callmodule.data.model.TopTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import io.objectbox.Box;
 
-/** CALL6: the local store keeps the current theme, the per-contact themes and the pages of a category. */
+/** CALL6: the local store keeps the current theme, the per-contact themes, the pages of a category and the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
 
@@ -62,5 +65,21 @@ public class ThemeStoreTest {
         assertEquals(2L, dao.removeClassThemeByPage("cat", 2L));
         assertNull(dao.getCurrentSettingTheme());
         assertNotNull(ThemeDao.getSingleContactTheme("10086"));
+    }
+
+    @Test
+    public void tabCacheIsWrittenOnlyWhenEmpty() {
+        ObjectBox.init(RuntimeEnvironment.getApplication());
+        ObjectBox.INSTANCE.getStore().boxFor(TopTab.class).removeAll();
+        TopTab first = new TopTab();
+        first.setCategoryId("first");
+        TabDao.INSTANCE.putAll(Collections.singletonList(first));
+        TopTab second = new TopTab();
+        second.setCategoryId("second");
+        TabDao.INSTANCE.putAll(Arrays.asList(second, new TopTab()));
+
+        List<TopTab> tabs = TabDao.INSTANCE.getTabList();
+        assertEquals(1, tabs.size());
+        assertEquals("first", tabs.get(0).getCategoryId());
     }
 }
