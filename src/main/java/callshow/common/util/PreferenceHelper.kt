@@ -14,6 +14,7 @@ object PreferenceHelper {
     @JvmStatic
     fun putBoolean(key: String, value: Boolean) {
         MmkvStore.putBoolean(key, value)
+        MmkvStore.putInt(key + TIMES_SUFFIX, -1)
     }
 
     @JvmStatic
