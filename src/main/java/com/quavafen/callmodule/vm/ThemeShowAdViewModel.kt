@@ -1,6 +1,9 @@
 package com.quavafen.callmodule.vm
 
 import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import unnamed.AdUtils
 import com.quavafen.callshow.StringDecoder
@@ -119,8 +122,19 @@ class ThemeShowAdViewModel : ViewModel() {
         setShowAdWorker?.load()
     }
 
-    private fun newWorker(activity: Activity, listener: AdEventListener): AdWorker =
-        AdWorker(activity, SceneAdRequest(StringDecoder.decode("")), AdWorkerParams(), listener)
+    private fun newWorker(activity: Activity, listener: AdEventListener): AdWorker {
+        val worker = AdWorker(activity, SceneAdRequest(StringDecoder.decode("")), AdWorkerParams(), listener)
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_DESTROY) return
+                source.lifecycle.removeObserver(this)
+                if (adWorker === worker) { worker.destroy(); adWorker = null }
+                if (detailsAdWorker === worker) { worker.destroy(); detailsAdWorker = null; detailsAdPosition = -1 }
+                if (setShowAdWorker === worker) { worker.destroy(); setShowAdWorker = null }
+            }
+        })
+        return worker
+    }
 
     override fun onCleared() {
         super.onCleared()
