@@ -273,7 +273,7 @@ class ThemeShowViewModel : ViewModel() {
             } else {
                 nextPage = page + 1
             }
-            loading = false
+            setLoading(false)
             dataFlow.value = themes
         }
     }

@@ -50,6 +50,8 @@ public class ThemeShowViewModelTest {
         // the page to show first is the start position, within the list
         assertEquals(1, viewModel.getScrollPosition());
         assertFalse(viewModel.isNoMoreData());
+        // the loading indicator hides once the page is there
+        assertEquals(Boolean.FALSE, viewModel.getLoadingState().getValue());
 
         viewModel.loadMore();
         ThemeDetailActTest.await(viewModel::isNoMoreData);
