@@ -68,6 +68,7 @@ public class WebTaskView extends FrameLayout {
     /** 页面重新加载后从头计 */
     public void onPageReloaded() {
         progressMillis = 0;
+        cancel(progressAnimator);
         progressView.setProgressWithAnim(0f);
     }
 
