@@ -20,10 +20,13 @@ public class NetWatchUtil {
         if (url == null) {
             return;
         }
-        Map<String, Long> record = RECORDS.get(url);
-        if (record == null) {
-            record = new ConcurrentHashMap<>();
-            RECORDS.put(url, record);
+        Map<String, Long> record;
+        synchronized (RECORDS) {
+            record = RECORDS.get(url);
+            if (record == null) {
+                record = new ConcurrentHashMap<>();
+                RECORDS.put(url, record);
+            }
         }
         record.put(point, System.currentTimeMillis());
     }
