@@ -16,8 +16,14 @@ class CikeListPagerAdapter(
     lifecycle: Lifecycle,
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     private val categories = mutableListOf<CategoryBean>()
+    private val itemIds = mutableListOf<Long>()
+    private var nextItemId = 0L
 
     override fun getItemCount(): Int = categories.size
+
+    override fun getItemId(position: Int): Long = itemIds[position]
+
+    override fun containsItem(itemId: Long): Boolean = itemIds.contains(itemId)
 
     override fun createFragment(position: Int): Fragment {
         val bean = categories[position]
@@ -28,6 +34,8 @@ class CikeListPagerAdapter(
     fun setData(list: MutableList<CategoryBean>) {
         categories.clear()
         categories.addAll(list)
+        itemIds.clear()
+        list.forEach { _ -> itemIds.add(nextItemId++) }
         notifyDataSetChanged()
     }
 
