@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.view.ViewGroup
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.quavafen.callshow.StringDecoder
 import com.quavafen.callshow.main.MainBackPressed
@@ -59,6 +61,14 @@ class BackPressAdViewModel(application: Application) : AndroidViewModel(applicat
         })
 
         adWorker?.load()
+        val worker = adWorker
+        // a recreated screen keeps this view model: the worker goes with the activity it was made for
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                worker?.destroy()
+                if (adWorker === worker) adWorker = null
+            }
+        })
     }
 
     override fun onCleared() {

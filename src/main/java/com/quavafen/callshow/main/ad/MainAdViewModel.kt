@@ -3,6 +3,8 @@ package com.quavafen.callshow.main.ad
 import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.chideandroid.server.ctsbreeze.R
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.AdEventListener
@@ -47,6 +49,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
                 it.load()
             }
         }
+        releaseOnDestroy(activity) { preloadWorker?.destroy(); preloadWorker = null }
     }
 
     fun loadAdWithClose(activity: Activity) {
@@ -89,6 +92,14 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
                 it.load()
             }
         }
+        releaseOnDestroy(activity) { adWorker?.destroy(); adWorker = null }
+    }
+
+    /** Runs [release] when [activity] is destroyed: a recreated screen keeps this view model, not the old activity. */
+    private fun releaseOnDestroy(activity: Activity, release: () -> Unit) {
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = release()
+        })
     }
 
     override fun onCleared() {
