@@ -17,7 +17,7 @@ import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct
 import com.quavafen.callshow.StringDecoder
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -80,7 +80,7 @@ class  MineLikeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
         }
 
         // 赋值操作
-        GlideApp.with(holder.itemView.context)
+        Glide.with(holder.itemView.context)
             .asBitmap()
             .load(itemData.detailCoverUrl)
             .fitCenter()

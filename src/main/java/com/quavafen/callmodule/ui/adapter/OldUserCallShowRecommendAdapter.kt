@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 
 class OldUserCallShowRecommendAdapter(data: List<ThemeData>, private val clickEvent: RecommendDialogClick) :
     BaseQuickAdapter<ThemeData?, BaseViewHolder>(R.layout.dialog_old_user_call_show_recommend_item, data.toMutableList()) {
@@ -24,7 +24,7 @@ class OldUserCallShowRecommendAdapter(data: List<ThemeData>, private val clickEv
             ivContent = it.getView<View>(com.quavafen.callmodule.R.id.iv_dialog_old_user_call_show_recommend_content) as ImageView
             btnOk = it.getView<View>(com.quavafen.callmodule.R.id.btn_dialog_old_user_call_show_recommend_ok) as Button
             item?.let {
-                GlideApp.with(ivContent.context)
+                Glide.with(ivContent.context)
                     .asBitmap()
                     .load(it.coverUrl)
                     .fitCenter()

@@ -22,7 +22,7 @@ import com.quavafen.callmodule.ui.adstyle.ThemeListAdStyle
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import com.obraren.tool.utils.MmkvStore
 
 import unnamed.AdUtils
@@ -123,7 +123,7 @@ class ThemeListAdapter(private val activity: Activity) : RecyclerView.Adapter<Re
             hide(holder.binding.placeholderView)
             show(holder.binding.ivCover)
             holder.adWorker?.destroy()
-            GlideApp.with(holder.itemView.context)
+            Glide.with(holder.itemView.context)
                 .asBitmap()
                 .load(data.detailCoverUrl)
                 .placeholder(CommonUtil.getPlaceholder())

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.quavafen.base.ext.hide
 import com.quavafen.base.ext.show
 import com.quavafen.callmodule.R
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 
 class SelectImageView  @JvmOverloads constructor(
     context: Context,
@@ -28,7 +28,7 @@ class SelectImageView  @JvmOverloads constructor(
     }
     fun setData(url: String){
         iv?.let {
-            GlideApp.with(context)
+            Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .placeholder(CommonUtil.getPlaceholder())
