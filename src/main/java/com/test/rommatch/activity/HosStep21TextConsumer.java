@@ -1,5 +1,6 @@
 package com.test.rommatch.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
@@ -20,7 +21,7 @@ public final class HosStep21TextConsumer implements PermissionCallback {
     @Override
     public final void accept(Object t) {
         TextView view = (TextView) t;
-        view.setText(HtmlCompat.fromHtml(this.activity.getString(R.string.hos_start_2_1, this.appName), 0));
-        view.setVisibility(0);
+        view.setText(HtmlCompat.fromHtml(this.activity.getString(R.string.hos_start_2_1, this.appName), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        view.setVisibility(View.VISIBLE);
     }
 }

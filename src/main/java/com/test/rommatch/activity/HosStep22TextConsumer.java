@@ -1,5 +1,6 @@
 package com.test.rommatch.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
@@ -19,7 +20,7 @@ public final class HosStep22TextConsumer implements PermissionCallback {
     @Override
     public final void accept(Object t) {
         TextView view = (TextView) t;
-        view.setText(HtmlCompat.fromHtml(this.activity.getString(R.string.hos_start_2_2), 0));
-        view.setVisibility(0);
+        view.setText(HtmlCompat.fromHtml(this.activity.getString(R.string.hos_start_2_2), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        view.setVisibility(View.VISIBLE);
     }
 }
