@@ -33,7 +33,7 @@ class DownloadReceiver extends BroadcastReceiver {
             try {
                 cursor = DownloadHost.getDownloadManager(this.owner).query(query);
                 if (cursor.moveToFirst()) {
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         String downloadFileUriString = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
                         if (downloadFileUriString != null) {
                             downloadFilePath = Uri.parse(downloadFileUriString).getPath();

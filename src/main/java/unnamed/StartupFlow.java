@@ -174,7 +174,7 @@ public abstract class StartupFlow {
         String key = StringDecoder.decode("");
         // Ask again at most once every 48 hours, and only up to Android 9
         boolean needRequest = (System.currentTimeMillis() - MmkvStore.getLongOrZero(key)) > 1000 * 60 * 60 * 48;
-        if (!needRequest || Build.VERSION.SDK_INT > 28) {
+        if (!needRequest || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             EventReporter.reportEventPair(StringDecoder.decode(""), StringDecoder.decode(""));
             EventReporter.reportDurationSinceLast(StringDecoder.decode(""), false);
             fetchDeviceData();

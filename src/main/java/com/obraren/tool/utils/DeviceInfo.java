@@ -82,7 +82,7 @@ public class DeviceInfo {
      */
     public static int getRomType() {
         //判断当前android版本
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             //满足有一个关键字即可
             if (!TextUtils.isEmpty(getSystemProperty(PROP_KEY_8, ""))
                     || !TextUtils.isEmpty(getSystemProperty(PROP_KEY_9, ""))
@@ -176,7 +176,7 @@ public class DeviceInfo {
         if (ContextCompat.checkSelfPermission(context,permission)
                 == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
-            if (Build.VERSION.SDK_INT >= 26) {//android 8.0为>=26
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//android 8.0为>=26
                 imei = tm.getImei();
             } else {
                 imei = tm.getDeviceId();

@@ -140,7 +140,7 @@ object PermissionChecker2 {
 
     fun hasPermission(permission: String, context: Context): Boolean {
         var result = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             result = PermissionChecker.checkSelfPermission(
                 context,
                 permission!!
@@ -162,7 +162,7 @@ object PermissionChecker2 {
     fun hasAllPermissions(permissionArray: List<String>, context: Context): Boolean {
         var result = true
         for (permission in permissionArray) {
-            result = if (Build.VERSION.SDK_INT >= 23) {
+            result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PermissionChecker.checkSelfPermission(
                     context,
                     permission!!

@@ -56,7 +56,7 @@ class ShowApplication : AppEx() {
                 application = MainProcessApplication(this)
             } else {
                 // 多进程WebView
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WebView.setDataDirectorySuffix(curProcessName)
                 }
                 application = null

@@ -50,7 +50,7 @@ public class PermissionManager {
         secondGroup.add(StringDecoder.decode(""));
         secondGroup.add(StringDecoder.decode(""));
         secondGroup.add(StringDecoder.decode(""));
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             secondGroup.add(StringDecoder.decode(""));
             secondGroup.add(StringDecoder.decode(""));
         }
@@ -63,7 +63,7 @@ public class PermissionManager {
         thirdGroup.add(StringDecoder.decode(""));
         romPermissionMap.put(StringDecoder.decode(""), thirdGroup);
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             List<String> fourthGroup = new ArrayList<>();
             fourthGroup.add(StringDecoder.decode(""));
             romPermissionMap.put(StringDecoder.decode(""), fourthGroup);
@@ -72,7 +72,7 @@ public class PermissionManager {
 
     public static boolean isPermissionGranted(String permission, Context context) {
         int state = PermissionChecker.checkSelfPermission(context, permission);
-        return (Build.VERSION.SDK_INT < 23 || state == PackageManager.PERMISSION_GRANTED);
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || state == PackageManager.PERMISSION_GRANTED);
     }
 
     static void launchAllPermissionListForActivity(Activity activity, int requestCode, boolean flag) {
@@ -87,7 +87,7 @@ public class PermissionManager {
         if (RomChecker.isFirstRom()) {
             return true;
         }
-        if (RomChecker.isSecondRom() && Build.VERSION.SDK_INT > 23) {
+        if (RomChecker.isSecondRom() && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return true;
         }
         return false;
@@ -350,7 +350,7 @@ public class PermissionManager {
                 if (isSpecialModel() && allRomPermissions.containsKey(3)) {
                     list.add(allRomPermissions.get(3));
                 }
-                boolean check = !(Build.VERSION.SDK_INT >= 26 && !RomChecker.isFourthRom());
+                boolean check = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !RomChecker.isFourthRom());
 
                 if (check && allRomPermissions.containsKey(2)) {
                     list.add(allRomPermissions.get(2));

@@ -35,7 +35,7 @@ public class baiduSource extends AdSource {
         }
         // 适配Baidu SDK 的WebView多进程问题
         String curProcessName = AppUtils.getCurProcessName(context);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //多进程才需要设置
             if (!context.getPackageName().equals(curProcessName)) {
                 WebView.setDataDirectorySuffix(curProcessName);
@@ -60,16 +60,16 @@ public class baiduSource extends AdSource {
     public void initWhenActivityStart(Activity activity) {
         super.initWhenActivityStart(activity);
         if (needHandleActivityStart) {
-            if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
                 MobadsPermissionSettings.setPermissionReadDeviceID(true);//百度sdk读取手机信息
             }
 
-            if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
                 // 百度SDK存储权限
                 MobadsPermissionSettings.setPermissionStorage(true);
             }
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (activity.checkSelfPermission(StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
                     MobadsPermissionSettings.setPermissionLocation(true);
                 } else if (activity.checkSelfPermission(StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
@@ -78,7 +78,7 @@ public class baiduSource extends AdSource {
             }
 
             // 百度appList
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final SharePrefenceUtils sp = new SharePrefenceUtils(activity, StringDecoder.decode(""));
                 if (!sp.getBoolean(appListKey, false)) {
                     sp.putBoolean(appListKey, true);

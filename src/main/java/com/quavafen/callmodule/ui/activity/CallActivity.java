@@ -330,7 +330,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         mFloatView.updateTime(StringDecoder.decode(CallManager.getInstance().getCallState() == 2 ? "" : ""));
         WindowManager wm = getSystemService(WindowManager.class);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -177,7 +177,7 @@ class FixToolActivity : AppCompatActivity() , View.OnClickListener {
         val powerManager: PowerManager = this.getSystemService(PowerManager::class.java)
         val intent: Intent
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!powerManager.isIgnoringBatteryOptimizations(this.packageName)) {
                 intent = Intent(StringDecoder.decode(""))
                 intent.data = Uri.parse(StringDecoder.decode("") + this.packageName)
@@ -257,7 +257,7 @@ class FixToolActivity : AppCompatActivity() , View.OnClickListener {
         }
 
 
-        if (PermissionManager.areAllPermissionsGranted() && (if (RomChecker.isNewRom()) Build.VERSION.SDK_INT > 23 else Build.VERSION.SDK_INT >= 23) &&!VideoRingtoneHelper.isEnabled(this)) {
+        if (PermissionManager.areAllPermissionsGranted() && (if (RomChecker.isNewRom()) Build.VERSION.SDK_INT > Build.VERSION_CODES.M else Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) &&!VideoRingtoneHelper.isEnabled(this)) {
             val itemInfo = PermissionItemInfo();
             itemInfo.permissionId = -1
             itemInfo.resId = if(isStoreCheckHide)R.mipmap.ic_permission_call_trial else R.mipmap.ic_permission_call

@@ -98,7 +98,7 @@ public class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongB
                         val isEmui: Boolean =
                                 RomUtils.isHuawei()
 
-                        if (isEmui && Build.VERSION.SDK_INT >= 23) {
+                        if (isEmui && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             val intent: Intent = Intent(StringDecoder.decode(""))
                             intent.setData(
                                     Uri.parse(StringDecoder.decode("") + Utils.getApp().getPackageName()))

@@ -245,7 +245,7 @@ class OVPermissionImpl(private val source: String = "") : ISettingPermission {
      * 检测是否需要将应用设置为默认电话
      */
     private fun checkIsNeedSettingDefaultCall(activity: FragmentActivity, block: (Boolean) -> Unit) {
-        if (Build.VERSION.SDK_INT >= 31 || checkModelIsNeedDefaultCall()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S || checkModelIsNeedDefaultCall()) {
             if (SystemUtil.isDefaultDialer(activity)) {
                 block.invoke(true)
             } else {

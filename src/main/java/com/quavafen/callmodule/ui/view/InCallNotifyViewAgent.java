@@ -31,15 +31,15 @@ public class InCallNotifyViewAgent {
         hangupIntent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
 
         int incamecartvoice = R.id.incall_voice_tv;
-        PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, voiceOnIntent, 134217728);
-        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 1, voiceOnIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent1, context, 1, voiceOnIntent, 134217728);
+        PushAutoTrackHelper.hookIntentGetBroadcast(context, 1, voiceOnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 1, voiceOnIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent1, context, 1, voiceOnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteView.setOnClickPendingIntent(incamecartvoice, pendingIntent1);
 
         int incamecardhandup = R.id.incall_handup_tv;
-        PushAutoTrackHelper.hookIntentGetBroadcast(context, 10, hangupIntent, 134217728);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 10, hangupIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 10, hangupIntent, 134217728);
+        PushAutoTrackHelper.hookIntentGetBroadcast(context, 10, hangupIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 10, hangupIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 10, hangupIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteView.setOnClickPendingIntent(incamecardhandup, pendingIntent);
 
     }

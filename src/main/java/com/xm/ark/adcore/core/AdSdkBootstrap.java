@@ -1057,7 +1057,7 @@ public class AdSdkBootstrap {
         if (!isMainProcess) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             for (int i = 0; i < 10; i++) {
 
             }

@@ -111,7 +111,7 @@ class CommonWebViewClient extends WebViewClient {
         super.onReceivedError(webView, i, str, str2);
         CommonWebViewActivity.getTag(this.activity);
         StringDecoder.decode("");
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             CommonWebViewActivity.setLoadError(this.activity, true);
         }
     }
