@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,8 +149,8 @@ public class BaiduNativeAd3 extends NativeAd<NativeResponse> {
             XNativeView xNativeView = new XNativeView(this.context);
             this.nativeView = xNativeView;
             xNativeView.setShowProgress(true);
-            this.nativeView.setProgressBarColor(-7829368);
-            this.nativeView.setProgressBackgroundColor(-16777216);
+            this.nativeView.setProgressBarColor(Color.GRAY);
+            this.nativeView.setProgressBackgroundColor(Color.BLACK);
             this.nativeView.setProgressHeightInDp(1);
             this.nativeView.setNativeItem((NativeResponse) this.mNativeAdObj);
             this.nativeView.render();

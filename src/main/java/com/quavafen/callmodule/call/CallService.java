@@ -40,7 +40,7 @@ public class CallService extends InCallService {
         super.onCallAdded(call);
         if (RomUtils.isOppo()){
             PowerManager pm = this.getApplicationContext().getSystemService(PowerManager.class);
-            pm.newWakeLock(268435462, StringDecoder.decode("")).acquire(60000L);
+            pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK, StringDecoder.decode("")).acquire(60000L);
             if (64 * 1024 * 1024 > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
