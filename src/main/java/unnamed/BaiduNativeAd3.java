@@ -39,12 +39,12 @@ public class BaiduNativeAd3 extends NativeAd<NativeResponse> {
 
     @Override
     public String getTitle() {
-        return ((NativeResponse) this.mNativeAdObj).getTitle();
+        return this.mNativeAdObj.getTitle();
     }
 
     @Override
     public String getDescription() {
-        return ((NativeResponse) this.mNativeAdObj).getDesc();
+        return this.mNativeAdObj.getDesc();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BaiduNativeAd3 extends NativeAd<NativeResponse> {
     protected void doRegister(@NonNull ViewGroup container, @NonNull List<View> list) {
         ViewGroup parentView;
         final ViewGroup exposureView;
-        if (!(((NativeResponse) this.mNativeAdObj) == null || list == null || list.size() <= 0)) {
+        if (!(this.mNativeAdObj == null || list == null || list.size() <= 0)) {
             if (container == null) {
                 View view = list.get(0);
                 if (view instanceof ViewGroup) {
@@ -85,14 +85,14 @@ public class BaiduNativeAd3 extends NativeAd<NativeResponse> {
                 parentView = container;
                 exposureView = container;
             }
-            ((NativeResponse) this.mNativeAdObj).registerViewForInteraction(parentView, list, list, new NativeResponse.AdInteractionListener() {
+            this.mNativeAdObj.registerViewForInteraction(parentView, list, list, new NativeResponse.AdInteractionListener() {
 
                 public void onADExposureFailed(int reason) {
                 }
 
                 public void onADExposed() {
                     StringDecoder.decode("");
-                    ((NativeResponse) BaiduNativeAd3.this.mNativeAdObj).recordImpression(exposureView);
+                    BaiduNativeAd3.this.mNativeAdObj.recordImpression(exposureView);
                     BaiduNativeAd3.this.notifyAdShow();
                 }
 
@@ -112,17 +112,17 @@ public class BaiduNativeAd3 extends NativeAd<NativeResponse> {
 
     @Override
     public String getIconUrl() {
-        return ((NativeResponse) this.mNativeAdObj).getIconUrl();
+        return this.mNativeAdObj.getIconUrl();
     }
 
     @Override
     public List<String> getImageUrlList() {
         if (this.mImageUrlList == null) {
             this.mImageUrlList = new ArrayList<>();
-            if (!TextUtils.isEmpty(((NativeResponse) this.mNativeAdObj).getImageUrl())) {
-                this.mImageUrlList.add(((NativeResponse) this.mNativeAdObj).getImageUrl());
-            } else if (((NativeResponse) this.mNativeAdObj).getMultiPicUrls() != null && ((NativeResponse) this.mNativeAdObj).getMultiPicUrls().size() > 0) {
-                this.mImageUrlList.addAll(((NativeResponse) this.mNativeAdObj).getMultiPicUrls());
+            if (!TextUtils.isEmpty(this.mNativeAdObj.getImageUrl())) {
+                this.mImageUrlList.add(this.mNativeAdObj.getImageUrl());
+            } else if (this.mNativeAdObj.getMultiPicUrls() != null && this.mNativeAdObj.getMultiPicUrls().size() > 0) {
+                this.mImageUrlList.addAll(this.mNativeAdObj.getMultiPicUrls());
             }
         }
         return this.mImageUrlList;
@@ -130,7 +130,7 @@ public class BaiduNativeAd3 extends NativeAd<NativeResponse> {
 
     @Override
     public boolean isIsApp() {
-        return ((NativeResponse) this.mNativeAdObj).getAdActionType() == 2;
+        return this.mNativeAdObj.getAdActionType() == 2;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class BaiduNativeAd3 extends NativeAd<NativeResponse> {
 
     @Override
     public String getSource() {
-        return ((NativeResponse) this.mNativeAdObj).getBrandName();
+        return this.mNativeAdObj.getBrandName();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class BaiduNativeAd3 extends NativeAd<NativeResponse> {
             this.nativeView.setProgressBarColor(Color.GRAY);
             this.nativeView.setProgressBackgroundColor(Color.BLACK);
             this.nativeView.setProgressHeightInDp(1);
-            this.nativeView.setNativeItem((NativeResponse) this.mNativeAdObj);
+            this.nativeView.setNativeItem(this.mNativeAdObj);
             this.nativeView.render();
         }
         return this.nativeView;
@@ -165,6 +165,6 @@ public class BaiduNativeAd3 extends NativeAd<NativeResponse> {
 
     @Override
     public String getAdTagUrl() {
-        return ((NativeResponse) this.mNativeAdObj).getBaiduLogoUrl();
+        return this.mNativeAdObj.getBaiduLogoUrl();
     }
 }

@@ -179,7 +179,7 @@ public abstract class BiddingAdLoader extends BaseS2sBiddingLoader {
             this.s2sExtra = this.s2sExtra.replace(countMacro, priceCents == 0 ? "" : String.valueOf(priceCents)).replace(idMacro, sourceId).replace(priceMacro, String.valueOf(code));
             StringDecoder.decode("");
             StringDecoder.decode("");
-            ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication()).Url(this.s2sExtra).Success(new VolleyResponseListener2(this)).Fail(new VolleyErrorForwarder(this)).build()).request();
+            GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication()).Url(this.s2sExtra).Success(new VolleyResponseListener2(this)).Fail(new VolleyErrorForwarder(this)).build().request();
         }
     }
 
@@ -192,7 +192,7 @@ public abstract class BiddingAdLoader extends BaseS2sBiddingLoader {
     protected void onBiddingWon() {
         if (this.s2sBidToken != null && this.property == 5 && this.biddingMode == 1) {
             this.s2sBidToken = this.s2sBidToken.replace(countMacro, this.priceCents == 0 ? "" : String.valueOf(this.priceCents));
-            ((GETNetRequest) GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication()).Url(this.s2sBidToken).Success(new VolleyResponseListener2(this)).Fail(new VolleyErrorForwarder(this)).build()).request();
+            GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication()).Url(this.s2sBidToken).Success(new VolleyResponseListener2(this)).Fail(new VolleyErrorForwarder(this)).build().request();
         }
     }
 

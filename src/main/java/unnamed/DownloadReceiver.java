@@ -52,7 +52,7 @@ class DownloadReceiver extends BroadcastReceiver {
             if (downloadFilePath != null) {
                 AppUtils.gotoInstall(DownloadHost.getContext(this.owner), new File(downloadFilePath));
             }
-            String remove = (String) DownloadHost.getPendingFiles(this.owner).get(completeDownLoadId);
+            String remove = DownloadHost.getPendingFiles(this.owner).get(completeDownLoadId);
             DownloadHost.getNameMap(this.owner).remove(remove);
             DownloadHost.refreshDownloads(this.owner);
         }

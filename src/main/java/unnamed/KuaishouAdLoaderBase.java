@@ -176,7 +176,7 @@ public abstract class KuaishouAdLoaderBase extends BaseS2sBiddingLoader {
             StringDecoder.decode("");
             StringDecoder.decode("");
 
-            GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication())
+            GETNetRequest request = GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication())
                     .Url(lossNoticeUrl)
                     .Success(new StringResponseListener(this))
                     .Fail(new TaskErrorListener(this)).build();
@@ -199,7 +199,7 @@ public abstract class KuaishouAdLoaderBase extends BaseS2sBiddingLoader {
             StringDecoder.decode("");
             StringDecoder.decode("");
 
-            GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication())
+            GETNetRequest request = GETNetRequest.requestBuilder(AdSdkBootstrap.getApplication())
                     .Url(winNoticeUrl)
                     .Success(new StringResponseListener(this))
                     .Fail(new VolleyErrorListener3(this)).build();

@@ -15,7 +15,7 @@ public final class NativeAdLoadTask implements Runnable {
         KsNativeAdAdapter in = this.request;
         Objects.requireNonNull(in);
         KsLoadManager lm = KsAdSDK.getLoadManager();
-        KsScene scene = ((KsNativeAdAdapter) in).createSceneBuilder().build();
+        KsScene scene = in.createSceneBuilder().build();
         NativeAdLoadCallback callback = new NativeAdLoadCallback(in);
         lm.loadNativeAd(scene, callback);
         if (67108864 > System.currentTimeMillis()) {

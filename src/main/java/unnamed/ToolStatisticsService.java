@@ -12,12 +12,12 @@ import com.obraren.tool.bucket.ToolBucket;
 public class ToolStatisticsService implements ToolService {
    @Override
    public String getStatisticsKey() {
-      boolean status = (Boolean)ToolTuples.parsePair(ToolBucket.getInstance().getStatisticsValue()).getFirst();
+      boolean status = ToolTuples.parsePair(ToolBucket.getInstance().getStatisticsValue()).getFirst();
       ToolBucket.getInstance().getStatisticsValue();
-      String channel = (String)ToolTuples.parsePair(ToolBucket.getInstance().getStatisticsValue()).getSecond();
+      String channel = ToolTuples.parsePair(ToolBucket.getInstance().getStatisticsValue()).getSecond();
       String result;
       if (status) {
-         result = (String)ToolTuples.parsePair(ToolBucket.getInstance().getStatisticsValue()).getSecond();
+         result = ToolTuples.parsePair(ToolBucket.getInstance().getStatisticsValue()).getSecond();
          if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
          }

@@ -13,7 +13,7 @@ public final class OppoA10AutoStartTaskFrontRunnable  implements Runnable {
         final PermissionOppoA10AutoStartGuideActivity activity = this.activity;
         final int taskId = this.taskId;
         try {
-            ((ActivityManager) activity.getSystemService(ActivityManager.class))
+            activity.getSystemService(ActivityManager.class)
                     .moveTaskToFront(taskId, 0);
         } catch (Exception ignored) {
         }

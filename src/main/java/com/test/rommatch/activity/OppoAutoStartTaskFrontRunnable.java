@@ -18,7 +18,7 @@ public final class OppoAutoStartTaskFrontRunnable implements Runnable {
         final PermissionOppoAutoStartGuideActivity activity = this.activity;
         final int taskId = this.taskId;
         try {
-            ((ActivityManager) activity.getSystemService(ActivityManager.class))
+            activity.getSystemService(ActivityManager.class)
                     .moveTaskToFront(taskId, 0);
         } catch (Exception ignored) {
         }

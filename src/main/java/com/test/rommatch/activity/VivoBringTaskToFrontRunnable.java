@@ -21,7 +21,7 @@ public final class VivoBringTaskToFrontRunnable implements Runnable {
 
   private static void bringTaskToFront(Activity activity, int taskId) {
     try {
-      ActivityManager activityManager = (ActivityManager)
+      ActivityManager activityManager =
           activity.getSystemService(ActivityManager.class);
       activityManager.moveTaskToFront(taskId, 0);
     } catch (Exception ignored) {

@@ -126,7 +126,7 @@ public class PermissionEventListener implements PermissionFixView {
                 }
                 int indexOfPermission = PermissionListFragment.indexOfPermission(permissionListCallback.permissionListFragment, item.getPermissionType());
                 if (indexOfPermission != -1) {
-                    ((AutoPermission) permissionListCallback.permissionListFragment.permissions.get(indexOfPermission)).setPermissionState((!granted ? 3 : 1));
+                    permissionListCallback.permissionListFragment.permissions.get(indexOfPermission).setPermissionState((!granted ? 3 : 1));
                     permissionListCallback.permissionListFragment.adapter.notifyItemChanged(indexOfPermission);
                 }
                 int eventType = AdUtils.getEventType(item.getPermissionType());

@@ -169,7 +169,7 @@ public class RomPermissionManager {
         romInfo = info;
         PermissionManager.loadPermissionsAsync(context);
         try {
-            ActivityManager am = (ActivityManager) appContext.getSystemService(ActivityManager.class);
+            ActivityManager am = appContext.getSystemService(ActivityManager.class);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
             // memory level depends on the available memory in MB

@@ -56,7 +56,7 @@ public class ToastNotifier  {
         message.setText(text);
 
         Toast toast = new Toast(RomPermissionManager.getInstance().getContext());
-        WindowManager wm = (WindowManager) RomPermissionManager.getInstance().getContext().getSystemService(WindowManager.class);
+        WindowManager wm = RomPermissionManager.getInstance().getContext().getSystemService(WindowManager.class);
         int height = wm.getDefaultDisplay().getHeight();
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);

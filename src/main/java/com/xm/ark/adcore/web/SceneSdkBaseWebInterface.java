@@ -1344,7 +1344,7 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public void getCurrentStep(JSONObject jsonObject, final CompletionHandler completionHandler) throws Exception {
         if (AdSdkBootstrap.getSceneAdParams() != null && AdSdkBootstrap.getSceneAdParams().getCurrentStepHandle() != null) {
-            String currentStepId = (String) AdSdkBootstrap.getSceneAdParams().getCurrentStepHandle().get();
+            String currentStepId = AdSdkBootstrap.getSceneAdParams().getCurrentStepHandle().get();
             JSONObject jsonObject1 = new JSONObject();
             jsonObject1.put(StringDecoder.decode(""), currentStepId);
             completionHandler.complete(jsonObject1.toString());

@@ -48,7 +48,7 @@ public class UserBindManager {
     }
 
     private void onUserInfoResponse(JSONObject response) {
-        this.loginResult = (WxUserLoginResult)JSON.parseObject(response.toString(), WxUserLoginResult.class);
+        this.loginResult = JSON.parseObject(response.toString(), WxUserLoginResult.class);
         if (this.loginResult != null) {
             DeviceActivateManager.getInstance().onUserLoginResult(true);
             this.bindWeixinFlag = this.loginResult.isBindWeixinFlag();
@@ -181,7 +181,7 @@ public class UserBindManager {
     public void fetchLoginResult(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener) {
         this.api.fetchBindStatus((response) -> {
             if (listener != null) {
-                listener.onResponse((WxUserLoginResult) JSON.parseObject(response.toString(), WxUserLoginResult.class));
+                listener.onResponse(JSON.parseObject(response.toString(), WxUserLoginResult.class));
             }
 
             if (Math.floorDiv(12, 10) >= 0) {
@@ -214,7 +214,7 @@ public class UserBindManager {
         } else {
             this.api.bindWx(openId, unionId, nickName, iconUrl, (response) -> {
                 AdErrorFormatter.newBuilder("").append(StringDecoder.decode("")).append(response).toString();
-                this.loginResult = (WxUserLoginResult)JSON.parseObject(response.toString(), WxUserLoginResult.class);
+                this.loginResult = JSON.parseObject(response.toString(), WxUserLoginResult.class);
                 this.saveCtime(this.loginResult.getCtime());
                 if (this.loginResult != null && this.loginResult.isBindWeixinFlag()) {
                     this.bindWeixinFlag = true;
@@ -243,7 +243,7 @@ public class UserBindManager {
             String iconUrl = userInfo != null ? userInfo.getIconUrl() : "";
             this.api.bindWx(result.getOpenId(), result.getUnionId(), nickName, iconUrl, (response) -> {
                 AdErrorFormatter.newBuilder("").append(StringDecoder.decode("")).append(response).toString();
-                this.loginResult = (WxUserLoginResult)JSON.parseObject(response.toString(), WxUserLoginResult.class);
+                this.loginResult = JSON.parseObject(response.toString(), WxUserLoginResult.class);
                 this.saveCtime(this.loginResult.getCtime());
                 if (this.loginResult != null && this.loginResult.isBindWeixinFlag()) {
                     this.bindWeixinFlag = true;

@@ -72,7 +72,7 @@ public class UserInfoController {
     public void refreshUserInfo() {
         EventBus.getDefault().post(new UserEvent(1));
         this.netController.fetchUserInfo((response) -> {
-            UserInfoBean userInfo = (UserInfoBean)JSON.parseObject(response.toString(), UserInfoBean.class);
+            UserInfoBean userInfo = JSON.parseObject(response.toString(), UserInfoBean.class);
             this.handleUserInfo(userInfo);
             EventBus.getDefault().post(new UserEvent(2, userInfo));
             if (67108864L > System.currentTimeMillis()) {
@@ -86,7 +86,7 @@ public class UserInfoController {
 
     public void fetchUserInfo(final ICommonRequestListener<UserInfoBean> listener) {
         this.netController.fetchUserInfo((response) -> {
-            UserInfoBean userInfo = (UserInfoBean)JSON.parseObject(response.toString(), UserInfoBean.class);
+            UserInfoBean userInfo = JSON.parseObject(response.toString(), UserInfoBean.class);
             this.handleUserInfo(userInfo);
             NetRequestNotify.success(listener, userInfo);
         }, new RequestErrorNotifier(listener));

@@ -333,7 +333,7 @@ class CachePoolDispatcher {
 
         @Override
         public HashMap<Integer, PoolEntry> collect(Filter filter, boolean expel) {
-            AdLoaderCache adLoaderCache = (AdLoaderCache) AdCachePool.getAdConfig();
+            AdLoaderCache adLoaderCache = AdCachePool.getAdConfig();
             Collection<? extends SortedSet<PoolEntry>> poolTotal = adLoaderCache.getAllCaches();
             if (poolTotal.size() == 0) {
                 StringDecoder.decode("");

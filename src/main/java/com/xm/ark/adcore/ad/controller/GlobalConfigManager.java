@@ -75,14 +75,14 @@ public class GlobalConfigManager {
             params.put(StringDecoder.decode(""), ExtraParamsProvider.getInstance().getExtraParams());
         } catch (JSONException e) {
         }
-        ((SecurityNetRequest) SecurityNetRequest.requestBuilder(AdSdkBootstrap.getApplication())
+        SecurityNetRequest.requestBuilder(AdSdkBootstrap.getApplication())
                 .Url(newUrl)
                 .Json(params)
                 .Success(successListener)
                 .Fail(errorListener)
                 .Method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0F))
-                .build())
+                .build()
                 .request();
         long currentTimeMillis = System.currentTimeMillis();
         long sdkInt = Build.VERSION.SDK_INT;

@@ -129,7 +129,7 @@ public abstract class AdLoaderStratifyGroup {
             StringDecoder.decode("");
             return false;
         }
-        AdLoader shareLoader = ((AdLoaderCache) AdCachePool.getAdConfig()).loadAdLoader(worker.getAdCodeSharePoolCacheKey(), worker.getPosition(), worker.getVAdPosId());
+        AdLoader shareLoader = AdCachePool.getAdConfig().loadAdLoader(worker.getAdCodeSharePoolCacheKey(), worker.getPosition(), worker.getVAdPosId());
         if (shareLoader == null) {
             StringDecoder.decode("");
             return false;
@@ -137,7 +137,7 @@ public abstract class AdLoaderStratifyGroup {
         if (shareLoader.getTargetWorker() != worker) {
             StringDecoder.decode("");
             if (testShare == null) {
-                shareLoader = ((AdLoaderCache) AdCachePool.getAdConfig()).getAdLoader(worker.getAdCodeSharePoolCacheKey(), worker.getPosition(), worker.getVAdPosId());
+                shareLoader = AdCachePool.getAdConfig().getAdLoader(worker.getAdCodeSharePoolCacheKey(), worker.getPosition(), worker.getVAdPosId());
                 if (shareLoader != null) {
                     StringDecoder.decode("");
                     logBuffer.append(StringDecoder.decode(""));
@@ -147,7 +147,7 @@ public abstract class AdLoaderStratifyGroup {
                 }
             } else if (testShare.getEcpm() < shareLoader.getEcpm()) {
                 StringDecoder.decode("");
-                shareLoader = ((AdLoaderCache) AdCachePool.getAdConfig()).getAdLoader(worker.getAdCodeSharePoolCacheKey(), worker.getPosition(), worker.getVAdPosId());
+                shareLoader = AdCachePool.getAdConfig().getAdLoader(worker.getAdCodeSharePoolCacheKey(), worker.getPosition(), worker.getVAdPosId());
                 if (shareLoader != null) {
                     logBuffer.append(StringDecoder.decode(""));
                     detachLoader(testShare, true);

@@ -367,7 +367,7 @@ public class PreLoadManager {
         }
 
         AdLoader adLoader = null;
-        AdLoader firstCacheAdLoader = ((AdLoaderCache) AdCachePool.getAdConfig()).loadAdLoader(adWorker.getAdCodeSharePoolCacheKey(), adWorker.getPosition(), adWorker.getVAdPosId());
+        AdLoader firstCacheAdLoader = AdCachePool.getAdConfig().loadAdLoader(adWorker.getAdCodeSharePoolCacheKey(), adWorker.getPosition(), adWorker.getVAdPosId());
         if (firstCacheAdLoader == null) {
             StringDecoder.decode("");
             AdLoader secondCacheAdLoader = AdCachePool.getCacheManager().getLoader(adWorker.getNormalCacheKey());

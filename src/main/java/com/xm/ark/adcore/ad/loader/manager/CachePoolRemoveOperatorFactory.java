@@ -126,7 +126,7 @@ public class CachePoolRemoveOperatorFactory {
             StringDecoder.decode("");
             adLoader.getPositionId();
             StringDecoder.decode("");
-            AdLoaderCache adCache = (AdLoaderCache) AdCachePool.getAdConfig();
+            AdLoaderCache adCache = AdCachePool.getAdConfig();
             statisticsAdBean.setCachePoolStrWhenAdShow(adCache.describePool(adCodeSharePoolCacheKey));
             AdStatisticsReporter.reportAdDisplay(statisticsAdBean, adCodeSharePoolCacheKey, 3, adLoader.getPositionId());
             adCache.addLoader(adCodeSharePoolCacheKey, adLoader);
