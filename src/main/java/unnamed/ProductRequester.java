@@ -37,7 +37,7 @@ public class ProductRequester {
                     RequestParams.prependBaseUrl(StringDecoder.decode("")) + StringDecoder.decode("") +
                             EncodeUtils.getInstance().encode(DeviceIdProvider.getDeviceId(appContext), StringDecoder.decode("")) +
                             StringDecoder.decode("") +
-                            ProviderRouter.getInstance().getProviderZc().getPrdId()
+                            ProviderRouter.getInstance().getProductProvider().getPrdId()
             );
 
 

@@ -211,8 +211,8 @@ public abstract class StartupFlow {
             navigateToMain(AppSettings.isCinemaFlag());
         } else {
             navigateToMain(AppSettings.isCinemaFlag());
-            ProviderRouter.getInstance().getProviderVc().setBucketInfo(ToolBucket.getBucketId(), ToolBucket.getInstance().getGroupId());
-            ProviderRouter.getInstance().getProviderVc().start();
+            ProviderRouter.getInstance().getBucketProvider().setBucketInfo(ToolBucket.getBucketId(), ToolBucket.getInstance().getGroupId());
+            ProviderRouter.getInstance().getBucketProvider().start();
         }
     }
 

@@ -43,15 +43,15 @@ public class RequestParams {
         if (context != null) {
             try {
                 long currentTime = System.currentTimeMillis();
-                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProviderZc().getPrdId());
-                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProviderZc().getPrdId());
+                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductProvider().getPrdId());
+                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductProvider().getPrdId());
                 json.put(StringDecoder.decode(""), EncryptUtils.getInstance().encrypt(DeviceIdUtils.getDeviceId(context), StringDecoder.decode("")));
                 json.put(StringDecoder.decode(""), currentTime);
-                json.put(StringDecoder.decode(""), signParams(ProviderRouter.getInstance().getProviderZc().getPrdId(), DeviceIdUtils.getDeviceId(context), currentTime, StringDecoder.decode("")));
+                json.put(StringDecoder.decode(""), signParams(ProviderRouter.getInstance().getProductProvider().getPrdId(), DeviceIdUtils.getDeviceId(context), currentTime, StringDecoder.decode("")));
                 json.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 json.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProviderZc().getChannel());
-                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProviderZc().getSubChannel());
+                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductProvider().getChannel());
+                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductProvider().getSubChannel());
                 json.put(StringDecoder.decode(""), AppUtils.getAppVersionName());
                 json.put(StringDecoder.decode(""), AppUtils.getAppVersionName());
                 json.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
@@ -75,14 +75,14 @@ public class RequestParams {
                 json.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 json.put(StringDecoder.decode(""), emptyString());
                 json.put(StringDecoder.decode(""), emptyString());
-                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProviderZc().getOaid());
+                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductProvider().getOaid());
                 json.put(StringDecoder.decode(""), DeviceInfo.getUserAgent(context));
                 json.put(StringDecoder.decode(""), AppHelper.getNetworkName(context));
                 json.put(StringDecoder.decode(""), RomUtils.getRomInfo().getName() + StringDecoder.decode("") + RomUtils.getRomInfo().getVersion());
                 json.put(StringDecoder.decode(""), context.getPackageName());
-                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProviderZc().getAppName());
-                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProviderZc().getUserId());
-                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProviderZc().getAccessToken());
+                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductProvider().getAppName());
+                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductProvider().getUserId());
+                json.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductProvider().getAccessToken());
                 String imei = DeviceInfo.getImei(context);
                 if (!TextUtils.isEmpty(imei)) {
                     json.put(StringDecoder.decode(""), EncryptUtils.getInstance().encrypt(imei, StringDecoder.decode("")));
@@ -136,13 +136,13 @@ public class RequestParams {
                 }
                 return url;
             }
-            String baseUrlOnline = ProviderRouter.getInstance().getProviderZc().getNetMode() == 0 ?
-                    ProviderRouter.getInstance().getProviderZc().getTestBaseUrl() : ProviderRouter.getInstance().getProviderZc().getOnlineBaseUrl();
+            String baseUrlOnline = ProviderRouter.getInstance().getProductProvider().getNetMode() == 0 ?
+                    ProviderRouter.getInstance().getProductProvider().getTestBaseUrl() : ProviderRouter.getInstance().getProductProvider().getOnlineBaseUrl();
             for (int i = 0; i < 10; i++) {
             }
             return baseUrlOnline;
         } else {
-            String baseUrlOnline = ProviderRouter.getInstance().getProviderZc().getOnlineBaseUrl();
+            String baseUrlOnline = ProviderRouter.getInstance().getProductProvider().getOnlineBaseUrl();
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }

@@ -145,11 +145,11 @@ public class ProviderRouter {
     private final WechatConfig wechatConfig = new WechatConfig();
     private AdFlagProvider adFlagProvider;
 
-    public ProductProvider getProviderZc() {
+    public ProductProvider getProductProvider() {
         return productProvider;
     }
 
-    public AnalyticsProvider getProviderYc() {
+    public AnalyticsProvider getAnalyticsProvider() {
         return analyticsProvider;
     }
 
@@ -160,7 +160,7 @@ public class ProviderRouter {
         return adFlagProvider;
     }
 
-    public BucketProvider getProviderVc() {
+    public BucketProvider getBucketProvider() {
         return bucketProvider;
     }
 

@@ -53,8 +53,8 @@ public class SensorsAnalyticsHelper {
         // 初始化神策数据
         final SAConfigOptions sensorsOption = new SAConfigOptions(
                 DebugModeUtils.isTestServer() ?
-                        ProviderRouter.getInstance().getProviderYc().getSensorsTestServerUrl() :
-                        ProviderRouter.getInstance().getProviderYc().getSensorsServerUrl()
+                        ProviderRouter.getInstance().getAnalyticsProvider().getSensorsTestServerUrl() :
+                        ProviderRouter.getInstance().getAnalyticsProvider().getSensorsServerUrl()
         );
 
 
@@ -74,7 +74,7 @@ public class SensorsAnalyticsHelper {
         try {
             //初始化成功之后立即调用
             JSONObject once = new JSONObject();
-            once.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProviderYc().getChannel());
+            once.put(StringDecoder.decode(""), ProviderRouter.getInstance().getAnalyticsProvider().getChannel());
             once.put(StringDecoder.decode(""), anonymousId);
             once.put(StringDecoder.decode(""), AppUtils.getAppName());
             if (MmkvStore.getBoolean(installFlagKey, true)) {
@@ -83,10 +83,10 @@ public class SensorsAnalyticsHelper {
             }
             //初始化成功之后立即调用
             JSONObject object = new JSONObject();
-            object.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProviderYc().getChannel());
+            object.put(StringDecoder.decode(""), ProviderRouter.getInstance().getAnalyticsProvider().getChannel());
             object.put(StringDecoder.decode(""), anonymousId);
             object.put(StringDecoder.decode(""), !TextUtils.isEmpty(RequestParams.emptyString()));
-            object.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProviderZc().getPrdId());
+            object.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductProvider().getPrdId());
             object.put(StringDecoder.decode(""), AppSettings.getToken());
             object.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
             object.put(StringDecoder.decode(""), anonymousId);

@@ -24,8 +24,8 @@ public class DebugModeUtils {
                 }
                 return configMatches;
             }
-            boolean hostMatches = (ProviderRouter.getInstance().getProviderZc().getNetMode() == 0 ? ProviderRouter.getInstance().getProviderZc().getTestHost() :
-                    ProviderRouter.getInstance().getProviderZc().getProdHost()).contains(StringDecoder.decode("RVVKTQ=="));
+            boolean hostMatches = (ProviderRouter.getInstance().getProductProvider().getNetMode() == 0 ? ProviderRouter.getInstance().getProductProvider().getTestHost() :
+                    ProviderRouter.getInstance().getProductProvider().getProdHost()).contains(StringDecoder.decode("RVVKTQ=="));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

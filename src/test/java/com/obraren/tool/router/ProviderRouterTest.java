@@ -40,8 +40,8 @@ public class ProviderRouterTest {
     @Test
     public void providersGiveTheConfiguredServerAndHiddenRoutesFindNothing() {
         ProviderRouter router = ProviderRouter.getInstance();
-        assertEquals("http://localhost:8080/", router.getProviderZc().getOnlineBaseUrl());
-        assertEquals("localhost:9090", router.getProviderZc().getTestHost());
+        assertEquals("http://localhost:8080/", router.getProductProvider().getOnlineBaseUrl());
+        assertEquals("localhost:9090", router.getProductProvider().getTestHost());
         assertEquals("http://localhost:8080/api/x", RequestParams.prependBaseUrl("api/x"));
 
         // the routes' paths are hidden (""): nothing is routed, the router's own fallbacks stand in
