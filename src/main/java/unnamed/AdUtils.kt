@@ -389,14 +389,14 @@ object AdUtils {
                 json.put(key, value)
             }
         }
-        SensorsAnalyticsHelper.trackEvent2(event, json)
+        SensorsAnalyticsHelper.trackEvent(event, json)
     }
 
     @JvmStatic
     fun trackEvent(event: String?, element: String?) = send(event, "element" to element)
 
     @JvmStatic
-    fun trackEvent(event: String?, properties: JSONObject?) = SensorsAnalyticsHelper.trackEvent2(event, properties ?: JSONObject())
+    fun trackEvent(event: String?, properties: JSONObject?) = SensorsAnalyticsHelper.trackEvent(event, properties ?: JSONObject())
 
     @JvmStatic
     fun trackEvent(event: String?, action: Int, module: String?) = send(event, "action" to action, "module" to module)

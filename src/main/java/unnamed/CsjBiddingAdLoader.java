@@ -42,7 +42,7 @@ public abstract class CsjBiddingAdLoader extends BaseS2sBiddingLoader {
 
     protected boolean renderControlEnabled;
 
-    protected abstract String getBiddingToken2();
+    protected abstract String getBiddingToken();
 
     /**
      * 拼接prime信息
@@ -83,7 +83,7 @@ public abstract class CsjBiddingAdLoader extends BaseS2sBiddingLoader {
     @Override
     protected void loadAfterInit() {
         if (isBiddingMode()) {
-            if (TextUtils.isEmpty(getBiddingToken2())) {
+            if (TextUtils.isEmpty(getBiddingToken())) {
                 String errorCode = String.valueOf(504);
                 String msg = StringDecoder.decode("");
                 ThreadUtils.runInUIThread(() -> {
@@ -91,7 +91,7 @@ public abstract class CsjBiddingAdLoader extends BaseS2sBiddingLoader {
                 });
                 return;
             }
-            BiddingRequestController.getInstance().requestBidding(getBiddingToken2(), sceneAdId, positionId, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
+            BiddingRequestController.getInstance().requestBidding(getBiddingToken(), sceneAdId, positionId, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(CSJS2SBiddingBean.Resp resp) {
                     ThreadUtils.runInUIThread(new BidResultRunnable(CsjBiddingAdLoader.this, resp));
@@ -117,7 +117,7 @@ public abstract class CsjBiddingAdLoader extends BaseS2sBiddingLoader {
         }
     }
 
-    protected TTAdNative createAdNative2() {
+    protected TTAdNative createAdNative() {
         return TTAdSdk.getAdManager().createAdNative(context);
     }
 

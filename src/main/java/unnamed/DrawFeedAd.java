@@ -76,7 +76,7 @@ public class DrawFeedAd extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String getBiddingToken() {
         String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 9);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -86,7 +86,7 @@ public class DrawFeedAd extends CsjBiddingAdLoader {
 
     @Override
     protected void onBiddingStarted() {
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
         adNative.loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -37,7 +37,7 @@ public class EventReporter {
             object.put(StringDecoder.decode(""), name);
             object.put(StringDecoder.decode(""), source);
             object.put(StringDecoder.decode(""), System.currentTimeMillis()-startTime);
-            SensorsAnalyticsHelper.trackEvent2(StringDecoder.decode(""), object);
+            SensorsAnalyticsHelper.trackEvent(StringDecoder.decode(""), object);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -52,7 +52,7 @@ public class EventReporter {
             object.put(StringDecoder.decode(""), page_id);
             object.put(StringDecoder.decode(""), isMoqVal);
             object.put(StringDecoder.decode(""), elapsed);
-            SensorsAnalyticsHelper.trackEvent2(StringDecoder.decode(""), object);
+            SensorsAnalyticsHelper.trackEvent(StringDecoder.decode(""), object);
             StringDecoder.decode("");
             object.toString();
         } catch (JSONException e) {
@@ -72,7 +72,7 @@ public class EventReporter {
             object.put(StringDecoder.decode(""), type);
             object.put(StringDecoder.decode(""), name);
             object.put(StringDecoder.decode(""), System.currentTimeMillis()-startTime);
-            SensorsAnalyticsHelper.trackEvent2(StringDecoder.decode(""), object);
+            SensorsAnalyticsHelper.trackEvent(StringDecoder.decode(""), object);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -11,6 +11,6 @@ object EventReporter2 {
         val properties = JSONObject()
         properties.put("event_id", eventId)
         properties.put("name", name)
-        SensorsAnalyticsHelper.trackEvent2("event_$eventId", properties)
+        SensorsAnalyticsHelper.trackEvent("event_$eventId", properties)
     }
 }

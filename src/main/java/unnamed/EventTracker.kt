@@ -94,6 +94,6 @@ object EventTracker {
                 json.put(key, value)
             }
         }
-        SensorsAnalyticsHelper.trackEvent2(event, json)
+        SensorsAnalyticsHelper.trackEvent(event, json)
     }
 }

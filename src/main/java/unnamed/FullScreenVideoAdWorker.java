@@ -30,14 +30,14 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String getBiddingToken() {
         String tk = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);for (int i = 0; i < 10; i++) {}
         return tk;
     }
 
     @Override
     protected void onBiddingStarted() {
-        createAdNative2().loadFullScreenVideoAd(
+        createAdNative().loadFullScreenVideoAd(
                 buildAdSlot()
                 , new TTAdNative.FullScreenVideoAdListener() {
                     @Override

@@ -132,14 +132,14 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), true, 8);
     }
 
     @Override
     protected void onBiddingStarted() {
         AdSlot slot = buildAdSlot2();
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
         adNative.loadFullScreenVideoAd(slot,
                 new TTAdNative.FullScreenVideoAdListener() {
                     /**

@@ -47,7 +47,7 @@ public class SplashAdWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot3(), true, 3);
     }
 
@@ -86,7 +86,7 @@ public class SplashAdWorker extends CsjBiddingAdLoader {
         AdSlot mAdSlot = buildAdSlot3();
 
         //5.加载开屏广告
-        TTAdNative mTTAdNative = createAdNative2();
+        TTAdNative mTTAdNative = createAdNative();
         mTTAdNative.loadSplashAd(mAdSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess() {

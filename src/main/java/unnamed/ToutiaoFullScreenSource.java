@@ -25,7 +25,7 @@ public class ToutiaoFullScreenSource extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String getBiddingToken() {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
         for (int i = 0; i < 10; i++) {}
         return biddingToken;

@@ -69,7 +69,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String getBiddingToken() {
         AdSlot adSlot = buildAdSlot();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(adSlot, false, 1);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -82,7 +82,7 @@ public class TtNativeAdLoader extends CsjBiddingAdLoader {
     @Override
     protected void onBiddingStarted() {
         AdSlot adSlot = buildAdSlot();
-        createAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
+        createAdNative().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 loadNext();

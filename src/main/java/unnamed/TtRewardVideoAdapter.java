@@ -73,7 +73,7 @@ public class TtRewardVideoAdapter extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String getBiddingToken() {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -83,7 +83,7 @@ public class TtRewardVideoAdapter extends CsjBiddingAdLoader {
 
     @Override
     protected void onBiddingStarted() {
-        TTAdNative basicAdInst = createAdNative2();
+        TTAdNative basicAdInst = createAdNative();
         basicAdInst.loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -28,6 +28,6 @@ public class BucketProvider {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SensorsAnalyticsHelper.trackEvent2(EVENT_BUCKET, properties);
+        SensorsAnalyticsHelper.trackEvent(EVENT_BUCKET, properties);
     }
 }

@@ -172,7 +172,7 @@ public class SensorsAnalyticsHelper {
             e.printStackTrace();
         }
 
-        trackInstallation2();
+        trackInstallation();
 
         // 支持 React Native 页面的自动追踪
 
@@ -245,14 +245,14 @@ public class SensorsAnalyticsHelper {
         }
     }
 
-    private static void trackInstallation2() {
+    private static void trackInstallation() {
         SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(""));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
     }
 
-    public static void trackEvent2(String event, JSONObject properties) {
+    public static void trackEvent(String event, JSONObject properties) {
         if (TextUtils.isEmpty(event)) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");

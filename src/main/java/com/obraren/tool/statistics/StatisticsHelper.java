@@ -8,6 +8,6 @@ import org.json.JSONObject;
 public class StatisticsHelper {
 
     public static void trackEvent(String event, JSONObject properties) {
-        SensorsAnalyticsHelper.trackEvent2(event, properties);
+        SensorsAnalyticsHelper.trackEvent(event, properties);
     }
 }

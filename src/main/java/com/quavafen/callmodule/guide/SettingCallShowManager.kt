@@ -33,7 +33,7 @@ object SettingCallShowManager {
     private val repository = CallShowRepository()
     private var videoRingtoneSet: Boolean = false
     
-    fun setCurrentTheme2(theme: ThemeData) {
+    fun setCurrentTheme(theme: ThemeData) {
         currentTheme = theme
     }
 

@@ -363,7 +363,7 @@ class ThemeShowViewModel : ViewModel() {
         isSetShowRequested = true
         busy = true
         val answer = if (requestCode == 1002) scrollLive else successLive
-        SettingCallShowManager.setCurrentTheme2(getCurrentTheme())
+        SettingCallShowManager.setCurrentTheme(getCurrentTheme())
         SettingCallShowManager.startSettingCallShow(activity) { success ->
             busy = false
             if (success) {

@@ -75,7 +75,7 @@ public class RomPermissionManager {
         appContext = context;
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return packageName;
     }
 
@@ -220,7 +220,7 @@ public class RomPermissionManager {
     public Intent buildAppDetailsIntent() {
         Intent intent = new Intent();
         intent.setAction(StringDecoder.decode(""));
-        intent.setData(Uri.fromParts(StringDecoder.decode(""), getPackageName2(), null));
+        intent.setData(Uri.fromParts(StringDecoder.decode(""), getPackageName(), null));
         return intent;
     }
 

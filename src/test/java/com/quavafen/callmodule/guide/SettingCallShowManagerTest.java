@@ -49,7 +49,7 @@ public class SettingCallShowManagerTest {
         theme.setId("set1");
         theme.setTitle("set1");
         theme.setVideoUrl("http://v/set1.mp4");
-        SettingCallShowManager.INSTANCE.setCurrentTheme2(theme);
+        SettingCallShowManager.INSTANCE.setCurrentTheme(theme);
         File video = new File(StoragePaths.INSTANCE.getBrandFilePath(theme.getId()));
         Files.write(video.toPath(), new byte[] {1, 2, 3});
 

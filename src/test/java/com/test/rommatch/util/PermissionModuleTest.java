@@ -59,7 +59,7 @@ public class PermissionModuleTest {
         assertEquals(types(PermissionManager.getAllPermissions()), types(PermissionManager.getRequiredPermissions()));
         assertEquals(6, RomPermissionManager.permissionMap.size());
         assertEquals(3, RomPermissionManager.getInstance().getRomVersionCode());
-        assertEquals(context.getPackageName(), RomPermissionManager.getPackageName2());
+        assertEquals(context.getPackageName(), RomPermissionManager.getPackageName());
 
         // init also starts the config download service; with no address to fetch it stops itself
         Intent download = shadowOf(context).getNextStartedService();

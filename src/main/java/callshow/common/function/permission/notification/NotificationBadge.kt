@@ -87,7 +87,7 @@ object NotificationBadge {
         for ((key, value) in properties) {
             json.put(key, value)
         }
-        SensorsAnalyticsHelper.trackEvent2(event, json)
+        SensorsAnalyticsHelper.trackEvent(event, json)
     }
 
     @JvmStatic

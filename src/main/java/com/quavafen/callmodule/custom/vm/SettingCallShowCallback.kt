@@ -31,7 +31,7 @@ internal class SettingCallShowCallback(
             themeData.type = 1
             themeData.title = StringDecoder.decode("")
             themeData.path = mPath
-            SettingCallShowManager.setCurrentTheme2(themeData)
+            SettingCallShowManager.setCurrentTheme(themeData)
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 SettingCallShowManager.applyDownloadedVideo(
                     activity, File(mPath)

@@ -60,7 +60,7 @@ class NewUserVideoViewModel : ViewModel() {
     /** Sets the theme on screen as the call show; the page closes once it is set. */
     fun onActionClick(activity: NewUserVideoActivity) {
         val theme = themes.getOrNull(activity.binding.viewPager.currentItem) ?: return
-        SettingCallShowManager.setCurrentTheme2(theme)
+        SettingCallShowManager.setCurrentTheme(theme)
         SettingCallShowManager.startSettingCallShow(activity) { success ->
             if (success) {
                 activity.finish()
