@@ -21,7 +21,7 @@ public class ADLogPageDebug {
     public List<DebugModelItemSwitch.ISettingSwitch> createSwitches() {
         List<DebugModelItemSwitch.ISettingSwitch> switches = new ArrayList<>();
         for (LogConfigE logConfigE : LogConfigE.values()) {
-            switches.add(new ADLogPageDebug$1(this, logConfigE));
+            switches.add(new LogCategorySwitch(this, logConfigE));
         }
         return switches;
     }

@@ -21,11 +21,11 @@ public class AdShowDebug {
     AdWorker adWorker;
 
     public List<DebugModelItemEdit.ISettingEdit> createEditItems(Activity activity) {
-        return new ArrayList<>(Arrays.asList(new AdShowDebug$1(this), new AdShowDebug$2(this, activity),
-                new AdShowDebug$3(this, activity)));
+        return new ArrayList<>(Arrays.asList(new SplashTestEdit(this), new AdLoadTestEdit(this, activity),
+                new FeedTestEdit(this, activity)));
     }
 
     public DebugModelItemCopy.ISettingCopy createDebugMessageItem() {
-        return new AdShowDebug$4(this);
+        return new AdDebugMessageCopy(this);
     }
 }

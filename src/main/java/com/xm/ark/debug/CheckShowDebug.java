@@ -12,7 +12,7 @@ import java.util.List;
 public class CheckShowDebug {
 
     public List<DebugModelItemCopy.ISettingCopy> createItems() {
-        return new ArrayList<>(Arrays.asList(new CheckShowDebug$1(this), new CheckShowDebug$2(this),
-                new CheckShowDebug$3(this), new CheckShowDebug$4(this)));
+        return new ArrayList<>(Arrays.asList(new ChannelCopy(this), new ForegroundActivityCopy(this),
+                new ActivityChannelCopy(this), new NatureUserCopy(this)));
     }
 }

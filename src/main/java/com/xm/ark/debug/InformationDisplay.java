@@ -13,7 +13,7 @@ import java.util.List;
 public class InformationDisplay {
 
     public List<DebugModelItemCopy.ISettingCopy> createItems(DeviceActivateBean deviceActivateBean) {
-        return new ArrayList<>(Arrays.asList(new InformationDisplay$1(), new InformationDisplay$2(deviceActivateBean),
-                new InformationDisplay$3(deviceActivateBean), new InformationDisplay$4(deviceActivateBean)));
+        return new ArrayList<>(Arrays.asList(new IpCityCopy(), new NatureChannelCopy(deviceActivateBean),
+                new ActivateChannelCopy(deviceActivateBean), new WinningIdeaCopy(deviceActivateBean)));
     }
 }

@@ -16,8 +16,8 @@ public class InformationEdit {
     public List<DebugModelItemEdit.ISettingEdit> createItems() {
         String deviceId = Machine.getDeviceAndroidId(AdSdkBootstrap.getApplication());
         return new ArrayList<>(Arrays.asList(
-                new InformationEdit$1(deviceId, "", "", ""),
-                new InformationEdit$2(deviceId, "", "", ""),
-                new InformationEdit$3(), new InformationEdit$4(), new InformationEdit$5(), new InformationEdit$6()));
+                new DeviceIdEdit(deviceId, "", "", ""),
+                new DeviceIdRenewEdit(deviceId, "", "", ""),
+                new ChannelEdit(), new PrdIdHashEdit(), new InnerBuyUserIdEdit(), new AppVersionCodeEdit()));
     }
 }

@@ -29,7 +29,7 @@ public class DeviceIdEditTest {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-own");
-        InformationEdit$1 edit = new InformationEdit$1("", "", "", "");
+        DeviceIdEdit edit = new DeviceIdEdit("", "", "", "");
 
         assertTrue(edit.onChangeValue(app, "edited-id"));
         assertEquals("edited-id", Machine.getAndroidId(app));

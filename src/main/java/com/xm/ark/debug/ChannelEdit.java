@@ -9,7 +9,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdSdkBootstrap;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class InformationEdit$3 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
+class ChannelEdit implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
     @Override
     public String showTitle() {
         String title = StringDecoder.decode("");

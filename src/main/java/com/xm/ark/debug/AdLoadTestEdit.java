@@ -12,13 +12,13 @@ import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac.DebugModelItemEdit;
 
-class AdShowDebug$2 extends DebugModelItemEdit.ISettingEditAdapter {
-    AdShowDebug this$0;
-    final /* synthetic */ Activity val$activity;
+class AdLoadTestEdit extends DebugModelItemEdit.ISettingEditAdapter {
+    AdShowDebug outer;
+    final Activity activity;
 
-    AdShowDebug$2(AdShowDebug outer, Activity activity) {
-        this.this$0 = outer;
-        this.val$activity = activity;
+    AdLoadTestEdit(AdShowDebug outer, Activity activity) {
+        this.outer = outer;
+        this.activity = activity;
     }
 
     @Override
@@ -33,35 +33,35 @@ class AdShowDebug$2 extends DebugModelItemEdit.ISettingEditAdapter {
     @Override
     public boolean onChangeValue(Context context, String str) {
         try {
-            this$0.adWorker = new AdWorker(Utils.getApp(), new SceneAdRequest(str), null, new AdEventListener() {
+            outer.adWorker = new AdWorker(Utils.getApp(), new SceneAdRequest(str), null, new AdEventListener() {
 
                 @Override
                 public void onAdFailed(String str) {
                     super.onAdFailed(str);
-                    Toast.makeText(val$activity, StringDecoder.decode("") + str, 0).show();
-                    AdShowDebug outer = AdShowDebug$2.this.this$0;
+                    Toast.makeText(activity, StringDecoder.decode("") + str, 0).show();
+                    AdShowDebug outer = AdLoadTestEdit.this.outer;
                     outer.adWorker = null;
                 }
 
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    AdShowDebug outer = AdShowDebug$2.this.this$0;
+                    AdShowDebug outer = AdLoadTestEdit.this.outer;
                     if (outer.adWorker != null) {
-                        outer.adWorker.show(val$activity);
+                        outer.adWorker.show(activity);
                     }
                 }
 
                 @Override
                 public void onAdShowFailed() {
                     super.onAdShowFailed();
-                    Toast.makeText(val$activity, StringDecoder.decode(""), 0).show();
+                    Toast.makeText(activity, StringDecoder.decode(""), 0).show();
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }
                 }
             });
-            this$0.adWorker.load();
+            outer.adWorker.load();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import com.xm.ark.adcore.core.AdSdkBootstrap;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class InformationEdit$5 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
+class InnerBuyUserIdEdit implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
     @Override
     public String showTitle() {
         String title = StringDecoder.decode("");

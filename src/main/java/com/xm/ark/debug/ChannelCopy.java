@@ -4,11 +4,11 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdSdkBootstrap;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
 
-class CheckShowDebug$1 implements DebugModelItemCopy.ISettingCopy {
-    CheckShowDebug this$0;
+class ChannelCopy implements DebugModelItemCopy.ISettingCopy {
+    CheckShowDebug outer;
 
-    CheckShowDebug$1(CheckShowDebug outer) {
-        this.this$0 = outer;
+    ChannelCopy(CheckShowDebug outer) {
+        this.outer = outer;
     }
 
     @Override

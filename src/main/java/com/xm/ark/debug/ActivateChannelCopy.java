@@ -6,11 +6,11 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
 
-class InformationDisplay$3 implements DebugModelItemCopy.ISettingCopy {
-    final /* synthetic */ DeviceActivateBean val$deviceActivateBean;
+class ActivateChannelCopy implements DebugModelItemCopy.ISettingCopy {
+    final DeviceActivateBean deviceActivateBean;
 
-    InformationDisplay$3(DeviceActivateBean deviceActivateBean) {
-        this.val$deviceActivateBean = deviceActivateBean;
+    ActivateChannelCopy(DeviceActivateBean deviceActivateBean) {
+        this.deviceActivateBean = deviceActivateBean;
     }
 
     @Override
@@ -25,10 +25,10 @@ class InformationDisplay$3 implements DebugModelItemCopy.ISettingCopy {
     @Override
     public String defaultValue() {
         String str;
-        if (this.val$deviceActivateBean == null) {
+        if (this.deviceActivateBean == null) {
             str = StringDecoder.decode("");
         } else {
-            str = this.val$deviceActivateBean.activityChannel;
+            str = this.deviceActivateBean.activityChannel;
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -4,11 +4,11 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
 
-class CheckShowDebug$3 implements DebugModelItemCopy.ISettingCopy {
-    CheckShowDebug this$0;
+class NatureUserCopy implements DebugModelItemCopy.ISettingCopy {
+    CheckShowDebug outer;
 
-    CheckShowDebug$3(CheckShowDebug outer) {
-        this.this$0 = outer;
+    NatureUserCopy(CheckShowDebug outer) {
+        this.outer = outer;
     }
 
     @Override
@@ -22,6 +22,6 @@ class CheckShowDebug$3 implements DebugModelItemCopy.ISettingCopy {
 
     @Override
     public String defaultValue() {
-        return DeviceActivateManager.getInstance().getActivityChannel();
+        return String.valueOf(DeviceActivateManager.getInstance().isNature());
     }
 }

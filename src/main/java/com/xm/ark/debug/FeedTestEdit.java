@@ -1,16 +1,19 @@
 package com.xm.ark.debug;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac.DebugModelItemEdit;
 
-class AdShowDebug$1 extends DebugModelItemEdit.ISettingEditAdapter {
-    AdShowDebug this$0;
+class FeedTestEdit extends DebugModelItemEdit.ISettingEditAdapter {
+    AdShowDebug outer;
+    final Activity activity;
 
-    AdShowDebug$1(AdShowDebug outer) {
-        this.this$0 = outer;
+    FeedTestEdit(AdShowDebug outer, Activity activity) {
+        this.outer = outer;
+        this.activity = activity;
     }
 
     @Override
@@ -24,8 +27,8 @@ class AdShowDebug$1 extends DebugModelItemEdit.ISettingEditAdapter {
     @Override
     public String showTitle() {
         String title = StringDecoder.decode("");
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
         }
         return title;
     }
@@ -33,14 +36,15 @@ class AdShowDebug$1 extends DebugModelItemEdit.ISettingEditAdapter {
     @Override
     public boolean onChangeValue(Context context, String str) {
         try {
-            SplashTestActivity.start(context, str);
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
+            FeedTestDialogActivity.launch(this.activity, str);
+            if (Math.floorDiv(12, 10) < 0) {
+                System.out.println("no, I am going to eat launch");
             }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            for (int i = 0; i < 10; i++) {
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
             }
             return false;
         }

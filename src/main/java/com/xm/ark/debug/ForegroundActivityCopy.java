@@ -4,11 +4,11 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
 import com.xm.ark.standard.ForegroundNotifier;
 
-class CheckShowDebug$2 implements DebugModelItemCopy.ISettingCopy {
-    CheckShowDebug this$0;
+class ForegroundActivityCopy implements DebugModelItemCopy.ISettingCopy {
+    CheckShowDebug outer;
 
-    CheckShowDebug$2(CheckShowDebug outer) {
-        this.this$0 = outer;
+    ForegroundActivityCopy(CheckShowDebug outer) {
+        this.outer = outer;
     }
 
     @Override

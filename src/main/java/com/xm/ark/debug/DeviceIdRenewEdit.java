@@ -8,9 +8,9 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class InformationEdit$2 extends DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit {
+class DeviceIdRenewEdit extends DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit {
 
-    InformationEdit$2(String value, String tv, String editValue, String editTextViewTips) {
+    DeviceIdRenewEdit(String value, String tv, String editValue, String editTextViewTips) {
         super(value, tv, editValue, editTextViewTips);
     }
 

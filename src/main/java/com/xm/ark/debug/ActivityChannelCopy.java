@@ -1,13 +1,14 @@
 package com.xm.ark.debug;
 
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
 
-class AdShowDebug$4 implements DebugModelItemCopy.ISettingCopy {
-    AdShowDebug this$0;
+class ActivityChannelCopy implements DebugModelItemCopy.ISettingCopy {
+    CheckShowDebug outer;
 
-    AdShowDebug$4(AdShowDebug outer) {
-        this.this$0 = outer;
+    ActivityChannelCopy(CheckShowDebug outer) {
+        this.outer = outer;
     }
 
     @Override
@@ -21,6 +22,6 @@ class AdShowDebug$4 implements DebugModelItemCopy.ISettingCopy {
 
     @Override
     public String defaultValue() {
-        return this$0.adWorker == null ? "" : this$0.adWorker.getDebugMessage();
+        return DeviceActivateManager.getInstance().getActivityChannel();
     }
 }

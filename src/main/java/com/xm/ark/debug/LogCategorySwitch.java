@@ -12,18 +12,18 @@ import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac.DebugModelIte
 import java.util.HashSet;
 import java.util.Set;
 
-class ADLogPageDebug$1 implements DebugModelItemSwitch.ISettingSwitch {
-    ADLogPageDebug this$0;
-    final /* synthetic */ LogConfigE val$logConfigE;
+class LogCategorySwitch implements DebugModelItemSwitch.ISettingSwitch {
+    ADLogPageDebug outer;
+    final LogConfigE logConfigE;
 
-    ADLogPageDebug$1(ADLogPageDebug outer, LogConfigE logConfigE) {
-        this.this$0 = outer;
-        this.val$logConfigE = logConfigE;
+    LogCategorySwitch(ADLogPageDebug outer, LogConfigE logConfigE) {
+        this.outer = outer;
+        this.logConfigE = logConfigE;
     }
 
     @Override
     public String showTitle() {
-        String title = this.val$logConfigE.name() + "\n" + this.val$logConfigE.getDesc();
+        String title = this.logConfigE.name() + "\n" + this.logConfigE.getDesc();
         for (int i = 0; i < 10; i++) {
         }
         return title;
@@ -40,7 +40,7 @@ class ADLogPageDebug$1 implements DebugModelItemSwitch.ISettingSwitch {
     @Override
     public boolean defaultValue() {
 
-        boolean z = !LogManagement.getInstance().isDisEnable(this.val$logConfigE.getValue());
+        boolean z = !LogManagement.getInstance().isDisEnable(this.logConfigE.getValue());
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -53,9 +53,9 @@ class ADLogPageDebug$1 implements DebugModelItemSwitch.ISettingSwitch {
         Set<String> hashSet = storedSet == null ? new HashSet<>() : storedSet;
         HashSet hashSet2 = new HashSet(hashSet);
         if (z) {
-            hashSet2.add(this.val$logConfigE.name());
+            hashSet2.add(this.logConfigE.name());
         } else {
-            hashSet2.remove(this.val$logConfigE.name());
+            hashSet2.remove(this.logConfigE.name());
         }
         SPUtils.getInstance(StringDecoder.decode("")).put(StringDecoder.decode(""), hashSet2, true);
         LogManagement.getInstance().initEnableLog(ADLogPageDebug.enableLogKey());

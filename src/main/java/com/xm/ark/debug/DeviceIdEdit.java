@@ -8,9 +8,9 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class InformationEdit$1 extends DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit {
+class DeviceIdEdit extends DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit {
 
-    InformationEdit$1(String value, String tv, String editValue, String editTextViewTips) {
+    DeviceIdEdit(String value, String tv, String editValue, String editTextViewTips) {
         super(value, tv, editValue, editTextViewTips);
     }
 

@@ -6,11 +6,11 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
 
-class InformationDisplay$2 implements DebugModelItemCopy.ISettingCopy {
-    final /* synthetic */ DeviceActivateBean val$deviceActivateBean;
+class NatureChannelCopy implements DebugModelItemCopy.ISettingCopy {
+    final DeviceActivateBean deviceActivateBean;
 
-    InformationDisplay$2(DeviceActivateBean deviceActivateBean) {
-        this.val$deviceActivateBean = deviceActivateBean;
+    NatureChannelCopy(DeviceActivateBean deviceActivateBean) {
+        this.deviceActivateBean = deviceActivateBean;
     }
 
     @Override
@@ -27,10 +27,10 @@ class InformationDisplay$2 implements DebugModelItemCopy.ISettingCopy {
     @Override
     public String defaultValue() {
         String str;
-        if (this.val$deviceActivateBean == null) {
+        if (this.deviceActivateBean == null) {
             str = StringDecoder.decode("");
         } else {
-            str = String.valueOf(this.val$deviceActivateBean.isNatureChannel);
+            str = String.valueOf(this.deviceActivateBean.isNatureChannel);
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

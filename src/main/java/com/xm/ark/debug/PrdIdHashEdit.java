@@ -8,7 +8,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdSdkBootstrap;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class InformationEdit$4 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
+class PrdIdHashEdit implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
     @Override
     public String showTitle() {
         String title = StringDecoder.decode("");

@@ -6,8 +6,8 @@ import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
 
-class InformationDisplay$1 implements DebugModelItemCopy.ISettingCopy {
-    InformationDisplay$1() {
+class IpCityCopy implements DebugModelItemCopy.ISettingCopy {
+    IpCityCopy() {
     }
 
     @Override

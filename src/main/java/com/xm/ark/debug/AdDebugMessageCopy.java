@@ -1,14 +1,13 @@
 package com.xm.ark.debug;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
 
-class CheckShowDebug$4 implements DebugModelItemCopy.ISettingCopy {
-    CheckShowDebug this$0;
+class AdDebugMessageCopy implements DebugModelItemCopy.ISettingCopy {
+    AdShowDebug outer;
 
-    CheckShowDebug$4(CheckShowDebug outer) {
-        this.this$0 = outer;
+    AdDebugMessageCopy(AdShowDebug outer) {
+        this.outer = outer;
     }
 
     @Override
@@ -22,6 +21,6 @@ class CheckShowDebug$4 implements DebugModelItemCopy.ISettingCopy {
 
     @Override
     public String defaultValue() {
-        return String.valueOf(DeviceActivateManager.getInstance().isNature());
+        return outer.adWorker == null ? "" : outer.adWorker.getDebugMessage();
     }
 }

@@ -13,7 +13,7 @@ import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 /**
  * 版本号展示
  */
-class InformationEdit$6 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
+class AppVersionCodeEdit implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
     @Override
     public String showTitle() {
         String title = StringDecoder.decode("");

@@ -4,11 +4,11 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac.DebugModelItemCopy;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
 
-class InformationDisplay$4 implements DebugModelItemCopy.ISettingCopy {
-    final /* synthetic */ DeviceActivateBean val$deviceActivateBean;
+class WinningIdeaCopy implements DebugModelItemCopy.ISettingCopy {
+    final DeviceActivateBean deviceActivateBean;
 
-    InformationDisplay$4(DeviceActivateBean deviceActivateBean) {
-        this.val$deviceActivateBean = deviceActivateBean;
+    WinningIdeaCopy(DeviceActivateBean deviceActivateBean) {
+        this.deviceActivateBean = deviceActivateBean;
     }
 
     @Override
@@ -22,10 +22,10 @@ class InformationDisplay$4 implements DebugModelItemCopy.ISettingCopy {
     @Override
     public String defaultValue() {
         String str;
-        if (this.val$deviceActivateBean == null) {
+        if (this.deviceActivateBean == null) {
             str = StringDecoder.decode("");
         } else {
-            str = this.val$deviceActivateBean.winningIdea;
+            str = this.deviceActivateBean.winningIdea;
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

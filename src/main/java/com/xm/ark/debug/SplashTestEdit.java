@@ -1,19 +1,16 @@
 package com.xm.ark.debug;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac.DebugModelItemEdit;
 
-class AdShowDebug$3 extends DebugModelItemEdit.ISettingEditAdapter {
-    AdShowDebug this$0;
-    final /* synthetic */ Activity val$activity;
+class SplashTestEdit extends DebugModelItemEdit.ISettingEditAdapter {
+    AdShowDebug outer;
 
-    AdShowDebug$3(AdShowDebug outer, Activity activity) {
-        this.this$0 = outer;
-        this.val$activity = activity;
+    SplashTestEdit(AdShowDebug outer) {
+        this.outer = outer;
     }
 
     @Override
@@ -27,8 +24,8 @@ class AdShowDebug$3 extends DebugModelItemEdit.ISettingEditAdapter {
     @Override
     public String showTitle() {
         String title = StringDecoder.decode("");
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
         }
         return title;
     }
@@ -36,15 +33,14 @@ class AdShowDebug$3 extends DebugModelItemEdit.ISettingEditAdapter {
     @Override
     public boolean onChangeValue(Context context, String str) {
         try {
-            FeedTestDialogActivity.launch(this.val$activity, str);
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch");
+            SplashTestActivity.start(context, str);
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
             }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
+            for (int i = 0; i < 10; i++) {
             }
             return false;
         }
