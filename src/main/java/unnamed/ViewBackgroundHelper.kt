@@ -9,11 +9,11 @@ import com.quavafen.callshow.StringDecoder
 
 object ViewBackgroundHelper {
     @JvmStatic
-    fun applySolidDrawable(view: View, @Size(min = 1) str: String, str2: String, str3: String, str4: String, str5: String) {
+    fun applySolidDrawable(view: View, @Size(min = 1) solidColor: String, bottomLeftRadius: String, bottomRightRadius: String, topLeftRadius: String, topRightRadius: String) {
         try {
             val builder = DrawableCreator.Builder()
-            builder.setCornersRadius(AdUtils.parseDimension(str2), AdUtils.parseDimension(str3), AdUtils.parseDimension(str4), AdUtils.parseDimension(str5))
-            builder.setSolidColor(Color.parseColor(str))
+            builder.setCornersRadius(AdUtils.parseDimension(bottomLeftRadius), AdUtils.parseDimension(bottomRightRadius), AdUtils.parseDimension(topLeftRadius), AdUtils.parseDimension(topRightRadius))
+            builder.setSolidColor(Color.parseColor(solidColor))
             view.background = builder.build()
         } catch (e: Exception) {
             StringDecoder.decode("") + e.message
@@ -26,18 +26,18 @@ object ViewBackgroundHelper {
     @JvmStatic
     fun applyStrokeDrawable(
         view: View,
-        str: String,
-        str2: String,
-        str3: String,
-        str4: String,
-        str5: String,
-        str6: String = StringDecoder.decode(""),
+        strokeColor: String,
+        bottomLeftRadius: String,
+        bottomRightRadius: String,
+        topLeftRadius: String,
+        topRightRadius: String,
+        strokeWidth: String = StringDecoder.decode(""),
     ) {
         try {
             val builder = DrawableCreator.Builder()
-            builder.setCornersRadius(AdUtils.parseDimension(str2), AdUtils.parseDimension(str3), AdUtils.parseDimension(str4), AdUtils.parseDimension(str5))
-            builder.setStrokeWidth(AdUtils.parseDimension(str6))
-            builder.setStrokeColor(Color.parseColor(str))
+            builder.setCornersRadius(AdUtils.parseDimension(bottomLeftRadius), AdUtils.parseDimension(bottomRightRadius), AdUtils.parseDimension(topLeftRadius), AdUtils.parseDimension(topRightRadius))
+            builder.setStrokeWidth(AdUtils.parseDimension(strokeWidth))
+            builder.setStrokeColor(Color.parseColor(strokeColor))
             view.background = builder.build()
         } catch (e: Exception) {
             StringDecoder.decode("") + e.message
@@ -64,22 +64,22 @@ object ViewBackgroundHelper {
     @JvmStatic
     fun applyGradientDrawable(
         view: View,
-        str: String,
-        str2: String,
-        str3: String,
-        str4: String,
-        str5: String,
-        str6: String,
-        str7: String = StringDecoder.decode(""),
+        startColor: String,
+        endColor: String,
+        bottomLeftRadius: String,
+        bottomRightRadius: String,
+        topLeftRadius: String,
+        topRightRadius: String,
+        strokeWidth: String = StringDecoder.decode(""),
     ) {
         try {
             val builder = DrawableCreator.Builder()
-            builder.setCornersRadius(AdUtils.parseDimension(str3),
-                                     AdUtils.parseDimension(str4),
-                                     AdUtils.parseDimension(str5),
-                                     AdUtils.parseDimension(str6))
-            builder.setStrokeWidth(AdUtils.parseDimension(str7))
-            builder.setGradientColor(Color.parseColor(str), Color.parseColor(str2))
+            builder.setCornersRadius(AdUtils.parseDimension(bottomLeftRadius),
+                                     AdUtils.parseDimension(bottomRightRadius),
+                                     AdUtils.parseDimension(topLeftRadius),
+                                     AdUtils.parseDimension(topRightRadius))
+            builder.setStrokeWidth(AdUtils.parseDimension(strokeWidth))
+            builder.setGradientColor(Color.parseColor(startColor), Color.parseColor(endColor))
             view.background = builder.build()
         } catch (e: Exception) {
             StringDecoder.decode("") + e.message
