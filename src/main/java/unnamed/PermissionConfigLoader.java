@@ -83,319 +83,316 @@ public class PermissionConfigLoader {
         if (matchItem != null) {
             for (FeatureItem featureItem : matchItem.getFeature_items()) {
                 String key = featureItem.getKey();
-                char c = 65535;
+                char keyKind = 65535;
                 switch (key.hashCode()) {
                     case -1627656662:
                         if (key.equals(StringDecoder.decode(""))) {
-                            c = 2;
+                            keyKind = 2;
                             break;
                         }
                         break;
                     case -290659267:
                         if (key.equals(StringDecoder.decode(""))) {
-                            c = 3;
+                            keyKind = 3;
                         }
                         break;
                     case -40165511:
                         if (key.equals(StringDecoder.decode(""))) {
-                            c = 0;
+                            keyKind = 0;
                             break;
                         }
                         break;
                     case 113104:
                         if (key.equals(StringDecoder.decode(""))) {
-                            c = 1;
+                            keyKind = 1;
                             break;
                         }
                         break;
                 }
-                if (c != 0) {
-                    if (c != 1) {
-                        if (c != 2) {
-                            if (c != 3) {
+                if (keyKind != 0) {
+                    if (keyKind != 1) {
+                        if (keyKind != 2) {
+                            if (keyKind != 3) {
                                 continue;
                             } else {
-                                String key2 = featureItem.getKey();
                                 String value = featureItem.getValue();
                                 String condition = featureItem.getCondition();
                                 int featureCount = FeatureCountCache.getFeatureCount(RomPermissionManager.getInstance().getContext());
-                                char c2 = 6;
+                                char conditionKind = 6;
                                 switch (condition.hashCode()) {
                                     case -1295482945:
                                         if (condition.equals(StringDecoder.decode(""))) {
-                                            c2 = 1;
+                                            conditionKind = 1;
                                             break;
                                         }
-                                        c2 = 65535;
+                                        conditionKind = 65535;
                                         break;
                                     case -567445985:
                                         if (condition.equals(StringDecoder.decode(""))) {
-                                            c2 = 0;
+                                            conditionKind = 0;
                                             break;
                                         }
-                                        c2 = 65535;
+                                        conditionKind = 65535;
                                         break;
                                     case 3294:
                                         if (condition.equals(StringDecoder.decode(""))) {
-                                            c2 = 5;
+                                            conditionKind = 5;
                                             break;
                                         }
-                                        c2 = 65535;
+                                        conditionKind = 65535;
                                         break;
                                     case 3449:
                                         if (condition.equals(StringDecoder.decode(""))) {
-                                            c2 = 3;
+                                            conditionKind = 3;
                                             break;
                                         }
-                                        c2 = 65535;
+                                        conditionKind = 65535;
                                         break;
                                     case 3511:
                                         if (condition.equals(StringDecoder.decode(""))) {
                                             break;
                                         }
-                                        c2 = 65535;
+                                        conditionKind = 65535;
                                         break;
                                     case 3318169:
                                         if (condition.equals(StringDecoder.decode(""))) {
-                                            c2 = 2;
+                                            conditionKind = 2;
                                             break;
                                         }
-                                        c2 = 65535;
+                                        conditionKind = 65535;
                                         break;
                                     case 283601914:
                                         if (condition.equals(StringDecoder.decode(""))) {
-                                            c2 = 4;
+                                            conditionKind = 4;
                                             break;
                                         }
-                                        c2 = 65535;
+                                        conditionKind = 65535;
                                         break;
                                     default:
-                                        c2 = 65535;
+                                        conditionKind = 65535;
                                         break;
                                 }
-                                boolean z = false;
-                                switch (c2) {
+                                boolean matched = false;
+                                switch (conditionKind) {
                                     case 0:
                                         String[] split = value.split(StringDecoder.decode(""));
                                         if (split != null) {
                                             List asList = Arrays.asList(split);
                                             if (asList != null && asList.contains(String.valueOf(featureCount))) {
-                                                z = true;
+                                                matched = true;
                                                 break;
                                             }
                                         }
                                         break;
                                     case 1:
-                                        z = TextUtils.equals(value, String.valueOf(featureCount));
+                                        matched = TextUtils.equals(value, String.valueOf(featureCount));
                                         break;
                                     case 2:
                                         if (featureCount < Integer.valueOf(value).intValue()) {
-                                            z = true;
+                                            matched = true;
                                             break;
                                         }
                                         break;
                                     case 3:
                                         if (featureCount <= Integer.valueOf(value).intValue()) {
-                                            z = true;
+                                            matched = true;
                                             break;
                                         }
                                         break;
                                     case 4:
                                         if (featureCount > Integer.valueOf(value).intValue()) {
-                                            z = true;
+                                            matched = true;
                                             break;
                                         }
                                         break;
                                     case 5:
                                         if (featureCount >= Integer.valueOf(value).intValue()) {
-                                            z = true;
+                                            matched = true;
                                             break;
                                         }
                                         break;
                                     case 6:
                                         if (featureCount != Integer.valueOf(value).intValue()) {
-                                            z = true;
+                                            matched = true;
                                             break;
                                         }
                                         break;
                                 }
-                                if (!z) {
+                                if (!matched) {
                                     return false;
                                 }
                             }
                         } else {
-                            String key3 = featureItem.getKey();
-                            String value2 = featureItem.getValue();
-                            String condition2 = featureItem.getCondition();
-                            int i = Build.VERSION.SDK_INT;
-                            char c3 = 6;
+                            String value = featureItem.getValue();
+                            String condition = featureItem.getCondition();
+                            int sdkInt = Build.VERSION.SDK_INT;
+                            char conditionKind = 6;
 
-                            switch (condition2.hashCode()) {
+                            switch (condition.hashCode()) {
                                 case -1295482945:
-                                    if (condition2.equals(StringDecoder.decode(""))) {
-                                        c3 = 1;
+                                    if (condition.equals(StringDecoder.decode(""))) {
+                                        conditionKind = 1;
                                         break;
                                     }
-                                    c3 = 65535;
+                                    conditionKind = 65535;
                                     break;
                                 case -567445985:
-                                    if (condition2.equals(StringDecoder.decode(""))) {
-                                        c3 = 0;
+                                    if (condition.equals(StringDecoder.decode(""))) {
+                                        conditionKind = 0;
                                         break;
                                     }
-                                    c3 = 65535;
+                                    conditionKind = 65535;
                                     break;
                                 case 3294:
-                                    if (condition2.equals(StringDecoder.decode(""))) {
-                                        c3 = 5;
+                                    if (condition.equals(StringDecoder.decode(""))) {
+                                        conditionKind = 5;
                                         break;
                                     }
-                                    c3 = 65535;
+                                    conditionKind = 65535;
                                     break;
                                 case 3449:
-                                    if (condition2.equals(StringDecoder.decode(""))) {
-                                        c3 = 3;
+                                    if (condition.equals(StringDecoder.decode(""))) {
+                                        conditionKind = 3;
                                         break;
                                     }
-                                    c3 = 65535;
+                                    conditionKind = 65535;
                                     break;
                                 case 3511:
-                                    if (condition2.equals(StringDecoder.decode(""))) {
+                                    if (condition.equals(StringDecoder.decode(""))) {
                                         break;
                                     }
-                                    c3 = 65535;
+                                    conditionKind = 65535;
                                     break;
                                 case 3318169:
-                                    if (condition2.equals(StringDecoder.decode(""))) {
-                                        c3 = 2;
+                                    if (condition.equals(StringDecoder.decode(""))) {
+                                        conditionKind = 2;
                                         break;
                                     }
-                                    c3 = 65535;
+                                    conditionKind = 65535;
                                     break;
                                 case 283601914:
-                                    if (condition2.equals(StringDecoder.decode(""))) {
-                                        c3 = 4;
+                                    if (condition.equals(StringDecoder.decode(""))) {
+                                        conditionKind = 4;
                                         break;
                                     }
-                                    c3 = 65535;
+                                    conditionKind = 65535;
                                     break;
                                 default:
-                                    c3 = 65535;
+                                    conditionKind = 65535;
                                     break;
                             }
-                            boolean z2 = false;
-                            switch (c3) {
+                            boolean matched = false;
+                            switch (conditionKind) {
                                 case 0:
-                                    String[] split2 = value2.split(StringDecoder.decode(""));
+                                    String[] split2 = value.split(StringDecoder.decode(""));
                                     if (split2 != null) {
                                         List asList2 = Arrays.asList(split2);
-                                        if (asList2 != null && asList2.contains(String.valueOf(i))) {
-                                            z2 = true;
+                                        if (asList2 != null && asList2.contains(String.valueOf(sdkInt))) {
+                                            matched = true;
                                             break;
                                         }
                                     }
                                     break;
                                 case 1:
-                                    z2 = TextUtils.equals(value2, String.valueOf(i));
+                                    matched = TextUtils.equals(value, String.valueOf(sdkInt));
                                     break;
                                 case 2:
-                                    if (i < Integer.valueOf(value2).intValue()) {
-                                        z2 = true;
+                                    if (sdkInt < Integer.valueOf(value).intValue()) {
+                                        matched = true;
                                         break;
                                     }
                                     break;
                                 case 3:
-                                    if (i <= Integer.valueOf(value2).intValue()) {
-                                        z2 = true;
+                                    if (sdkInt <= Integer.valueOf(value).intValue()) {
+                                        matched = true;
                                         break;
                                     }
                                     break;
                                 case 4:
-                                    if (i > Integer.valueOf(value2).intValue()) {
-                                        z2 = true;
+                                    if (sdkInt > Integer.valueOf(value).intValue()) {
+                                        matched = true;
                                         break;
                                     }
                                     break;
                                 case 5:
-                                    if (i >= Integer.valueOf(value2).intValue()) {
-                                        z2 = true;
+                                    if (sdkInt >= Integer.valueOf(value).intValue()) {
+                                        matched = true;
                                         break;
                                     }
                                     break;
                                 case 6:
-                                    if (i != Integer.valueOf(value2).intValue()) {
-                                        z2 = true;
+                                    if (sdkInt != Integer.valueOf(value).intValue()) {
+                                        matched = true;
                                         break;
                                     }
                                     break;
                             }
-                            if (!z2) {
+                            if (!matched) {
                                 return false;
                             }
                         }
                     } else {
-                        String key4 = featureItem.getKey();
-                        String value3 = featureItem.getValue();
-                        String condition3 = featureItem.getCondition();
-                        char c4 = 2;
-                        switch (condition3.hashCode()) {
+                        String value = featureItem.getValue();
+                        String condition = featureItem.getCondition();
+                        char conditionKind = 2;
+                        switch (condition.hashCode()) {
                             case -1295482945:
-                                if (condition3.equals(StringDecoder.decode(""))) {
-                                    c4 = 1;
+                                if (condition.equals(StringDecoder.decode(""))) {
+                                    conditionKind = 1;
                                     break;
                                 }
-                                c4 = 65535;
+                                conditionKind = 65535;
                                 break;
                             case -567445985:
-                                if (condition3.equals(StringDecoder.decode(""))) {
-                                    c4 = 0;
+                                if (condition.equals(StringDecoder.decode(""))) {
+                                    conditionKind = 0;
                                     break;
                                 }
-                                c4 = 65535;
+                                conditionKind = 65535;
                                 break;
                             case 3294:
-                                if (condition3.equals(StringDecoder.decode(""))) {
-                                    c4 = 5;
+                                if (condition.equals(StringDecoder.decode(""))) {
+                                    conditionKind = 5;
                                     break;
                                 }
-                                c4 = 65535;
+                                conditionKind = 65535;
                                 break;
                             case 3449:
-                                if (condition3.equals(StringDecoder.decode(""))) {
-                                    c4 = 3;
+                                if (condition.equals(StringDecoder.decode(""))) {
+                                    conditionKind = 3;
                                     break;
                                 }
-                                c4 = 65535;
+                                conditionKind = 65535;
                                 break;
                             case 3511:
-                                if (condition3.equals(StringDecoder.decode(""))) {
-                                    c4 = 6;
+                                if (condition.equals(StringDecoder.decode(""))) {
+                                    conditionKind = 6;
                                     break;
                                 }
-                                c4 = 65535;
+                                conditionKind = 65535;
                                 break;
                             case 3318169:
-                                if (condition3.equals(StringDecoder.decode(""))) {
+                                if (condition.equals(StringDecoder.decode(""))) {
                                     break;
                                 }
-                                c4 = 65535;
+                                conditionKind = 65535;
                                 break;
                             case 283601914:
-                                if (condition3.equals(StringDecoder.decode(""))) {
-                                    c4 = 4;
+                                if (condition.equals(StringDecoder.decode(""))) {
+                                    conditionKind = 4;
                                     break;
                                 }
-                                c4 = 65535;
+                                conditionKind = 65535;
                                 break;
                             default:
-                                c4 = 65535;
+                                conditionKind = 65535;
                                 break;
                         }
-                        boolean z3 = false;
-                        boolean z4 = false;
-                        switch (c4) {
+                        boolean matched = false;
+                        boolean anyMatched = false;
+                        switch (conditionKind) {
                             case 0:
-                                String[] split3 = value3.split(StringDecoder.decode(""));
+                                String[] split3 = value.split(StringDecoder.decode(""));
                                 if (split3 != null) {
                                     List asList3 = Arrays.asList(split3);
                                     if (asList3 != null) {
@@ -404,80 +401,79 @@ public class PermissionConfigLoader {
                                             if (!it.hasNext()) {
                                                 break;
                                             } else if (RomChecker.check((String) it.next())) {
-                                                z4 = true;
+                                                anyMatched = true;
                                                 break;
                                             }
                                         }
-                                        z3 = z4;
+                                        matched = anyMatched;
                                         break;
                                     }
                                 }
                                 break;
                             case 1:
-                                z3 = RomChecker.check(value3);
+                                matched = RomChecker.check(value);
                                 break;
                             case 6:
-                                z3 = (!RomChecker.check(value3));
+                                matched = (!RomChecker.check(value));
                                 break;
                         }
-                        if (!z3) {
+                        if (!matched) {
                             return false;
                         }
                     }
                 } else {
-                    String key5 = featureItem.getKey();
-                    String value4 = featureItem.getValue();
-                    String condition4 = featureItem.getCondition();
-                    String str = Build.MODEL;
-                    char c5 = 65535;
-                    switch (condition4.hashCode()) {
+                    String value = featureItem.getValue();
+                    String condition = featureItem.getCondition();
+                    String model = Build.MODEL;
+                    char conditionKind = 65535;
+                    switch (condition.hashCode()) {
                         case -1295482945:
-                            if (condition4.equals(StringDecoder.decode("")))
-                                c5 = 1;
+                            if (condition.equals(StringDecoder.decode("")))
+                                conditionKind = 1;
                             break;
                         case -567445985:
-                            if (condition4.equals(StringDecoder.decode("")))
-                                c5 = 0;
+                            if (condition.equals(StringDecoder.decode("")))
+                                conditionKind = 0;
                             break;
                         case 3294:
-                            if (condition4.equals(StringDecoder.decode("")))
-                                c5 = 5;
+                            if (condition.equals(StringDecoder.decode("")))
+                                conditionKind = 5;
                             break;
                         case 3449:
-                            if (condition4.equals(StringDecoder.decode("")))
-                                c5 = 3;
+                            if (condition.equals(StringDecoder.decode("")))
+                                conditionKind = 3;
                             break;
                         case 3511:
-                            if (condition4.equals(StringDecoder.decode("")))
-                                c5 = 6;
+                            if (condition.equals(StringDecoder.decode("")))
+                                conditionKind = 6;
                             break;
                         case 3318169:
-                            if (condition4.equals(StringDecoder.decode(""))) {
+                            if (condition.equals(StringDecoder.decode(""))) {
                                 break;
                             }
                             break;
                         case 283601914:
-                            if (condition4.equals(StringDecoder.decode("")))
-                                c5 = 4;
+                            if (condition.equals(StringDecoder.decode("")))
+                                conditionKind = 4;
                             break;
                     }
-                    boolean z5 = false;
-                    if (c5 != 0) {
-                        if (c5 == 1) {
-                            z5 = TextUtils.equals(value4, str);
-                        } else if (c5 == 6) {
-                            z5 = !TextUtils.equals(value4, str);
+                    boolean matched = false;
+                    if (conditionKind != 0) {
+                        if (conditionKind == 1) {
+                            matched = TextUtils.equals(value, model);
+                        } else if (conditionKind == 6) {
+                            matched = !TextUtils.equals(value, model);
                         }
                     } else {
-                        String[] split4 = value4.split(StringDecoder.decode(""));
+                        String[] split4 = value.split(StringDecoder.decode(""));
                         if (split4 != null) {
                             List asList4 = Arrays.asList(split4);
-                            if (asList4 != null && asList4.contains(str)) {
-                                z5 = true;
+                            if (asList4 != null && asList4.contains(model)) {
+                                matched = true;
                             }
                         }
                     }
-                    if (!z5) {
+                    if (!matched) {
                         return false;
                     }
                 }
