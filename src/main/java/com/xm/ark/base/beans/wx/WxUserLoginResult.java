@@ -468,39 +468,39 @@ public class WxUserLoginResult {
 
     @Override
     public int hashCode() {
-        int i = ((isBindWeixinFlag() ? 79 : 97) + 59) * 59 ;
+        int result = ((isBindWeixinFlag() ? 79 : 97) + 59) * 59 ;
         int sex = getSex();
         long ctime = getCtime();
         long currentTimeStamp = getCurrentTimeStamp();
-        int i3 = (((((i + sex) * 59) + ((int) (ctime ^ (ctime >>> 32)))) * 59 + ((int) (currentTimeStamp ^ (currentTimeStamp >>> 32)))) * 59 + (!isBindAliFlag() ? 97 : 79)) * 59;
+        result = (((((result + sex) * 59) + ((int) (ctime ^ (ctime >>> 32)))) * 59 + ((int) (currentTimeStamp ^ (currentTimeStamp >>> 32)))) * 59 + (!isBindAliFlag() ? 97 : 79)) * 59;
         int mustangUserNum = getMustangUserNum();
         String userId = getUserId();
-        int mustangUserNum2 = (mustangUserNum + i3) * 59 + (userId == null ? 43 : userId.hashCode());
+        result = (mustangUserNum + result) * 59 + (userId == null ? 43 : userId.hashCode());
         String weixinName = getWeixinName();
-        int i4 = mustangUserNum2 * 59 + (weixinName == null ? 43 : weixinName.hashCode());
+        result = result * 59 + (weixinName == null ? 43 : weixinName.hashCode());
         String headImgUrl = getHeadImgUrl();
-        int i5 = i4 * 59 + (headImgUrl == null ? 43 : headImgUrl.hashCode());
+        result = result * 59 + (headImgUrl == null ? 43 : headImgUrl.hashCode());
         String winningIdea = getWinningIdea();
-        int i6 = i5 * 59 + (winningIdea == null ? 43 : winningIdea.hashCode());
+        result = result * 59 + (winningIdea == null ? 43 : winningIdea.hashCode());
         String userName = getUserName();
-        int i7 = i6 * 59 + (userName == null ? 43 : userName.hashCode());
+        result = result * 59 + (userName == null ? 43 : userName.hashCode());
         String accessToken = getAccessToken();
-        int i8 = i7 * 59 + (accessToken == null ? 43 : accessToken.hashCode());
+        result = result * 59 + (accessToken == null ? 43 : accessToken.hashCode());
         String deviceId = getDeviceId();
-        int i9 = i8 * 59 + (deviceId == null ? 43 : deviceId.hashCode());
+        result = result * 59 + (deviceId == null ? 43 : deviceId.hashCode());
         String prdId = getPrdId();
-        int i10 = i9 * 59 + (prdId == null ? 43 : prdId.hashCode());
+        result = result * 59 + (prdId == null ? 43 : prdId.hashCode());
         String phoneNumber = getPhoneNumber();
-        int i11 = i10 * 59 + (phoneNumber == null ? 43 : phoneNumber.hashCode());
+        result = result * 59 + (phoneNumber == null ? 43 : phoneNumber.hashCode());
         String weixinOpenId = getWeixinOpenId();
-        int i12 = i11 * 59 + (weixinOpenId == null ? 43 : weixinOpenId.hashCode());
+        result = result * 59 + (weixinOpenId == null ? 43 : weixinOpenId.hashCode());
         String weixinUnionId = getWeixinUnionId();
-        int i13 = i12 * 59 + (weixinUnionId == null ? 43 : weixinUnionId.hashCode());
+        result = result * 59 + (weixinUnionId == null ? 43 : weixinUnionId.hashCode());
         String aliUserId = getAliUserId();
-        int i14 = i13 * 59 + (aliUserId == null ? 43 : aliUserId.hashCode());
+        result = result * 59 + (aliUserId == null ? 43 : aliUserId.hashCode());
         String currentIp = getCurrentIp();
-        int i15 = i14 * 59 + (currentIp == null ? 43 : currentIp.hashCode());
+        result = result * 59 + (currentIp == null ? 43 : currentIp.hashCode());
         String currentCity = getCurrentCity();
-        return (i15 * 59) + (currentCity == null ? 43 : currentCity.hashCode());
+        return (result * 59) + (currentCity == null ? 43 : currentCity.hashCode());
     }
 }
