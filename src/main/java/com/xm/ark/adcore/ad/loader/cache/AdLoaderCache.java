@@ -146,7 +146,7 @@ public final class AdLoaderCache extends AdCachePool implements CacheBootstrap {
 
     }
 
-    public void addLoader(String adCodeKey, AdLoader loader) {
+    public void removeShownLoader(String adCodeKey, AdLoader loader) {
         removeLoader(AdErrorFormatter.concat("", new StringBuilder(), adCodeKey), loader);
     }
 

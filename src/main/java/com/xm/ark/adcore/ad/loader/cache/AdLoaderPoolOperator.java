@@ -106,7 +106,7 @@ public final class AdLoaderPoolOperator extends AdCachePool implements ICacheOpe
     }
 
 
-    public void addLoader(String adCodeKey, AdLoader loader) {
+    public void removeShownLoader(String adCodeKey, AdLoader loader) {
         removeLoader(adCodeKey, loader);
     }
 

@@ -39,7 +39,7 @@ public final class LoaderCacheManager extends AdCachePool implements CacheHelper
         addToCache(AdErrorFormatter.concat("", new StringBuilder(), sceneAdId), adLoader);
     }
 
-    public void addLoader(String sceneAdId, AdLoader adLoader) {
+    public void removeShownLoader(String sceneAdId, AdLoader adLoader) {
         removeLoader(AdErrorFormatter.concat("", new StringBuilder(), sceneAdId), adLoader);
     }
 

@@ -64,7 +64,7 @@ public class CachePoolRemoveOperatorFactory {
             AdLoaderPoolOperator cacheManager = AdCachePool.getCacheManager();
             statisticsAdBean.setCachePoolStrWhenAdShow(cacheManager.describePool(positionCacheKey));
             AdStatisticsReporter.reportAdDisplay(statisticsAdBean, positionCacheKey, 3, adLoader.getPositionId());
-            cacheManager.addLoader(positionCacheKey, adLoader);
+            cacheManager.removeShownLoader(positionCacheKey, adLoader);
             statisticsAdBean.setCachePoolStrWhenAdShow(cacheManager.describePool(positionCacheKey));
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
@@ -129,7 +129,7 @@ public class CachePoolRemoveOperatorFactory {
             AdLoaderCache adCache = AdCachePool.getAdConfig();
             statisticsAdBean.setCachePoolStrWhenAdShow(adCache.describePool(adCodeSharePoolCacheKey));
             AdStatisticsReporter.reportAdDisplay(statisticsAdBean, adCodeSharePoolCacheKey, 3, adLoader.getPositionId());
-            adCache.addLoader(adCodeSharePoolCacheKey, adLoader);
+            adCache.removeShownLoader(adCodeSharePoolCacheKey, adLoader);
             statisticsAdBean.setCachePoolStrWhenAdShow(adCache.describePool(adCodeSharePoolCacheKey));
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
