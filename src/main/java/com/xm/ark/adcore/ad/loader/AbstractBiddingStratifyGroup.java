@@ -132,23 +132,23 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
         StringDecoder.decode("");
         onChainExhausted();
         commitWinner(curLoader);
-        AdLoader winLoader2 = getWinningLoader();
-        if (winLoader2 != null) {
+        AdLoader winner = getWinningLoader();
+        if (winner != null) {
             StringBuilder sb2 = new StringBuilder();
             StringDecoder.decode("");
-            sb2.append(winLoader2.getSceneAdId());
+            sb2.append(winner.getSceneAdId());
             StringDecoder.decode("");
-            sb2.append(winLoader2.getPositionId());
+            sb2.append(winner.getPositionId());
             StringDecoder.decode("");
-            sb2.append(winLoader2.getEcpmByProperty());
+            sb2.append(winner.getEcpmByProperty());
             StringDecoder.decode("");
         }
         StringDecoder.decode("");
         ThreadUtils.runInUIThread(new DebugInfoTask(this));
         this.requestDone = true;
-        AdWorker w2 = this.worker;
-        if (w2 != null) {
-            w2.refreshCacheToAdCachePool(this.cacheKey);
+        AdWorker worker = this.worker;
+        if (worker != null) {
+            worker.refreshCacheToAdCachePool(this.cacheKey);
         }
         StringDecoder.decode("");
     }
@@ -396,15 +396,15 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
             return;
         }
         boolean allFailed = true;
-        AdLoader n = this.headLoader;
+        AdLoader candidate = this.headLoader;
         int remaining = 25;
         while (true) {
-            if (n == null || remaining <= 0) {
+            if (candidate == null || remaining <= 0) {
                 break;
             }
-            if (n.mHasLoadResult && !n.loadSucceed) {
+            if (candidate.mHasLoadResult && !candidate.loadSucceed) {
                 remaining--;
-                n = n.getNextLoader();
+                candidate = candidate.getNextLoader();
             } else {
                 allFailed = false;
                 break;
@@ -553,9 +553,9 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
                     StringDecoder.decode("");
                     ThreadUtils.runInUIThread(new AdLoadedReporter(this));
                     this.requestDone = true;
-                    AdWorker w2 = this.worker;
-                    if (w2 != null) {
-                        w2.refreshCacheToAdCachePool(this.cacheKey);
+                    AdWorker worker = this.worker;
+                    if (worker != null) {
+                        worker.refreshCacheToAdCachePool(this.cacheKey);
                         return;
                     }
                     return;
@@ -624,18 +624,18 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
                 return;
             }
             boolean allFailed = true;
-            AdLoader n = this.headLoader;
+            AdLoader candidate = this.headLoader;
             while (true) {
-                if (n == null) {
+                if (candidate == null) {
                     break;
-                } else if (n.isBiddingMode() && n.isBiddingModeS2s() && n.isBiddingStatusS2sGetPriceSuccess()) {
+                } else if (candidate.isBiddingMode() && candidate.isBiddingModeS2s() && candidate.isBiddingStatusS2sGetPriceSuccess()) {
                     allFailed = false;
                     break;
-                } else if (!n.mHasLoadResult || n.loadSucceed) {
+                } else if (!candidate.mHasLoadResult || candidate.loadSucceed) {
                     allFailed = false;
                     break;
                 } else {
-                    n = n.getNextLoader();
+                    candidate = candidate.getNextLoader();
                 }
             }
             if (allFailed) {
@@ -914,24 +914,24 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
                     StringDecoder.decode("");
                 }
             }
-            AdLoader curr2 = getWinningLoader();
-            if (curr2 != null && (curr2.isBiddingMode() || curr2.isMultilevelMode())) {
-                notifyWinnerChanged(curr2, this.parentLoader);
+            AdLoader winner = getWinningLoader();
+            if (winner != null && (winner.isBiddingMode() || winner.isMultilevelMode())) {
+                notifyWinnerChanged(winner, this.parentLoader);
             }
             onChainExhausted();
-            if (curr2 != null) {
+            if (winner != null) {
                 StringBuilder sb2 = new StringBuilder();
                 StringDecoder.decode("");
-                sb2.append(curr2.getSceneAdId());
+                sb2.append(winner.getSceneAdId());
                 StringDecoder.decode("");
-                sb2.append(curr2.getPositionId());
+                sb2.append(winner.getPositionId());
                 StringDecoder.decode("");
-                sb2.append(curr2.getEcpmByProperty());
+                sb2.append(winner.getEcpmByProperty());
                 StringDecoder.decode("");
             }
             StringDecoder.decode("");
             StringDecoder.decode("");
-            commitWinner(curr2);
+            commitWinner(winner);
             AdLoader rep = getWinningLoader();
             if (rep != null) {
                 StringBuilder sb3 = new StringBuilder();
@@ -946,9 +946,9 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
             StringDecoder.decode("");
             ThreadUtils.runInUIThread(new AdSuccessNotifier(this));
             this.requestDone = true;
-            AdWorker w2 = this.worker;
-            if (w2 != null) {
-                w2.refreshCacheToAdCachePool(this.cacheKey);
+            AdWorker worker = this.worker;
+            if (worker != null) {
+                worker.refreshCacheToAdCachePool(this.cacheKey);
                 return;
             }
             return;
