@@ -1063,32 +1063,32 @@ public class SceneSdkBaseWebInterface {
      */
     @JavascriptInterface
     public void launchApp(JSONObject jsonObject, CompletionHandler handler) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject response = new JSONObject();
         if (jsonObject == null) {
             try {
-                jsonObject1.put(StringDecoder.decode(""), 0);
+                response.put(StringDecoder.decode(""), 0);
             } catch (JSONException ignore) {
                 ignore.printStackTrace();
             }
-            handler.complete(jsonObject1.toString());
+            handler.complete(response.toString());
             return;
         }
         final String packageName = jsonObject.optString(StringDecoder.decode(""));
         if (TextUtils.isEmpty(packageName)) {
             try {
-                jsonObject1.put(StringDecoder.decode(""), 0);
+                response.put(StringDecoder.decode(""), 0);
             } catch (JSONException ignore) {
                 ignore.printStackTrace();
             }
         } else {
             boolean launchedSuccess = AppUtils.launchApp(mContext, packageName);
             try {
-                jsonObject1.put(StringDecoder.decode(""), launchedSuccess ? 1 : 0);
+                response.put(StringDecoder.decode(""), launchedSuccess ? 1 : 0);
             } catch (JSONException ignore) {
                 ignore.printStackTrace();
             }
         }
-        handler.complete(jsonObject1.toString());
+        handler.complete(response.toString());
     }
 
     /**
@@ -1144,13 +1144,13 @@ public class SceneSdkBaseWebInterface {
 
         WebView webView = getWebView();
         final int rv = (webView != null && webView instanceof DWebView) ? ((DWebView) webView).checkMethod(method) ? 1 : 0 : 0;
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject response = new JSONObject();
         try {
-            jsonObject1.put(StringDecoder.decode(""), rv);
+            response.put(StringDecoder.decode(""), rv);
         } catch (JSONException ignore) {
             ignore.printStackTrace();
         }
-        handler.complete(jsonObject1.toString());
+        handler.complete(response.toString());
     }
 
     /**
@@ -1166,11 +1166,11 @@ public class SceneSdkBaseWebInterface {
             return;
         }
 
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject response = new JSONObject();
         int rv = PermissionUtils.isGranted(permission) ? 1 : 0;
-        jsonObject1.put(StringDecoder.decode(""), permission);
-        jsonObject1.put(StringDecoder.decode(""), rv);
-        handler.complete(jsonObject1.toString());
+        response.put(StringDecoder.decode(""), permission);
+        response.put(StringDecoder.decode(""), rv);
+        handler.complete(response.toString());
     }
 
     @JavascriptInterface
@@ -1198,15 +1198,15 @@ public class SceneSdkBaseWebInterface {
             return;
         }
 
-        final JSONObject jsonObject1 = new JSONObject();
-        jsonObject1.put(StringDecoder.decode(""), permission);
+        final JSONObject response = new JSONObject();
+        response.put(StringDecoder.decode(""), permission);
         if (!PermissionUtils.isGranted(permission)) {
             PermissionUtils.permission(permission).callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     try {
-                        jsonObject1.put(StringDecoder.decode(""), 1);
-                        handler.complete(jsonObject1.toString());
+                        response.put(StringDecoder.decode(""), 1);
+                        handler.complete(response.toString());
                     } catch (JSONException ignore) {
                         ignore.printStackTrace();
                     }
@@ -1215,17 +1215,17 @@ public class SceneSdkBaseWebInterface {
                 @Override
                 public void onDenied() {
                     try {
-                        jsonObject1.put(StringDecoder.decode(""), -1);
-                        jsonObject1.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                        handler.complete(jsonObject1.toString());
+                        response.put(StringDecoder.decode(""), -1);
+                        response.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                        handler.complete(response.toString());
                     } catch (JSONException ignore) {
                         ignore.printStackTrace();
                     }
                 }
             }).request();
         } else {
-            jsonObject1.put(StringDecoder.decode(""), 1);
-            handler.complete(jsonObject1.toString());
+            response.put(StringDecoder.decode(""), 1);
+            handler.complete(response.toString());
         }
     }
 
@@ -1265,13 +1265,13 @@ public class SceneSdkBaseWebInterface {
      */
     @JavascriptInterface
     public void getNetType(JSONObject jsonObject, CompletionHandler handler) {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject response = new JSONObject();
         try {
             String state = Machine.buildNetworkState(mContext);
-            jsonObject1.put(StringDecoder.decode(""), state);
+            response.put(StringDecoder.decode(""), state);
         } catch (Exception ignore) {
         }
-        handler.complete(jsonObject1.toString());
+        handler.complete(response.toString());
     }
 
     /**
@@ -1345,9 +1345,9 @@ public class SceneSdkBaseWebInterface {
     public void getCurrentStep(JSONObject jsonObject, final CompletionHandler completionHandler) throws Exception {
         if (AdSdkBootstrap.getSceneAdParams() != null && AdSdkBootstrap.getSceneAdParams().getCurrentStepHandle() != null) {
             String currentStepId = AdSdkBootstrap.getSceneAdParams().getCurrentStepHandle().get();
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put(StringDecoder.decode(""), currentStepId);
-            completionHandler.complete(jsonObject1.toString());
+            JSONObject response = new JSONObject();
+            response.put(StringDecoder.decode(""), currentStepId);
+            completionHandler.complete(response.toString());
         }
     }
 
@@ -1366,9 +1366,9 @@ public class SceneSdkBaseWebInterface {
         }
 
         boolean isInstall = AppUtils.isAppInstall(mContext, packageName);
-        JSONObject jsonObject1 = new JSONObject();
-        jsonObject1.put(StringDecoder.decode(""), isInstall ? 1 : 0);
-        handler.complete(jsonObject1.toString());
+        JSONObject response = new JSONObject();
+        response.put(StringDecoder.decode(""), isInstall ? 1 : 0);
+        handler.complete(response.toString());
     }
 
     /**
@@ -1476,15 +1476,15 @@ public class SceneSdkBaseWebInterface {
 
     @JavascriptInterface
     public void signRequestBody(JSONObject jsonObject, CompletionHandler completionHandler) throws Exception {
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject response = new JSONObject();
         String data = null;
         data = jsonObject.optString(StringDecoder.decode(""));
         String sign = ""; // 签名摘要数据
         if (!TextUtils.isEmpty(data)) {
             sign = AdSdkBootstrap.signRequestBody(data);
         }
-        jsonObject1.put(StringDecoder.decode(""), sign);
-        completionHandler.complete(jsonObject1.toString());
+        response.put(StringDecoder.decode(""), sign);
+        completionHandler.complete(response.toString());
     }
 
     @JavascriptInterface
@@ -1558,10 +1558,10 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public void isNotificationEnabled(JSONObject jsonObject, CompletionHandler completionHandler) throws JSONException {
         boolean statusValue = false;
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject response = new JSONObject();
         statusValue = NotificationHelper.isEnabled(mContext);
-        jsonObject1.put(StringDecoder.decode(""), statusValue ? 1 : 0);
-        completionHandler.complete(jsonObject1.toString());
+        response.put(StringDecoder.decode(""), statusValue ? 1 : 0);
+        completionHandler.complete(response.toString());
     }
 
     @JavascriptInterface
@@ -1717,14 +1717,14 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public void pay(JSONObject jsonObject, CompletionHandler handler) throws JSONException {
         if (mContext == null || jsonObject == null) {
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject response = new JSONObject();
             try {
-                jsonObject1.put(StringDecoder.decode(""), 0);
-                jsonObject1.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                response.put(StringDecoder.decode(""), 0);
+                response.put(StringDecoder.decode(""), StringDecoder.decode(""));
             } catch (JSONException ignore) {
                 ignore.printStackTrace();
             }
-            handler.complete(jsonObject1.toString());
+            handler.complete(response.toString());
             return;
         }
 
@@ -1736,7 +1736,7 @@ public class SceneSdkBaseWebInterface {
 
     @JavascriptInterface
     public void bind(JSONObject jsonObject, CompletionHandler completionHandler) throws Exception {
-        JSONObject jsonObject1;
+        JSONObject response;
         if (mContext == null || jsonObject == null) {
             WxLoginResult result = new WxLoginResult();
             result.setResultCode(-1);
@@ -1748,14 +1748,14 @@ public class SceneSdkBaseWebInterface {
         String method = jsonObject.optString(StringDecoder.decode(""));
         if (method.equals(StringDecoder.decode(""))) {
             if (!AppUtils.isAppInstall(mContext, StringDecoder.decode(""))) {
-                jsonObject1 = new JSONObject();
+                response = new JSONObject();
                 try {
-                    jsonObject1.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                    jsonObject1.put(StringDecoder.decode(""), 0);
+                    response.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                    response.put(StringDecoder.decode(""), 0);
                 } catch (JSONException ignore) {
                     ignore.printStackTrace();
                 }
-                String result = jsonObject1.toString();
+                String result = response.toString();
                 completionHandler.complete(result);
                 return;
             }
@@ -1764,25 +1764,24 @@ public class SceneSdkBaseWebInterface {
                     new IWxCallback() {
                         @Override
                         public void onWxLoginAuthorizeResult(WxLoginResult result) {
-                            JSONObject jsonObject1 = new JSONObject();
+                            JSONObject response = new JSONObject();
                             String result_ = StringDecoder.decode("") + result;
                             if (!result.isSuccess()) {
                                 try {
-                                    jsonObject1.put(StringDecoder.decode(""), 0);
-                                    jsonObject1.put(StringDecoder.decode(""), result.getErrMsg());
+                                    response.put(StringDecoder.decode(""), 0);
+                                    response.put(StringDecoder.decode(""), result.getErrMsg());
                                 } catch (JSONException ignore) {
                                     ignore.printStackTrace();
                                 }
                             } else {
                                 try {
-                                    jsonObject1.put(StringDecoder.decode(""), 1);
+                                    response.put(StringDecoder.decode(""), 1);
                                 } catch (JSONException ignore) {
                                     ignore.printStackTrace();
                                 }
                             }
 
-                            String jsonObject1str = jsonObject1.toString();
-                            completionHandler.complete(jsonObject1str);
+                            completionHandler.complete(response.toString());
                         }
 
                         @Override
@@ -1797,14 +1796,14 @@ public class SceneSdkBaseWebInterface {
                     });
         } else if (method.equals(StringDecoder.decode(""))) {
             if (!AppUtils.isInstallAlipay(mContext)) {
-                jsonObject1 = new JSONObject();
+                response = new JSONObject();
                 try {
-                    jsonObject1.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                    jsonObject1.put(StringDecoder.decode(""), 0);
+                    response.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                    response.put(StringDecoder.decode(""), 0);
                 } catch (JSONException ignore) {
                     ignore.printStackTrace();
                 }
-                String result = jsonObject1.toString();
+                String result = response.toString();
                 completionHandler.complete(result);
                 return;
             }
@@ -1814,16 +1813,16 @@ public class SceneSdkBaseWebInterface {
                         @Override
                         public void onLoginSuccessful(AliLoginResult aliLoginResult) {
 
-                            JSONObject jsonObject1 = new JSONObject();
+                            JSONObject response = new JSONObject();
 
                             try {
-                                jsonObject1.put(StringDecoder.decode(""), 1);
-                                jsonObject1.put(StringDecoder.decode(""), StringDecoder.decode(""));
+                                response.put(StringDecoder.decode(""), 1);
+                                response.put(StringDecoder.decode(""), StringDecoder.decode(""));
                             } catch (JSONException ignore) {
                                 ignore.printStackTrace();
                             }
 
-                            String result = jsonObject1.toString();
+                            String result = response.toString();
 
                             completionHandler.complete(result);
                         }
