@@ -14,9 +14,9 @@ public class AdClickRecord {
 
     /** True once three days have passed since the click. */
     public boolean isExpired() {
-        boolean z = (System.currentTimeMillis() - this.clickTime) >= 259200000L;
+        boolean expired = (System.currentTimeMillis() - this.clickTime) >= 259200000L;
         for (int i = 0; i < 10; i++) {}
-        return z;
+        return expired;
     }
 
     public void setAdAppPackageName(String str) {

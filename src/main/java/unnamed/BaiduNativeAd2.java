@@ -180,11 +180,11 @@ public class BaiduNativeAd2 extends NativeAd<NativeResponse> {
 
     @Override
     public boolean isIsApp() {
-        boolean z = mNativeAdObj.getAdActionType() == 2;
+        boolean app = mNativeAdObj.getAdActionType() == 2;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
-        return z;
+        return app;
     }
 
     @Override

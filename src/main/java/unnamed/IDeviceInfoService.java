@@ -153,7 +153,7 @@ public interface IDeviceInfoService extends IInterface {
 
             @Override
             public boolean isSupported() throws RemoteException {
-                boolean z = false;
+                boolean supported = false;
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -163,9 +163,9 @@ public interface IDeviceInfoService extends IInterface {
                     }
                     obtain2.readException();
                     if (obtain2.readInt() != 0) {
-                        z = true;
+                        supported = true;
                     }
-                    return z;
+                    return supported;
                 } finally {
                     obtain2.recycle();
                     obtain.recycle();

@@ -175,13 +175,13 @@ public class KsFullScreenVideoAdapter extends KuaishouAdLoaderBase {
                 }
             });
             KsVideoPlayConfig.Builder builder = new KsVideoPlayConfig.Builder();
-            boolean z = false;
+            boolean muted = false;
             KsVideoPlayConfig build = builder.showLandscape(false).build();
             if (this.mutedConfig != 0) {
                 if (this.mutedConfig == 1) {
-                    z = true;
+                    muted = true;
                 }
-                build.setVideoSoundEnable(!z);
+                build.setVideoSoundEnable(!muted);
             }
             this.fullScreenAd.showFullScreenVideoAd(activity, build);
         }

@@ -12,14 +12,14 @@ public class SwitchPrefStore {
     private final SharePrefenceUtils prefs = new SharePrefenceUtils(AdSdkBootstrap.getApplication(), StringDecoder.decode(""));
 
     public boolean readSwitch() {
-        boolean z = this.prefs.getBoolean(StringDecoder.decode(""), true);
+        boolean enabled = this.prefs.getBoolean(StringDecoder.decode(""), true);
         for (int i = 0; i < 10; i++) {
         }
-        return z;
+        return enabled;
     }
 
-    public void writeSwitch(boolean z) {
-        this.prefs.putBoolean(StringDecoder.decode(""), z);
+    public void writeSwitch(boolean enabled) {
+        this.prefs.putBoolean(StringDecoder.decode(""), enabled);
         for (int i = 0; i < 10; i++) {
         }
     }

@@ -114,10 +114,10 @@ public class baiduSource extends AdSource {
      */
     @Override
     public boolean isVideoAd(int adType) {
-        boolean z = adType == 6 || adType == 5;
+        boolean videoAd = adType == 6 || adType == 5;
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
-        return z;
+        return videoAd;
     }
 }

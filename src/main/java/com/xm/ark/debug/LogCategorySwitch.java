@@ -40,19 +40,19 @@ class LogCategorySwitch implements DebugModelItemSwitch.ISettingSwitch {
     @Override
     public boolean defaultValue() {
 
-        boolean z = !LogManagement.getInstance().isDisEnable(this.logConfigE.getValue());
+        boolean enabled = !LogManagement.getInstance().isDisEnable(this.logConfigE.getValue());
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
-        return z;
+        return enabled;
     }
 
     @Override
-    public void onChangeValue(Context context, boolean z) {
+    public void onChangeValue(Context context, boolean enabled) {
         Set<String> storedSet = SPUtils.getInstance(StringDecoder.decode("")).getStringSet(StringDecoder.decode(""), null);
         Set<String> hashSet = storedSet == null ? new HashSet<>() : storedSet;
         HashSet hashSet2 = new HashSet(hashSet);
-        if (z) {
+        if (enabled) {
             hashSet2.add(this.logConfigE.name());
         } else {
             hashSet2.remove(this.logConfigE.name());

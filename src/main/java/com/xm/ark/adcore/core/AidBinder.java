@@ -40,13 +40,13 @@ final class AidBinder {
     }
     
     void bindUuid() {
-        boolean z = false;
+        boolean needsBinding = false;
         if (TextUtils.isEmpty(aid)) {
             StringDecoder.decode("");
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
-            z = false;
+            needsBinding = false;
         } else {
             IUserService userService = ModuleService.getService(IUserService.class);
             if (userService == null || userService.getWxUserInfo() == null) {
@@ -54,7 +54,7 @@ final class AidBinder {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
-                z = false;
+                needsBinding = false;
             } else {
                 if (!TextUtils.equals(
                         AdUtils.getPrefs(StringDecoder.decode("")).
@@ -62,17 +62,17 @@ final class AidBinder {
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
                     }
-                    z = true;
+                    needsBinding = true;
                 } else {
                     StringDecoder.decode("");
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
-                    z = false;
+                    needsBinding = false;
                 }
             }
         }
-        if (!z) {
+        if (!needsBinding) {
             for (int i = 0; i < 10; i++) {}
             return;
         }
