@@ -31,11 +31,11 @@ class CommonWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         CommonWebViewActivity.getTag(this.activity);
         StringDecoder.decode("");
-        CommonWebViewActivity.onTaskPageLoaded(this.activity, webView, str);
-        if (WebViewHelper.handleCustomScheme(this.activity, str)) {
+        CommonWebViewActivity.onTaskPageLoaded(this.activity, webView, url);
+        if (WebViewHelper.handleCustomScheme(this.activity, url)) {
             return true;
         }
         CommonWebViewActivity.setLoadSuccess(this.activity, false);
@@ -62,15 +62,15 @@ class CommonWebViewClient extends WebViewClient {
                 }
             }
             if (this.activity.useJsLoad) {
-                WebViewHelper.postJsonToUrl(webView, str, jSONObject);
+                WebViewHelper.postJsonToUrl(webView, url, jSONObject);
             } else {
                 String jSONObject3 = jSONObject.toString();
                 if (TextUtils.isEmpty(jSONObject3) || jSONObject3.equals(StringDecoder.decode(""))) {
-                    webView.loadUrl(str);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, str);
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
                 } else {
-                    webView.loadUrl(str, hashMap);
-                    SensorsDataAutoTrackHelper.loadUrl2(webView, str, hashMap);
+                    webView.loadUrl(url, hashMap);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url, hashMap);
                 }
             }
         } catch (Exception e) {
@@ -97,8 +97,8 @@ class CommonWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         CommonWebViewActivity.setLoadError(this.activity, false);
         CommonWebViewActivity.setLoadSuccess(this.activity, false);
         CommonWebViewActivity.setLoadTimeout(this.activity, false);
@@ -107,8 +107,8 @@ class CommonWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        super.onReceivedError(webView, i, str, str2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         CommonWebViewActivity.getTag(this.activity);
         StringDecoder.decode("");
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -117,8 +117,8 @@ class CommonWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         if (!TextUtils.isEmpty(this.activity.entranceParam)) {
             String params = AdErrorFormatter.toBuilder(AdErrorFormatter.toBuilder(AdErrorFormatter.toBuilder(AdErrorFormatter.toBuilder(
                     StringDecoder.decode("") + AdSdkBootstrap.buildRequestHeader().toString()
