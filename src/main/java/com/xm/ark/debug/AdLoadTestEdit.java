@@ -31,14 +31,14 @@ class AdLoadTestEdit extends DebugModelItemEdit.ISettingEditAdapter {
     }
 
     @Override
-    public boolean onChangeValue(Context context, String str) {
+    public boolean onChangeValue(Context context, String value) {
         try {
-            outer.adWorker = new AdWorker(Utils.getApp(), new SceneAdRequest(str), null, new AdEventListener() {
+            outer.adWorker = new AdWorker(Utils.getApp(), new SceneAdRequest(value), null, new AdEventListener() {
 
                 @Override
-                public void onAdFailed(String str) {
-                    super.onAdFailed(str);
-                    Toast.makeText(activity, StringDecoder.decode("") + str, 0).show();
+                public void onAdFailed(String msg) {
+                    super.onAdFailed(msg);
+                    Toast.makeText(activity, StringDecoder.decode("") + msg, Toast.LENGTH_SHORT).show();
                     AdShowDebug outer = AdLoadTestEdit.this.outer;
                     outer.adWorker = null;
                 }
@@ -55,7 +55,7 @@ class AdLoadTestEdit extends DebugModelItemEdit.ISettingEditAdapter {
                 @Override
                 public void onAdShowFailed() {
                     super.onAdShowFailed();
-                    Toast.makeText(activity, StringDecoder.decode(""), 0).show();
+                    Toast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }

@@ -37,15 +37,15 @@ class AppVersionCodeEdit implements DebugModelItemEditFac.DebugModelItemEdit.ISe
     }
 
     @Override
-    public boolean onChangeValue(Context context, String str) {
+    public boolean onChangeValue(Context context, String value) {
         try {
-            Integer.parseInt(str);
-            if (TextUtils.isEmpty(str)) {
+            Integer.parseInt(value);
+            if (TextUtils.isEmpty(value)) {
                 if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
                 return false;
             }
 
-            PropertiesStore.getInstance().putProperty(StringDecoder.decode(""), str);
+            PropertiesStore.getInstance().putProperty(StringDecoder.decode(""), value);
             ToastUtils.showShort(StringDecoder.decode(""));
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
             return true;
@@ -58,8 +58,8 @@ class AppVersionCodeEdit implements DebugModelItemEditFac.DebugModelItemEdit.ISe
 
     @Override
     public String defaultValue() {
-        String str = "" + ModuleService.getService(IModuleSceneAdService.class).getAppVersionCode();
+        String versionCode = "" + ModuleService.getService(IModuleSceneAdService.class).getAppVersionCode();
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
-        return str;
+        return versionCode;
     }
 }

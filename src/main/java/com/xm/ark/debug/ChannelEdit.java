@@ -33,17 +33,17 @@ class ChannelEdit implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEd
     }
 
     @Override
-    public boolean onChangeValue(Context context, String str) {
+    public boolean onChangeValue(Context context, String value) {
         try {
-            Integer.parseInt(str);
-            if (TextUtils.isEmpty(str)) {
+            Integer.parseInt(value);
+            if (TextUtils.isEmpty(value)) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
                 return false;
             }
-            if (StringDecoder.decode("").equals(str)) {
-                str = "";
+            if (StringDecoder.decode("").equals(value)) {
+                value = "";
             }
-            PropertiesStore.getInstance().putProperty(StringDecoder.decode(""), str);
+            PropertiesStore.getInstance().putProperty(StringDecoder.decode(""), value);
             ToastUtils.showShort(StringDecoder.decode(""));
             if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
             return true;

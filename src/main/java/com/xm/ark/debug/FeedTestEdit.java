@@ -34,9 +34,9 @@ class FeedTestEdit extends DebugModelItemEdit.ISettingEditAdapter {
     }
 
     @Override
-    public boolean onChangeValue(Context context, String str) {
+    public boolean onChangeValue(Context context, String value) {
         try {
-            FeedTestDialogActivity.launch(this.activity, str);
+            FeedTestDialogActivity.launch(this.activity, value);
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }

@@ -31,9 +31,9 @@ class PrdIdHashEdit implements DebugModelItemEditFac.DebugModelItemEdit.ISetting
     }
 
     @Override
-    public boolean onChangeValue(Context context, String str) {
+    public boolean onChangeValue(Context context, String value) {
         try {
-            String hashValue = AdSdkBootstrap.hashValue(str);
+            String hashValue = AdSdkBootstrap.hashValue(value);
             ToastUtils.showShort(StringDecoder.decode("") + hashValue);
 
             StringDecoder.decode("");

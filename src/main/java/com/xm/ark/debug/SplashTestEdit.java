@@ -31,9 +31,9 @@ class SplashTestEdit extends DebugModelItemEdit.ISettingEditAdapter {
     }
 
     @Override
-    public boolean onChangeValue(Context context, String str) {
+    public boolean onChangeValue(Context context, String value) {
         try {
-            SplashTestActivity.start(context, str);
+            SplashTestActivity.start(context, value);
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
