@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import android.os.Build;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -116,7 +117,7 @@ public final class BiddingNetController extends BaseNetController {
                 .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(),
                         StringDecoder.decode(""),
                         StringDecoder.decode("")))
-                .Method(1)
+                .Method(Request.Method.POST)
                 .Success(new BiddingResponseListener(listener))
                 .Fail(new ResponseErrorListener(listener))
                 .build().request();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import android.text.TextUtils;
 
 import com.quavafen.callshow.StringDecoder;
@@ -65,7 +66,7 @@ public class CommerceNetController extends BaseNetController {
                         }
                     })
                     .Fail(CommerceFailListener.INSTANCE)
-                    .Method(1)
+                    .Method(Request.Method.POST)
                     .build().request();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Request;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
@@ -53,7 +54,7 @@ public class KuaiShouBiddingController extends BaseNetController {
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(
                                 Long.parseLong(posId)).build()).build())
                         .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode("")))
-                        .Method(1)
+                        .Method(Request.Method.POST)
                         .Success(new BiddingSuccessListener<>(listener))
                         .Fail(new ResponseErrorListener(listener))
                         .build();

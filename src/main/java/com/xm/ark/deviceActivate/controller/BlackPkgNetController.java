@@ -1,5 +1,6 @@
 package com.xm.ark.deviceActivate.controller;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.android.volley.Response;
@@ -36,7 +37,7 @@ public class BlackPkgNetController extends BaseNetController {
     public void requestBlackPkgList(Response.Listener listener, Response.ErrorListener errorListener) {
         String url = getUrl(StringDecoder.decode(""));
         requestBuilder().Url(url).Json(new JSONObject())
-                .Success(new JsonStringListener(listener)).Fail(errorListener).Method(1).build().request();
+                .Success(new JsonStringListener(listener)).Fail(errorListener).Method(Request.Method.POST).build().request();
     }
 
     /**
@@ -56,7 +57,7 @@ public class BlackPkgNetController extends BaseNetController {
             requestBuilder().Url(url).Json(params)
                     .Success(listener != null ? listener : ignored -> { })
                     .Fail(errorListener != null ? errorListener : ErrorLoggingListener.INSTANCE)
-                    .Method(1).build().request();
+                    .Method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

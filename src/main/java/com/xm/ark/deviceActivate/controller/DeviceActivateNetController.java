@@ -1,5 +1,6 @@
 package com.xm.ark.deviceActivate.controller;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.android.volley.Response;
@@ -50,7 +51,7 @@ public class DeviceActivateNetController extends BaseNetController {
             params.put("blackBox", deviceIdResult);
             params.put("deviceIdCostTime", System.currentTimeMillis() - timestamp);
             ((SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext).Url(url).Json(params)
-                    .Success(listener).Fail(errorListener).Method(1).build()).request();
+                    .Success(listener).Fail(errorListener).Method(Request.Method.POST).build()).request();
         } catch (Exception e) {
             e.printStackTrace();
         }

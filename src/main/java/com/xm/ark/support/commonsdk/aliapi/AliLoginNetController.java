@@ -1,5 +1,6 @@
 package com.xm.ark.support.commonsdk.aliapi;
 
+import com.android.volley.Request;
 import android.content.Context;
 
 import com.android.volley.Response;
@@ -63,7 +64,7 @@ public class AliLoginNetController extends BaseNetController {
                 .Json(jsonObject)
                 .Success(success)
                 .Fail(fail)
-                .Method(1).build().request();
+                .Method(Request.Method.POST).build().request();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -85,7 +86,7 @@ public class AliLoginNetController extends BaseNetController {
                 .Json(null)
                 .Success(success)
                 .Fail(fail)
-                .Method(1).build().request();
+                .Method(Request.Method.POST).build().request();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

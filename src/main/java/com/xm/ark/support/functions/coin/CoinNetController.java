@@ -1,5 +1,6 @@
 package com.xm.ark.support.functions.coin;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Build;
 
@@ -49,7 +50,7 @@ public class CoinNetController extends BaseNetController {
          content.toString();
          String encrypted = AESUtils.encrypt(content.toString());
          params.put(StringDecoder.decode(""), encrypted);
-         SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(params).Success(listener).Fail(errorListener).Method(1).build().request();
+         SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(params).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -64,7 +65,7 @@ public class CoinNetController extends BaseNetController {
          JSONObject params = new JSONObject();
          params.put(StringDecoder.decode(""), coin);
          params.put(StringDecoder.decode(""), coinCode);
-         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(1).build().request();
+         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -78,7 +79,7 @@ public class CoinNetController extends BaseNetController {
       try {
          JSONObject params = new JSONObject();
          params.put(StringDecoder.decode(""), coinCode);
-         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(1).build().request();
+         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -91,7 +92,7 @@ public class CoinNetController extends BaseNetController {
       String url = this.getUrl(StringDecoder.decode(""));
       try {
          JSONObject params = new JSONObject();
-         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(1).build().request();
+         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -115,7 +116,7 @@ public class CoinNetController extends BaseNetController {
       try {
          JSONObject params = new JSONObject();
          params.put(StringDecoder.decode(""), coinCode);
-         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(1).build().request();
+         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -129,7 +130,7 @@ public class CoinNetController extends BaseNetController {
       try {
          JSONObject params = new JSONObject();
          params.put(StringDecoder.decode(""), coinCode);
-         SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(params).Success(listener).Fail(errorListener).Method(1).build().request();
+         SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(params).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -158,7 +159,7 @@ public class CoinNetController extends BaseNetController {
          content.put(StringDecoder.decode(""), this.nextNonce());
          String encrypted = AESUtils.encrypt(content.toString());
          params.put(StringDecoder.decode(""), encrypted);
-         SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(params).Success(listener).Fail(errorListener).Method(1).build().request();
+         SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(params).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -192,7 +193,7 @@ public class CoinNetController extends BaseNetController {
          content.toString();
          String encrypted = AESUtils.encrypt(content.toString());
          params.put(StringDecoder.decode(""), encrypted);
-         SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(params).Success(listener).Fail(errorListener).Method(1).build().request();
+         SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(params).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
       } catch (Exception e) {
          e.printStackTrace();
       }

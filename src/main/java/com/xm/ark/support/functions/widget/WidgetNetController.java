@@ -1,5 +1,6 @@
 package com.xm.ark.support.functions.widget;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Build;
 
@@ -34,7 +35,7 @@ class WidgetNetController extends BaseNetController {
                     .Json(new JSONObject())
                     .Success(success)
                     .Fail(fail)
-                    .Method(0)
+                    .Method(Request.Method.GET)
                     .build()
                     .request();
         } catch (Exception e) {

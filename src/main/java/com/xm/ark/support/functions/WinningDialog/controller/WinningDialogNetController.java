@@ -1,5 +1,6 @@
 package com.xm.ark.support.functions.WinningDialog.controller;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Build;
 
@@ -31,7 +32,7 @@ public class WinningDialogNetController extends BaseNetController {
          params.put(StringDecoder.decode(""), type);
          params.put(StringDecoder.decode(""), coin);
          params.put(StringDecoder.decode(""), extra);
-         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(1).build().request();
+         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -45,7 +46,7 @@ public class WinningDialogNetController extends BaseNetController {
       try {
          JSONObject params = new JSONObject();
          params.put(StringDecoder.decode(""), data);
-         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(1).build().request();
+         this.requestBuilder().Url(url).Json(params).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
       } catch (Exception e) {
       }
       if (System.currentTimeMillis() < (long)Build.VERSION.SDK_INT) {

@@ -1,5 +1,6 @@
 package com.xm.ark.support.functions.signInDialog.controller;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.os.Build;
 
@@ -39,7 +40,7 @@ public class SignDialogNetController extends BaseNetController {
                     .Json(data)
                     .Success(success)
                     .Fail(error)
-                    .Method(0)
+                    .Method(Request.Method.GET)
                     .build()
                     .request();
 
@@ -64,7 +65,7 @@ public class SignDialogNetController extends BaseNetController {
                     .Json(data)
                     .Success(success)
                     .Fail(error)
-                    .Method(1)
+                    .Method(Request.Method.POST)
                     .build()
                     .request();
 
@@ -87,7 +88,7 @@ public class SignDialogNetController extends BaseNetController {
                     .Json(data)
                     .Success(success)
                     .Fail(error)
-                    .Method(1)
+                    .Method(Request.Method.POST)
                     .build()
                     .request();
 
