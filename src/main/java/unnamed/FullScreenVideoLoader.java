@@ -122,8 +122,7 @@ public class FullScreenVideoLoader extends CsjBiddingAdLoader {
         declaredField.setAccessible(true);
         Object fieldValue = declaredField.get(fullScreenAd);
         Method declaredMethod = fieldValue.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject information = (JSONObject) declaredMethod.invoke(fieldValue);
-        return information;
+        return (JSONObject) declaredMethod.invoke(fieldValue);
     }
 
     @Override

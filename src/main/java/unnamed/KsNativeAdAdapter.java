@@ -33,8 +33,7 @@ public class KsNativeAdAdapter extends KuaishouAdLoaderBase {
         Class aClass = ksNativeAd.getClass();
         Field field = aClass.getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
-        AdInfo adInfo = (AdInfo) field.get(ksNativeAd);
-        return adInfo;
+        return (AdInfo) field.get(ksNativeAd);
     }
 
     @Override

@@ -407,8 +407,7 @@ public class DeviceActivateManager {
     }
 
     public boolean isActivatedCached() {
-        boolean activated = prefs.getBoolean(StringDecoder.decode(""), false);
-        return activated;
+        return prefs.getBoolean(StringDecoder.decode(""), false);
     }
 
 
@@ -621,8 +620,7 @@ public class DeviceActivateManager {
 
     private boolean isSameDay(long time1, long time2) {
         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
-        boolean sameDay = sdf.format(new Date(time1)).equals(sdf.format(new Date(time2)));
-        return sameDay;
+        return sdf.format(new Date(time1)).equals(sdf.format(new Date(time2)));
     }
 
     private void dispatchPrejudgeResult(PrejudgeNatureBean nature) {

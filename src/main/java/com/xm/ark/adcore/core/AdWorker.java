@@ -1139,8 +1139,7 @@ public class AdWorker {
     public boolean isPositionIsSourceRequestUpload(String sessionId) {
         StatisticsStateBean currentAdWorkerStatisticsAdBean =
                 getCurrentAdWorkerStatisticsAdBean(sessionId);
-        boolean visible = currentAdWorkerStatisticsAdBean.getVisible();
-        return visible;
+        return currentAdWorkerStatisticsAdBean.getVisible();
     }
 
     public boolean isPreloadAfterImpressionMode() {

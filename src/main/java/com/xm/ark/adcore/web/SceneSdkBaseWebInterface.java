@@ -1510,8 +1510,7 @@ public class SceneSdkBaseWebInterface {
         String defValue = jsonObject.optString(StringDecoder.decode(""), "");
         SharePrefenceUtils utils = new SharePrefenceUtils(mContext, StringDecoder.decode(""));
         String value = utils.getString(StringDecoder.decode("") + key);
-        String result = TextUtils.isEmpty(value) ? defValue : value;
-        return result;
+        return TextUtils.isEmpty(value) ? defValue : value;
     }
 
     @JavascriptInterface

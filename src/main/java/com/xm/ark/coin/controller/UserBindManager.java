@@ -336,8 +336,7 @@ public class UserBindManager {
     }
 
     public WxUserLoginResult getLoginResult() {
-        WxUserLoginResult result = this.loginResult;
-        return result;
+        return this.loginResult;
     }
 
     static {

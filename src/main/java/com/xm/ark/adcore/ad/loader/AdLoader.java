@@ -1956,8 +1956,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
 
     protected String makeRewardCallbackUserid() {
-        String userId = String.format(StringDecoder.decode(""), AdSdkBootstrap.getPrdid(), Machine.getAndroidId(application));
-        return userId;
+        return String.format(StringDecoder.decode(""), AdSdkBootstrap.getPrdid(), Machine.getAndroidId(application));
     }
 
     protected String getLoadMode() {

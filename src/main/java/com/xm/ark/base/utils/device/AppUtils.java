@@ -242,8 +242,7 @@ public class AppUtils {
     public static Intent getIntentForPkgname(String pkgname, Context context) {
         if (pkgname == null || context == null)
             return null;
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkgname);
-        return intent;
+        return context.getPackageManager().getLaunchIntentForPackage(pkgname);
     }
 
     public static String getSdcardDir() {

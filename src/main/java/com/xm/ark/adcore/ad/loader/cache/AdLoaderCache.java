@@ -179,8 +179,7 @@ public final class AdLoaderCache extends AdCachePool implements CacheBootstrap {
     @Override
     public AdLoader obtainLoader(String positionId, String adSource,
             int cachePos) {
-        AdLoader dataHolder = findCachedLoader(AdErrorFormatter.concat("", new StringBuilder(), positionId), adSource, cachePos);
-        return dataHolder;
+        return findCachedLoader(AdErrorFormatter.concat("", new StringBuilder(), positionId), adSource, cachePos);
     }
 
 
