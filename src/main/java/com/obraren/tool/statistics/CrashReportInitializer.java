@@ -67,6 +67,9 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
     /** 默认的preference */
     SharedPreferences preferences = null;
 
+    /** preference只弱引用监听者，这里持有它 */
+    private static CrashReportInitializer registeredInitializer = null;
+
     public static void initialize(Context context){
 
         CrashReportInitializer initializer = new CrashReportInitializer();
@@ -76,6 +79,7 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
         initializer.preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         initializer.preferences.registerOnSharedPreferenceChangeListener(initializer);
+        registeredInitializer = initializer;
 
         boolean hasReportOn = false;
         try {

@@ -284,7 +284,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     Toast.makeText(appContext, config.getInt(StringDecoder.decode("")), Toast.LENGTH_LONG)
                             .show();
                 }
-                new CrashSenderThread().start();
+                CrashSenderThread senderThread = new CrashSenderThread();
+                senderThread.setFilePath(new File(con.getFilesDir(), list[list.length - 1]).getPath());
+                senderThread.start();
 
             } else if (reportingMode == ReportingInteractionMode.NOTIFICATION) {
                 CrashHandler.getInstance().showCrashNotification(list[list.length - 1]);
