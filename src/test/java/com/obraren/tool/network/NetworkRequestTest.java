@@ -98,6 +98,16 @@ public class NetworkRequestTest {
     }
 
     @Test
+    public void anAnswerThatTakesItsInterfaceFromItsParentGetsTheDataUntyped() throws Exception {
+        // the subclass declares no interface of its own: the data is parsed as plain JSON
+        Answer<Object> answer = new Answer<Object>() { };
+        RequestParams.createRequest(LocalServer.PUSH_LIST).request(answer);
+        await(answer);
+
+        assertEquals(2, ((List<?>) answer.data).size());
+    }
+
+    @Test
     public void aServerFailureReachesOnFailure() throws Exception {
         Answer<Object> answer = new Answer<>();
         ((CallbackRequest) RequestParams.newGetRequest(RequestParams.buildUrl("api/unknown"))).execute(answer);

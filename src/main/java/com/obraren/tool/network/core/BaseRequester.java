@@ -15,7 +15,8 @@ public abstract class BaseRequester implements Requester {
     protected <T> ParameterizedType getResponseType(IResponse<T> response) {
         Type[] iResponseInterfaces = response.getClass().getGenericInterfaces();
         ParameterizedTypeImpl parameterType;
-        if (iResponseInterfaces.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (iResponseInterfaces.length > 0 && iResponseInterfaces[0] instanceof ParameterizedType
+                && ((ParameterizedType) iResponseInterfaces[0]).getRawType() == IResponse.class) {
             final ParameterizedType iResponseInterface = (ParameterizedType)iResponseInterfaces[0];
             final Type[] actualTypeArguments = iResponseInterface.getActualTypeArguments();
             Type[] types = new Type[1];
@@ -30,7 +31,8 @@ public abstract class BaseRequester implements Requester {
     protected <T> ParameterizedType getResponseListType(IResponse<T> response) {
         final ParameterizedTypeImpl parameterType;
         final Type[] iResponseInterfaces = response.getClass().getGenericInterfaces();
-        if (iResponseInterfaces.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (iResponseInterfaces.length > 0 && iResponseInterfaces[0] instanceof ParameterizedType
+                && ((ParameterizedType) iResponseInterfaces[0]).getRawType() == IResponse.class) {
             final ArrayList<TypeArgBinding> typeArgBindings = new ArrayList<TypeArgBinding>();
             typeArgBindings.add(new TypeArgBinding(0, 0));
             typeArgBindings.add(new TypeArgBinding(1, 0));
