@@ -1,6 +1,8 @@
 package com.quavafen.callmodule.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -19,6 +21,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import io.objectbox.Box;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /** CALL6: the local store keeps the current theme, the per-contact themes, the pages of a category and the tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,25 @@ public class ThemeStoreTest {
         assertEquals(2L, dao.removeClassThemeByPage("cat", 2L));
         assertNull(dao.getCurrentSettingTheme());
         assertNotNull(ThemeDao.getSingleContactTheme("10086"));
+    }
+
+    @Test
+    public void unlikingTheCurrentThemeKeepsItAsTheCurrentOne() throws Exception {
+        ObjectBox.init(RuntimeEnvironment.getApplication());
+        Box<ThemeData> themes = ObjectBox.INSTANCE.getStore().boxFor(ThemeData.class);
+        themes.getAll().forEach(themes::remove);
+        ThemeData current = theme("c2", "http://v/current2.mp4");
+        current.setCurrentTheme(true);
+        current.setLike(true);
+        ThemeDao.INSTANCE.put(current);
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> ThemeDao.INSTANCE.addLike(current, next));
+
+        assertEquals("c2", ThemeDao.INSTANCE.getCurrentSettingTheme().getId());
+        assertFalse(ThemeDao.INSTANCE.getCurrentSettingTheme().isLike());
+        // a theme is equal to a theme with its id, and to nothing else
+        assertNotEquals(current, "c2");
+        assertEquals(current, theme("c2", "http://v/other.mp4"));
     }
 
     @Test

@@ -165,10 +165,10 @@ class ThemeData(
     }
 
     override fun equals(other: Any?): Boolean {
-        return if (other == null) {
+        return if (other !is ThemeData) {
             false
         } else {
-            this.id == (other as ThemeData).id
+            this.id == other.id
         }
     }
 
