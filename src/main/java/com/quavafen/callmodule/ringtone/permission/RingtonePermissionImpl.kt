@@ -166,7 +166,7 @@ class RingtonePermissionImpl : ISettingPermission {
             val fragment = SpecialPermissionFragment()
             fragment.putArguments(StringDecoder.decode("") to false)
             fragment.result = { requestCode, resultCode, data ->
-                if (resultCode == Activity.RESULT_OK && requestCode == 31) {
+                if (requestCode == 31) {
                     ToastNotifier.release()
                     if (OverlayPermissionHelper.hasPermission(activity)) {
                         EventTracker.track(

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.os.Process;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quavafen.callmodule.ui.permission.SpecialPermissionFragment;
 import com.quavafen.callshow.StringDecoder;
+import com.test.rommatch.util.RomPermissionManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,8 @@ public class RingtonePermissionImplTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // the app's start gives the permission module its context (PermissionChecker2.uploadPermissionInfo)
+        RomPermissionManager.initContext(app);
         // The base permissions' names are the code's hidden values, as they are at run time.
         shadowOf(app).grantPermissions(StringDecoder.decode(""));
         activity = Robolectric.setupActivity(FragmentActivity.class);
@@ -69,8 +73,18 @@ public class RingtonePermissionImplTest {
 
         request();
 
-        assertNotNull(activity.getSupportFragmentManager()
-                .findFragmentByTag(SpecialPermissionFragment.class.getSimpleName()));
+        SpecialPermissionFragment page = (SpecialPermissionFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(SpecialPermissionFragment.class.getSimpleName());
+        assertNotNull(page);
         assertTrue(answers.isEmpty());
+
+        // the user turns it on and comes back with the back key: the settings page answers "cancelled"
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        page.onActivityResult(31, Activity.RESULT_CANCELED, null);
+
+        assertEquals(Collections.singletonList(true), answers);
+        assertNull(activity.getSupportFragmentManager()
+                .findFragmentByTag(SpecialPermissionFragment.class.getSimpleName()));
     }
 }
