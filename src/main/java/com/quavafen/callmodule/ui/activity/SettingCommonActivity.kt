@@ -47,12 +47,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             val cacheDir = Glide.getPhotoCacheDir(this@SettingCommonActivity)
             val cacheSize = cacheDir?.absolutePath.toString()
             val audioSize = StoragePaths.getAppDir()
-            try {
-                StorageUtils.deleteRecursively(audioSize)
-            } catch (e: Exception) {
-                // ignored, the size is computed anyway
-            }
-            val getCacheSize = getFileSize(cacheSize)
+            val getCacheSize = getFileSize(cacheSize) + getFileSize(audioSize)
             val sizeValue = computeFileSize(getCacheSize)
             withContext(Dispatchers.Main) {
                 binding.itemCleanCache.setText(sizeValue)

@@ -21,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
+import unnamed.StoragePaths;
+
 /** CALL15: the settings page shows the call-show switch and the cache size; turning call show off asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingCommonActivityTest {
@@ -29,6 +33,8 @@ public class SettingCommonActivityTest {
     public void switchOffAfterConfirmAndCacheSizeShown() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         FlagStore.setFirstFlag(true);
+        File saved = new File(StoragePaths.INSTANCE.getAppDir(), "saved.mp4");
+        assertTrue(saved.createNewFile());
         SettingCommonActivity activity = Robolectric.buildActivity(SettingCommonActivity.class).setup().get();
 
         SettingItemView callShow = activity.findViewById(R.id.item_call_show);
@@ -42,6 +48,8 @@ public class SettingCommonActivityTest {
         }
         // the units are hidden (""): the size is its number alone
         assertTrue(size.getText().toString(), size.getText().toString().matches("[0-9.]+"));
+        // opening the page only counts the app's folder: cleaning it waits for the user's confirmation
+        assertTrue(saved.exists());
 
         callShow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
