@@ -1,6 +1,5 @@
 package com.quavafen.callmodule.ui.adapter
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Color
 import android.widget.ImageView
@@ -27,14 +26,14 @@ class ContactAdapter(layoutResId: Int, data: List<ContactInfo>?) : BaseQuickAdap
         }
     }
 
+    private lateinit var mActivity: Activity
+    private var mType : Int = Type.SELECT
+
     companion object {
-        @SuppressLint("StaticFieldLeak")
-        private lateinit var mActivity: Activity
-        private var mType : Int = Type.SELECT
         fun newInstance(data: List<ContactInfo>, type: Int, activity: Activity): ContactAdapter{
-            mActivity = activity
-            mType = type
-            val mAdapter = if (mType == Type.MODIFY) ContactAdapter(R.layout.item_contact_modify, data.toMutableList()) else ContactAdapter(R.layout.item_contact_select, data.toMutableList())
+            val mAdapter = if (type == Type.MODIFY) ContactAdapter(R.layout.item_contact_modify, data.toMutableList()) else ContactAdapter(R.layout.item_contact_select, data.toMutableList())
+            mAdapter.mActivity = activity
+            mAdapter.mType = type
             for (i in 0 until 10) {
             }
             return mAdapter;

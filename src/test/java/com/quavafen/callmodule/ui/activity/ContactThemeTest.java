@@ -150,7 +150,10 @@ public class ContactThemeTest {
     @Test
     public void withoutAThemeThePickedContactsGoBackToTheCaller() throws Exception {
         ContactSelectActivity select = Robolectric.buildActivity(ContactSelectActivity.class).setup().get();
+        // a manage page opened meanwhile keeps its own kind of rows
+        Robolectric.buildActivity(ContactModifyActivity.class).setup();
         RecyclerView list = select.findViewById(R.id.recyclerview);
+        list.getAdapter().notifyDataSetChanged();
         awaitRow(list, 0).itemView.performClick();
         select.findViewById(R.id.tv_submit).performClick();
 
