@@ -94,8 +94,8 @@ class  MineLikeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
             scope.launch {
                 ThemeDao.cancelLike(mData[position])
                 StoragePaths.getThemeList().remove(mData[position])
-                mData.remove(mData[position])
                 withContext(Dispatchers.Main){
+                    mData.remove(mData[position])
                     notifyDataSetChanged()
                     if (Build.BRAND.equals("noah") && System.currentTimeMillis()<Build.VERSION.SDK_INT){
                         println("code to eat roast chicken")

@@ -76,11 +76,22 @@ public class MineLikeActivityTest {
         assertEquals(ThemeDetailAct.class.getName(), detail.getComponent().getClassName());
 
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (likedCount() != 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        // the store has the change; the list changes on the main thread only
+        assertEquals(2, grid.getAdapter().getItemCount());
         idleUntil(grid, 1);
+        assertEquals(1, likedCount());
+    }
+
+    private static int likedCount() {
         int liked = 0;
         for (ThemeData data : ThemeDao.INSTANCE.getThemeDataBox().getAll()) {
             liked += data.isLike() ? 1 : 0;
         }
-        assertEquals(1, liked);
+        return liked;
     }
 }
