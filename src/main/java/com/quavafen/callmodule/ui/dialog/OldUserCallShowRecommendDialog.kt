@@ -37,6 +37,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
         }
 
     private var themeData: List<ThemeData>? = null
+    private var recommendAdapter: OldUserCallShowRecommendAdapter? = null
     private var btnOk: Button? = null
     private var lottieAnimationView: LottieAnimationView? = null
     private var infiniteAdapter: InfiniteScrollAdapter<*>? = null
@@ -90,6 +91,7 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
                         }
                     }
                 })
+                recommendAdapter = adapter
                 infiniteAdapter = InfiniteScrollAdapter(adapter)
                 pickerView.setAdapter(infiniteAdapter)
                 pickerView.setItemTransitionTimeMillis(200)
@@ -175,6 +177,8 @@ class OldUserCallShowRecommendDialog : BaseDialog, DiscreteScrollView.ScrollStat
     @SuppressLint("NotifyDataSetChanged")
     fun updateAdapter(data: List<ThemeData>) {
         if (data.isNotEmpty()) {
+            themeData = data
+            recommendAdapter?.setList(data)
             infiniteAdapter?.notifyDataSetChanged()
         }
         if (Math.floorDiv(12, 10) < 0) {

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** CALL24: the returning-user dialog shows its recommended themes; reload asks its host, close dismisses it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,10 @@ public class OldUserCallShowRecommendDialogTest {
         View reload = dialog.requireView().findViewById(R.id.tv_dialog_old_user_call_show_recommend_reload);
         reload.performClick();
         assertEquals(1, reloads[0]);
+        // the reloaded list replaces the shown one: a single theme is not repeated
+        dialog.updateAdapter(Collections.singletonList(a));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, picker.getAdapter().getItemCount());
 
         dialog.requireView().findViewById(R.id.iv_dialog_old_user_call_show_recommend_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
