@@ -8,6 +8,7 @@ import android.os.PersistableBundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.quavafen.callshow.StringDecoder;
 import com.test.rommatch.R;
@@ -101,6 +102,15 @@ public class PermissionListActivity extends AppCompatActivity {
             this.fragmentType = getIntent().getIntExtra(INDEX_EXTRA_KEY, 0);
         }
         this.showAll = getIntent().getBooleanExtra(PermissionExtras.RESULT_EXTRA_KEY, true);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PermissionListFragment) {
+                listFragment = (PermissionListFragment) fragment;
+            } else if (fragment instanceof PermissionTipsFragment) {
+                tipsFragment = (PermissionTipsFragment) fragment;
+            } else if (fragment instanceof PermissionProcessFragment) {
+                processFragment = (PermissionProcessFragment) fragment;
+            }
+        }
         if (listFragment == null) {
             if (fragmentType != 0) {
                 listFragment = PermissionListFragment.newInstance(fragmentType, showAll);

@@ -97,6 +97,22 @@ public class PermissionListActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsOneSetOfPages() throws Exception {
+        RomTestSupport.initialize(context, 0);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RomPermissionManager.getInstance().startPermissionRequestDefault(host, 7);
+        ActivityController<PermissionListActivity> controller =
+                Robolectric.buildActivity(PermissionListActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+
+        controller.recreate();
+        PermissionListActivity activity = controller.get();
+        assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+        activity.showProcessFragment();
+        idle();
+        assertFalse(fragment(activity, PermissionProcessFragment.class).isHidden());
+    }
+
+    @Test
     public void tipsPageStartsTheRepairOrCloses() throws Exception {
         RomTestSupport.initialize(context, 0);
         PermissionListActivity activity = openListScreen();
