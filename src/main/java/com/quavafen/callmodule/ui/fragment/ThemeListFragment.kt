@@ -303,6 +303,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                             val lastVisibleItemPosition =
                                 layoutManager.findLastVisibleItemPosition()
                             if (lastVisibleItemPosition > mDataList.size - 4) {
+                                isLoadMore = true
                                 viewModel.loadMore()
                             }
                         } catch (e: Exception) {

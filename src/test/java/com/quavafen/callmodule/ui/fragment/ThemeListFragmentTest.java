@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +61,18 @@ public class ThemeListFragmentTest {
             assertNotNull(detail);
             assertEquals(ThemeDetailAct.class.getName(), detail.getComponent().getClassName());
             assertEquals(20, ThemeListViewModel.getDetailThemeList().size());
+
+            // a drag that ends near the end of the grid takes the next page
+            long now = SystemClock.uptimeMillis();
+            grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+            end = System.currentTimeMillis() + 10000;
+            while (grid.getAdapter().getItemCount() == 20 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(24, grid.getAdapter().getItemCount());
         } finally {
             // the bus is one for the process: a page left alive would take the next test's events
             controller.destroy();
