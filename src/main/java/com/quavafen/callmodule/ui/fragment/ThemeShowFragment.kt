@@ -1505,7 +1505,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
         }
         if (!AdUtils.isEnabled()) {
-            isFirstSetCallShow();
+            viewSettingShowAdFinish(typeId)
             return
         }
         startSetShowAnim(typeId)
@@ -1519,7 +1519,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private fun viewSettingShowAdFinish(type: Int) {
         when (type) {
             3 -> isFirstSetCallShow()
-            4 -> setCallShowFromType(4)
+            4, 5, 6 -> setCallShowFromType(type)
         }
     }
 

@@ -184,4 +184,31 @@ public class ThemeDetailActTest {
         assertFalse(viewModel.isBusy());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void withAdsOffTheRingtoneButtonSetsTheRingtone() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("");
+        ShadowSettings.setCanDrawOverlays(true);
+        MmkvStore.putBoolean(AdUtils.KEY_RINGTONE_PERMISSION_ENABLED, false);
+        try {
+            ActivityController<ThemeDetailAct> controller = Robolectric.buildActivity(ThemeDetailAct.class,
+                    new Intent(app, ThemeDetailAct.class)).setup();
+            ThemeShowFragment fragment = (ThemeShowFragment) controller.get()
+                    .getSupportFragmentManager().findFragmentById(R.id.fc_container);
+            ThemeShowViewModel viewModel = fragment.getViewModel();
+            RecyclerView pager = fragment.getBinding().themeRecyclerView;
+            await(() -> !viewModel.getThemeList().isEmpty()
+                    && pager.getLayoutManager().findViewByPosition(viewModel.getScrollPosition()) != null);
+
+            pager.getLayoutManager().findViewByPosition(viewModel.getScrollPosition())
+                    .findViewById(R.id.view_video_item_ring).performClick();
+            await(viewModel::getIsRingtoneSelected);
+
+            assertFalse(viewModel.isSetShowRequested());
+            controller.pause().stop().destroy();
+        } finally {
+            MmkvStore.putBoolean(AdUtils.KEY_RINGTONE_PERMISSION_ENABLED, true);
+        }
+    }
 }
