@@ -264,7 +264,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
                 player.setVideoSource(videoUrl)
                 player.playVideo()
                 //重置播放按钮
-                binding.playButton.visibility = GONE
+                binding.playButton.post { binding.playButton.visibility = GONE }
             } catch (e: Exception) {
                 e.printStackTrace()
                 onLoadCompleteListener()
@@ -298,7 +298,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
                 player.setVideoSource(proxyUrl)
                 player.playVideo()
                 //重置播放按钮
-                binding.playButton.visibility = GONE
+                binding.playButton.post { binding.playButton.visibility = GONE }
             } catch (e: Exception) {
                 e.printStackTrace()
                 onLoadCompleteListener()

@@ -28,6 +28,7 @@ import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.data.model.ThemeData_;
 import com.quavafen.callmodule.ui.fragment.ThemeShowFragment;
+import com.quavafen.callmodule.ui.media.VideoPlayerView;
 import com.quavafen.callmodule.vm.ThemeShowViewModel;
 import com.tencent.mmkv.MMKV;
 
@@ -210,5 +211,25 @@ public class ThemeDetailActTest {
         } finally {
             MmkvStore.putBoolean(AdUtils.KEY_RINGTONE_PERMISSION_ENABLED, true);
         }
+    }
+
+    @Test
+    public void thePlayerReportsItsVideoLoadedOnce() throws Exception {
+        androidx.appcompat.app.AppCompatActivity host =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        VideoPlayerView player = new VideoPlayerView(host);
+        host.setContentView(player);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] loaded = {0};
+        player.setLoadCompleteListener(() -> loaded[0]++);
+        ThemeData theme = new ThemeData();
+        theme.setVideoUrl("http://127.0.0.1:9/none.mp4");
+
+        player.start(theme, 0);
+        await(() -> loaded[0] > 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, loaded[0]);
     }
 }
