@@ -605,8 +605,8 @@ class FixToolActivity : AppCompatActivity() , View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         handleBack()
+        super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
