@@ -178,25 +178,6 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 
     private void applyLayoutMode(int mode) {
         if(null != acceptButton && null != rejectButton) {
-            acceptButton.post(() -> {
-                acceptButton.getLocationOnScreen(acceptButtonLocation);
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
-            });
-            rejectButton.post(() -> {
-                rejectButton.getLocationOnScreen(rejectButtonLocation);
-                if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
-            });
-            centerButton.post(() -> {
-                centerButton.getLocationOnScreen(centerButtonLocation);
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
-            });
-
             layoutMode = mode;
             if(layoutMode == 1) {
                 ConstraintLayout.LayoutParams acceptButtonLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -237,6 +218,25 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 
                 centerAnimView.setRotation(0);
             }
+            acceptButton.post(() -> {
+                acceptButton.getLocationOnScreen(acceptButtonLocation);
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            });
+            rejectButton.post(() -> {
+                rejectButton.getLocationOnScreen(rejectButtonLocation);
+                if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("code to eat roast chicken");
+                }
+            });
+            centerButton.post(() -> {
+                centerButton.getLocationOnScreen(centerButtonLocation);
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("i am a java");
+                }
+            });
+
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
