@@ -35,6 +35,7 @@ class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewProcessABi
     }
 
     override fun initView() {
+        super.initView()
         binding.guideTip.resetView()
         binding.guideShadeView.setOnClickListener {
             PreferenceHelper.putBoolean(StringDecoder.decode(""), false, 2)

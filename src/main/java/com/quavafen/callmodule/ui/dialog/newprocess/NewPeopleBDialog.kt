@@ -17,6 +17,7 @@ class NewPeopleBDialog(activity: Activity) : NewPeopleDialog<DialogNewProcessBBi
     }
 
     override fun initView() {
+        super.initView()
         binding.themePreview.setThemeResource(false)
         binding.themePreview.onClick {
             dismiss()
