@@ -66,11 +66,11 @@ class CallShowRefreshFooter @JvmOverloads constructor(context: Context, attrs: A
         return if (mNoMoreData != noMoreData) {
             mNoMoreData = noMoreData
             if (mNoMoreData) {
-                NotificationBadge.hide(tvNoMore)
-                NotificationBadge.show(lottieAnimationView)
-            } else {
                 NotificationBadge.hide(lottieAnimationView)
                 NotificationBadge.show(tvNoMore)
+            } else {
+                NotificationBadge.hide(tvNoMore)
+                NotificationBadge.show(lottieAnimationView)
             }
             
             true
