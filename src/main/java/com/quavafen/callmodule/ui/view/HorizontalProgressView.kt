@@ -43,6 +43,10 @@ class HorizontalProgressView : View {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
+    init {
+        init(context, null)
+    }
+
     private fun init(context: Context?, attrs: AttributeSet?) {
         mBackgroundColor = Color.parseColor(StringDecoder.decode(""))
         mForegroundColor = Color.parseColor(StringDecoder.decode(""))
@@ -66,6 +70,10 @@ class HorizontalProgressView : View {
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
+        canvas?.let {
+            drawBackground(it)
+            drawForeground(it)
+        }
 
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
