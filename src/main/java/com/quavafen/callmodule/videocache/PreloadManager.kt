@@ -90,8 +90,7 @@ class PreloadManager(context: Context) {
                         val iterator: MutableIterator<Map.Entry<String, CacheWarmupTask>> =
                             tasks.entries.iterator()
                         if (iterator.hasNext()) {
-                            iterator.next()
-                            task.start(executor)
+                            iterator.next().value.start(executor)
                         }
                     }
                 }
