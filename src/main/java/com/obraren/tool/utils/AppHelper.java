@@ -444,7 +444,7 @@ public class AppHelper {
 
         List<ResolveInfo> resolveInfoList = context.getPackageManager()
                 .queryIntentActivities(resolveIntent, 0);
-        ResolveInfo resolveInfo = resolveInfoList.iterator().next();
+        ResolveInfo resolveInfo = resolveInfoList.isEmpty() ? null : resolveInfoList.iterator().next();
         if (resolveInfo != null) {
             String packageName = resolveInfo.activityInfo.packageName;
             String className = resolveInfo.activityInfo.name;
