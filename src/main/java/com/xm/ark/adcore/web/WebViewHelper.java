@@ -64,8 +64,8 @@ public class WebViewHelper {
         settings.setTextZoom(100);
         settings.setAllowUniversalAccessFromFileURLs(false);
         registerWebView(webView);
-        // 允许加载http和https混合的页面
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // https页面中的http图片与媒体照常加载，http脚本不加载
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     public static void postJsonToUrl(WebView webView, String url, JSONObject json) {
