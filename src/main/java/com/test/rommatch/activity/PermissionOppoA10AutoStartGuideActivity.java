@@ -99,6 +99,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
                             new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
+                                    animation.removeListener(this);
                                     switchBtn3.setChecked(true);
                                     handler.postDelayed(
                                             new OppoA10AutoStartResetRunnable(PermissionOppoA10AutoStartGuideActivity.this),

@@ -96,6 +96,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
                             new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
+                                    animation.removeListener(this);
                                     switchBtn3.setChecked(true);
                                     handler.postDelayed(
                                             new OppoAutoStartResetRunnable(PermissionOppoAutoStartGuideActivity.this),

@@ -161,7 +161,7 @@ public class ToastNotifier  {
     }
 
     public static void showAutoPermissionToast() {
-        ThreadUtils2.runInBackground(new Runnable() {
+        ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (RomPermissionManager.getInstance().getContext() == null) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -27,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 /** ROM5: each per-ROM guide screen, started as the app starts it, and the guide toasts. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,16 +84,27 @@ public class GuideScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The end listeners on the third step of an Oppo guide's looping animation. */
+    private static int thirdStepListeners(Activity guide) throws Exception {
+        Field field = guide.getClass().getDeclaredField("animators");
+        field.setAccessible(true);
+        List<?> listeners = ((List<ObjectAnimator>) field.get(guide)).get(2).getListeners();
+        return listeners == null ? 0 : listeners.size();
+    }
+
     @Test
-    public void oppoAutoStartGuides() {
+    public void oppoAutoStartGuides() throws Exception {
         PermissionOppoAutoStartGuideActivity oppo = start(PermissionOppoAutoStartGuideActivity.class);
-        idleFor(6000);
+        idleFor(20000);
+        // the animation loops: each round's listener goes when its step ends
+        assertTrue(thirdStepListeners(oppo) <= 1);
         oppo.onClick(oppo.findViewById(R.id.tips_tv1));
         assertTrue(oppo.isFinishing());
 
         PermissionOppoA10AutoStartGuideActivity a10 = start(PermissionOppoA10AutoStartGuideActivity.class);
         assertTrue(((TextView) a10.findViewById(R.id.tips_tv2)).getText().length() > 0);
-        idleFor(6000);
+        idleFor(20000);
+        assertTrue(thirdStepListeners(a10) <= 1);
         a10.finish();
 
         PermissionOppoA10MoreAutoStartGuideActivity more = start(PermissionOppoA10MoreAutoStartGuideActivity.class);
@@ -142,5 +156,23 @@ public class GuideScreensTest {
         int shown = ShadowToast.shownToastCount();
         idleFor(60000);
         assertEquals(shown, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void autoPermissionToastFromABackgroundThreadShows() throws Exception {
+        RomPermissionManager.initContext(context);
+        Throwable[] thrown = new Throwable[1];
+        Thread caller = new Thread(() -> {
+            try {
+                ToastNotifier.showAutoPermissionToast();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        caller.start();
+        caller.join();
+        idleFor(100);
+        assertNull(thrown[0]);
+        assertNotNull(ShadowToast.getLatestToast().getView().findViewById(R.id.root));
     }
 }
