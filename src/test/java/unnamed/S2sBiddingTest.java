@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.BaseS2sBiddingLoader;
+import com.xm.ark.adcore.ad.loader.BiddingReporter;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.csjcore.CSJAdLoaderGenerator;
 import com.xm.ark.csjcore.CSJSource;
@@ -30,6 +32,7 @@ public class S2sBiddingTest {
     private CsjBiddingAdLoader csjSplash() {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdType(7);
+        item.setProperty(5); // bidding mode
         item.setAdId("1001");
         return (CsjBiddingAdLoader) new CSJAdLoaderGenerator().createLoader(app, new CSJSource(), item, null, new AdWorkerParams(), "");
     }
@@ -46,5 +49,19 @@ public class S2sBiddingTest {
 
         assertEquals(12.34, loader.getEcpm(), 1e-9);
         assertEquals("material", loader.bidPayload);
+    }
+
+    @Test
+    public void aLostBidKeepsTheCentsOfTheWinningPrice() throws Exception {
+        CsjBiddingAdLoader winner = csjSplash();
+        new BidResultRunnable(winner, CSJS2SBiddingBean.Resp.newBuilder().setRequestId("r2")
+                .addBids(CSJS2SBiddingBean.Bid.newBuilder().setPrice(1234).setAdm("m")).build()).run();
+        CsjBiddingAdLoader loser = csjSplash();
+
+        BiddingReporter.reportBiddingLoss(loser, winner);
+
+        java.lang.reflect.Field lossPrice = BaseS2sBiddingLoader.class.getDeclaredField("lossPriceCents");
+        lossPrice.setAccessible(true);
+        assertEquals(1234, lossPrice.getInt(loser));
     }
 }

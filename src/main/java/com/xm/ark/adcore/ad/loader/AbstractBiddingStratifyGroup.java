@@ -1155,8 +1155,9 @@ public abstract class AbstractBiddingStratifyGroup extends AdLoaderStratifyGroup
                 if (this.noFallbackLoader) {
                     commitWinner(null);
                     if (getWinningLoader() != null) {
+                        this.finished = true;
                         StringDecoder.decode("");
-                        ThreadUtils.runInUIThread(new AdFailedNotifier(this));
+                        ThreadUtils.runInUIThread(new AdLoadedNotifier(this));
                     } else {
                         StringDecoder.decode("");
                         StringDecoder.decode("");

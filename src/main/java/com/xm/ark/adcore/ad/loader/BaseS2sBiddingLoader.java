@@ -50,7 +50,7 @@ public abstract class BaseS2sBiddingLoader extends AdLoader {
             // 竞胜方 ecpm
             double ecpmFactor = lossLoader.getEcpmByProperty();
             BigDecimal ecpmFactorDelta = AdConfigManager.getInstance().getLossEcpmDelta();
-            this.lossPriceCents = BigDecimal.valueOf(ecpmFactor).add(ecpmFactorDelta).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100)).intValue();
+            this.lossPriceCents = BigDecimal.valueOf(ecpmFactor).add(ecpmFactorDelta).multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.DOWN).intValue();
             String log = StringDecoder.decode("");
             log += lossLoader.getEcpmByProperty();
             log += StringDecoder.decode("");

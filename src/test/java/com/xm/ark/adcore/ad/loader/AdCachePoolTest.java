@@ -131,4 +131,10 @@ public class AdCachePoolTest {
         assertTrue(notices.isEmpty());
         assertFalse("mode 0 stops it", EventBus.getDefault().hasSubscriberForEvent(StartStateEvent.class));
     }
+
+    @Test
+    public void theStoredSourceListReadsBackByPlatform() {
+        AdConfigCache.saveAdSourceList("[{\"platform\":\"csj\"}]");
+        assertTrue(AdConfigCache.loadAdSourceIdMap().containsKey("CSJ"));
+    }
 }

@@ -13,6 +13,7 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.config.AdSourceIDConfig;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.statistics.bean.AdposErrorBean;
+import com.xm.ark.encode.AESUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -177,8 +178,8 @@ public class AdConfigCache {
         Map<String, AdSourceIDConfig> map = new HashMap<>();
 
         try {
-            List<AdSourceIDConfig> adSourceIDConfigRxList = JSON.parseArray(AdUtils.getMmkv(AdConfigCache.storeName).decodeString(
-                    adSourceListKey), AdSourceIDConfig.class);
+            List<AdSourceIDConfig> adSourceIDConfigRxList = JSON.parseArray(AESUtils.decrypt(AdUtils.getMmkv(AdConfigCache.storeName).decodeString(
+                    adSourceListKey)), AdSourceIDConfig.class);
             if (adSourceIDConfigRxList != null) {
                 for (AdSourceIDConfig adSourceIDConfigRxBean : adSourceIDConfigRxList) {
                     if (adSourceIDConfigRxBean.platform != null) {
