@@ -1127,9 +1127,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUserIdChangeEvent(UserIdChangeEvent event) {
-        if (event != null && webView != null) {
-            // unconditionally throws a NullPointerException
-            throw null;
+        if (event != null && webView != null && reloadOnLogin) {
+            loadPage();
         }
     }
 

@@ -101,6 +101,8 @@ public class SceneSdkBaseWebInterface {
 
     HashMap<String, AdWorker> mAdWorkers = new HashMap<>();
     HashMap<String, Boolean> mAdLoaded = new HashMap<>();
+    // the newest page call's handler for each ad id: a cached worker reports to it
+    HashMap<String, CompletionHandler> mAdHandlers = new HashMap<>();
 
 
     private HashMap<String, AdWorker> mAdWorkersForNative = new HashMap<>();
@@ -377,6 +379,7 @@ public class SceneSdkBaseWebInterface {
         statusJson.put(StringDecoder.decode(""), adId);
         AdWorker adWorker = mAdWorkers.get(adId);
         mAdLoaded.put(adId, false);
+        mAdHandlers.put(adId, handler);
         if (adWorker == null) {
             SceneAdRequest request = new SceneAdRequest(adId);
             request.setActivityEntrance(activityEntrance);
@@ -389,7 +392,7 @@ public class SceneSdkBaseWebInterface {
                     String jArg = StringDecoder.decode("");
                     try {
                         statusJson.put(StringDecoder.decode(""), 1);
-                        handler.setProgressData(statusJson.toString());
+                        mAdHandlers.get(adId).setProgressData(statusJson.toString());
                     } catch (JSONException ignore) {
                         ignore.printStackTrace();
                     }
@@ -407,7 +410,7 @@ public class SceneSdkBaseWebInterface {
                     String jArg = StringDecoder.decode("");
                     try {
                         statusJson.put(StringDecoder.decode(""), 3);
-                        handler.setProgressData(statusJson.toString());
+                        mAdHandlers.get(adId).setProgressData(statusJson.toString());
                     } catch (JSONException ignore) {
                         ignore.printStackTrace();
                     }
@@ -425,7 +428,7 @@ public class SceneSdkBaseWebInterface {
                     String jArg = StringDecoder.decode("");
                     try {
                         statusJson.put(StringDecoder.decode(""), 6);
-                        handler.complete(statusJson.toString());
+                        mAdHandlers.get(adId).complete(statusJson.toString());
                     } catch (JSONException ignore) {
                         ignore.printStackTrace();
                     }
@@ -443,7 +446,7 @@ public class SceneSdkBaseWebInterface {
                     String jArg = StringDecoder.decode("");
                     try {
                         statusJson.put(StringDecoder.decode(""), 2);
-                        handler.complete(statusJson.toString());
+                        mAdHandlers.get(adId).complete(statusJson.toString());
                     } catch (JSONException ignore) {
                         ignore.printStackTrace();
                     }
@@ -462,7 +465,7 @@ public class SceneSdkBaseWebInterface {
 
                     try {
                         statusJson.put(StringDecoder.decode(""), 5);
-                        handler.complete(statusJson.toString());
+                        mAdHandlers.get(adId).complete(statusJson.toString());
                     } catch (JSONException ignore) {
                         ignore.printStackTrace();
                     }
@@ -480,7 +483,7 @@ public class SceneSdkBaseWebInterface {
                     String jArg = StringDecoder.decode("");
                     try {
                         statusJson.put(StringDecoder.decode(""), 4);
-                        handler.setProgressData(statusJson.toString());
+                        mAdHandlers.get(adId).setProgressData(statusJson.toString());
                     } catch (JSONException ignore) {
                         ignore.printStackTrace();
                     }
@@ -503,7 +506,7 @@ public class SceneSdkBaseWebInterface {
 
                     try {
                         statusJson.put(StringDecoder.decode(""), 8);
-                        handler.setProgressData(statusJson.toString());
+                        mAdHandlers.get(adId).setProgressData(statusJson.toString());
                     } catch (JSONException ignore) {
                         ignore.printStackTrace();
                     }
@@ -522,7 +525,7 @@ public class SceneSdkBaseWebInterface {
 
                     try {
                         statusJson.put(StringDecoder.decode(""), 7);
-                        handler.setProgressData(statusJson.toString());
+                        mAdHandlers.get(adId).setProgressData(statusJson.toString());
                     } catch (JSONException ignore) {
                         ignore.printStackTrace();
                     }
@@ -541,7 +544,7 @@ public class SceneSdkBaseWebInterface {
 
                     try {
                         statusJson.put(StringDecoder.decode(""), 9);
-                        handler.setProgressData(statusJson.toString());
+                        mAdHandlers.get(adId).setProgressData(statusJson.toString());
                     } catch (JSONException ignore) {
                         ignore.printStackTrace();
                     }

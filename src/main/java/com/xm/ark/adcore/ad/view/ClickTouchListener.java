@@ -35,7 +35,7 @@ class ClickTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (state == 2 && clickCount > 5) { //当前为移动，忽略本次，不返回点击
+                if ((state == 2 || state == 3) && clickCount > 5) { //当前为移动，忽略本次，不返回点击
                     state = 0;
                 } else {
                     state = 0;

@@ -235,6 +235,9 @@ public class AdvancedBannerRender extends BaseBannerRender {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    return; // no size yet: wait for the next layout
+                }
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int w = view.getWidth();
                 int h = view.getHeight();
