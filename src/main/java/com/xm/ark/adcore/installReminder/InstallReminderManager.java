@@ -83,7 +83,7 @@ public class InstallReminderManager {
     public void recordWaitInstallApp(String filePath, InstallAppData installApp) {
         boolean tag = TextUtils.isEmpty(filePath) || (installApp == null);
         if (!tag) {
-            waitInstallApp.put(filePath, installApp);
+            waitInstallApp.put(installApp.getPackageName(), installApp);
         }
     }
 

@@ -75,6 +75,7 @@ public class RequestUtil {
                                 t.setCode(serverError.getErrorCode());
                                 t.setSuccess(false);
                                 callback.accept(ResponseWrapper.success(modelClass.cast(t)));
+                                return;
                             } catch (InstantiationException e) {
                                 e.printStackTrace();
                             } catch (IllegalAccessException e) {

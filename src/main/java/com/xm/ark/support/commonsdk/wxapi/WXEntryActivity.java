@@ -345,6 +345,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String urls = StringDecoder.decode("");
                             String urlProxys = String.format(urls, accessToken, openId);
                             sendWxAPI(this, urlProxys, 4);
+                        } else {
+                            ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(fromType), loginResult);
                         }
                     } catch (JSONException e) {
                     }
