@@ -9,8 +9,12 @@ import android.widget.TextView;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdSdkBootstrap;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.base.beans.sign.SignInShowAdBean;
+import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 import com.xm.ark.support.functions.zjtxNewUserDialog.ZjtxNewUserDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +35,19 @@ public class SupportDialogsTest {
         assertEquals("New user red packet", ((TextView) dialog.findViewById(R.id.sceneadAdSdk_redpack_title)).getText().toString());
         assertEquals("0.3 to withdraw", ((TextView) dialog.findViewById(R.id.sceneAdSdk_zjtx_new_user_exchange)).getText().toString());
         dialog.findViewById(R.id.sceneAdSdk_zjtx_new_user_open).performClick();
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void winningDialogWithoutACloseAdClosesWhenAskedToShowIt() {
+        AdSdkBootstrap.preInit(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralWinningDialog.class);
+        intent.putExtra(GeneralWinningDialog.CONFIG_STRING, "{\"reward\":30}");
+        GeneralWinningDialog dialog = Robolectric.buildActivity(GeneralWinningDialog.class, intent).setup().get();
+
+        SignInShowAdBean show = new SignInShowAdBean();
+        show.setIsShow(1);
+        EventBus.getDefault().post(new SignInShowAdEvent(1, show));
         assertTrue(dialog.isFinishing());
     }
 }

@@ -86,7 +86,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
     private LinearLayout adLayout;
     private TextView doubleBtnText;
     private TextView doubleNumText;
-    private Button moreButton;
+    Button moreButton;
     private RelativeLayout contentLayout;
     private View animImage;
 
@@ -662,7 +662,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         }
         switch (event.getWhat()) {
             case 1:
-                if (event.getData().getIsShow() == 1) {
+                if (event.getData().getIsShow() == 1 && closeDialogAdWorker != null) {
                     closeDialogAdWorker.show(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {

@@ -11,7 +11,7 @@ public final class WinningDialogShowTask implements Runnable {
    public final void run() {
       GeneralWinningDialog2 target = this.dialog;
       Objects.requireNonNull(target);
-      ViewUtils.show(null);
+      ViewUtils.show(target.moreButton);
       for (int i = 0; i < 10; i++) {}
    }
 

@@ -22,7 +22,7 @@ import com.xm.ark.support.R;
  * 桌面插件使用引导弹窗
  */
 public class WidgetGuideDialog extends BaseDialog {
-    private DialogBean dialogBean;
+    private DialogBean dialogBean = new DialogBean();
     private DialogInterface.OnDismissListener dismissListener;
     private CheckBox checkBox;
 

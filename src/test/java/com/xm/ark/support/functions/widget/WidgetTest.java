@@ -9,6 +9,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -21,10 +22,14 @@ import com.xm.ark.support.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** ARK9: the home-screen widgets, with the default view and with the view the host supplies. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +82,18 @@ public class WidgetTest {
         assertEquals("view", calls.get(0));
         assertEquals("update1", calls.get(calls.size() - 1));
         assertNotNull(shadowOf(manager).getViewFor(id).findViewById(R.id.tv_air));
+    }
+
+    @Test
+    public void guideDialogSurvivesItsScreenBeingRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        WidgetGuideDialog.show(screen.get().getSupportFragmentManager(), new WidgetGuideDialog.Builder().setTitle("Add the widget"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        WidgetGuideDialog restored = (WidgetGuideDialog) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(WidgetGuideDialog.class.getSimpleName());
+        assertNotNull(restored.getView().findViewById(R.id.tv_title));
     }
 }
