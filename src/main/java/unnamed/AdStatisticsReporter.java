@@ -1099,7 +1099,8 @@ public class AdStatisticsReporter {
         JSONObject object = new JSONObject(commonParams);
         String networkType = NetworkTypeHelper.getNetworkTypeLabel(AdSdkBootstrap.getApplication());
         object.put(StringDecoder.decode(""), networkType);
-        WxUserLoginResult userInfo = ModuleService.getService(IUserService.class).getWxUserInfo();
+        IUserService userService = ModuleService.getService(IUserService.class);
+        WxUserLoginResult userInfo = userService != null ? userService.getWxUserInfo() : null;
         String city = userInfo != null ? userInfo.getCurrentCity() : null;
         object.put(StringDecoder.decode(""), city);
         object.put(StringDecoder.decode(""), new Timestamp(System.currentTimeMillis()).toString());

@@ -99,7 +99,7 @@ public class AdTriggerTimer {
     }
 
     private long getElapsedMillis() {
-        return System.currentTimeMillis() - startTimeMillis;
+        return startTimeMillis == 0 ? 0 : System.currentTimeMillis() - startTimeMillis;
     }
 
     private boolean hasTimer() {
