@@ -13,7 +13,6 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdSdkBootstrap;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.deviceActivate.controller.BlackPkgNetController;
-import com.xm.ark.deviceActivate.controller.DeviceActivateResultListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +147,7 @@ public class DeviceIdLoader {
             }, delayTime);
         } else {
             resultDelivered.set(true);
-            ((DeviceActivateResultListener) callback).onResult(blackBox);
+            callback.onResult(blackBox);
             AdUtils.reportResult(false, -1, SystemClock.elapsedRealtime() - startTime);
             StringDecoder.decode("");
         }

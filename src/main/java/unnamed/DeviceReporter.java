@@ -59,6 +59,7 @@ public void uploadStartup() {
             @Override
     public void onSuccess(Object response) {
       JSONObject startupResult = (JSONObject) response;
+      MmkvStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
     }
 
             @Override

@@ -50,7 +50,7 @@ public class InstallStatisticsCache {
         return instance;
     }
 
-    private void flushPending() {
+    private synchronized void flushPending() {
         if (this.pendingInstalls.isEmpty()) {
             StringDecoder.decode("");
             if (67108864L > System.currentTimeMillis()) {
@@ -89,8 +89,9 @@ public class InstallStatisticsCache {
             this.pendingInstalls.remove(pkg);
         }
 
+        String snapshot = GsonUtils.toJson(this.pendingInstalls);
         CommonCachedExecutors.getInstance().execute(() -> {
-            this.store.encode(storageKey, GsonUtils.toJson(this.pendingInstalls));
+            this.store.encode(storageKey, snapshot);
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
@@ -110,7 +111,7 @@ public class InstallStatisticsCache {
         }
     }
 
-    private void recordInstall(AdRecord adRecord) {
+    private synchronized void recordInstall(AdRecord adRecord) {
         AdClickRecord record = new AdClickRecord();
         String pkg = adRecord.getPackageName();
         if (AppUtils.isAppInstalled(pkg)) {

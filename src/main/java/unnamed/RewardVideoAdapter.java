@@ -137,6 +137,8 @@ public class RewardVideoAdapter extends KuaishouAdLoaderBase {
                 videoPlayConfig.setVideoSoundEnable(mutedConfig == 1 ? false : true);
             }
             rewardVideoAd.showRewardVideoAd(activity, videoPlayConfig);
+        } else {
+            notifyShowFailed(-100, StringDecoder.decode(""));
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -347,7 +347,9 @@ final class StatEventHandler implements Handler.Callback, Callable<List<Stat>> {
                     throw e;
                 }
 
-                StatDatabaseHolder.getDatabase().endTransaction();
+                if (StatDatabaseHolder.getDatabase().inTransaction()) {
+                    StatDatabaseHolder.getDatabase().endTransaction();
+                }
 
                 String retryPayloadLog = StringDecoder.decode("");
 

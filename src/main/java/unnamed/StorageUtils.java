@@ -44,7 +44,7 @@ public class StorageUtils {
             }
             return deleted;
         }
-        boolean success = false;
+        boolean success = true;
         for (File child : file.listFiles()) {
             success = deleteRecursively(child.getAbsolutePath());
             if (!success) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.util.Pair;
 
 import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.router.ToolSettings;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -86,6 +89,18 @@ public class DeviceServicesTest {
         assertEquals(1, server.received().size());
         assertEquals("POST", received.get(0).method);
         assertTrue(received.get(0).body, received.get(0).body.contains("1001"));
+    }
+
+    @Test
+    public void aCachedDeviceIdGoesToAnyCaller() {
+        DeviceIdLoader.callbackBlackBox = new Pair<>("td-device", 0);
+        List<String> ids = new ArrayList<>();
+        try {
+            DeviceIdLoader.requestResult(ids::add);
+        } finally {
+            DeviceIdLoader.callbackBlackBox = null;
+        }
+        assertEquals(Collections.singletonList("td-device"), ids);
     }
 
     @Test

@@ -218,7 +218,9 @@ public class ToastNotifier  {
                 customToast.setView(view);
 
                 // 取消之前的引导Toast
-                toast.cancel();
+                if (toast != null) {
+                    toast.cancel();
+                }
 
                 customToast.show();
             }

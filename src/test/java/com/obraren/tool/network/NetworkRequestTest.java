@@ -108,6 +108,22 @@ public class NetworkRequestTest {
     }
 
     @Test
+    public void anAnswerNoOneWaitsForIsDropped() throws Exception {
+        RequestParams.createRequest(LocalServer.PUSH_LIST).request(null);
+        Answer<Object> answer = new Answer<Object>() { };
+        RequestParams.createRequest(LocalServer.PUSH_LIST).request(answer);
+        await(answer);
+        long end = System.currentTimeMillis() + 10000;
+        while (server.received(LocalServer.PUSH_LIST).size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        // the answer with no caller reaches the main thread too, and passes without a crash
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, server.received(LocalServer.PUSH_LIST).size());
+    }
+
+    @Test
     public void aServerFailureReachesOnFailure() throws Exception {
         Answer<Object> answer = new Answer<>();
         ((CallbackRequest) RequestParams.newGetRequest(RequestParams.buildUrl("api/unknown"))).execute(answer);

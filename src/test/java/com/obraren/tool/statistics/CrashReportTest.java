@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -59,7 +60,14 @@ public class CrashReportTest {
     public void aReportLeftByTheLastRunIsSentAtStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
-        Files.write(new File(app.getFilesDir(), "last-run.log").toPath(), "trace".getBytes(StandardCharsets.UTF_8));
+        // the handler is one for the process: it keeps the report folder of an earlier test's storage
+        Field folder = CrashHandler.class.getDeclaredField("reportDirPath");
+        folder.setAccessible(true);
+        folder.set(CrashHandler.getInstance(), null);
+        // the hidden folder names leave the report folder the external storage folder itself
+        File reports = Environment.getExternalStorageDirectory();
+        assertTrue(reports.isDirectory() || reports.mkdirs());
+        Files.write(new File(reports, "last-run.log").toPath(), "trace".getBytes(StandardCharsets.UTF_8));
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         try {
             CrashReportInitializer.initialize(app);

@@ -174,5 +174,19 @@ public class GuideScreensTest {
         idleFor(100);
         assertNull(thrown[0]);
         assertNotNull(ShadowToast.getLatestToast().getView().findViewById(R.id.root));
+
+        // loaded before the manager had a context, the class made no guide toast to cancel
+        Field guide = ToastNotifier.class.getDeclaredField("toast");
+        guide.setAccessible(true);
+        Object made = guide.get(null);
+        guide.set(null, null);
+        try {
+            int shown = ShadowToast.shownToastCount();
+            ToastNotifier.showAutoPermissionToast();
+            idleFor(100);
+            assertEquals(shown + 1, ShadowToast.shownToastCount());
+        } finally {
+            guide.set(null, made);
+        }
     }
 }

@@ -102,6 +102,9 @@ public class VolleyRequester extends BaseRequester {
     }
 
     private void handleResponse(IResponse response, JSONObject json) {
+        if (response == null) {
+            return;
+        }
         try {
             boolean isItemArray = false;
             JSONObject obj = json;

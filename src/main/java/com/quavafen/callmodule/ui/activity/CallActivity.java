@@ -347,6 +347,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
             wm.addView(mFloatView, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
+            mFloatView = null;
         }
 
         if(Math.floorDiv(12, 10) < 0){ System.out.println("no, I am going to eat launch");}

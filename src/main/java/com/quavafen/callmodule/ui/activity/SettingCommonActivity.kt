@@ -165,6 +165,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                         },
                         listener = {
                             checkDialog.dismiss()
+                            binding.itemCallShow.setToggleOn(true)
                         }
                     )
                     checkDialog.show()

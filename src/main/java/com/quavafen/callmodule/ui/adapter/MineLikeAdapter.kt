@@ -92,10 +92,10 @@ class  MineLikeAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
 
         holder.mIvDelete.setOnClickListener {
             scope.launch {
-                ThemeDao.cancelLike(mData[position])
-                StoragePaths.getThemeList().remove(mData[position])
+                ThemeDao.cancelLike(itemData)
+                StoragePaths.getThemeList().remove(itemData)
                 withContext(Dispatchers.Main){
-                    mData.remove(mData[position])
+                    mData.remove(itemData)
                     notifyDataSetChanged()
                     if (Build.BRAND.equals("noah") && System.currentTimeMillis()<Build.VERSION.SDK_INT){
                         println("code to eat roast chicken")

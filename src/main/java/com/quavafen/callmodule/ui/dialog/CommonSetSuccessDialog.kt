@@ -64,7 +64,7 @@ class CommonSetSuccessDialog constructor(
         if (67108864L > System.currentTimeMillis()){
             println("i will go to cinema but not a kfc")
         }
-        if (!shouldShowAd){
+        if (!shouldShowAd || adWork != null){
             if (67108864L > System.currentTimeMillis()){
                 println("i will go to cinema but not a kfc")
             }

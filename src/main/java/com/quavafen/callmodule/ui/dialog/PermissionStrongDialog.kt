@@ -102,7 +102,6 @@ public class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongB
                             val intent: Intent = Intent(StringDecoder.decode(""))
                             intent.setData(
                                     Uri.parse(StringDecoder.decode("") + Utils.getApp().getPackageName()))
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             if (activity != null) {
                                 activity!!.startActivityForResult(intent, requestCode)
                             } else {

@@ -195,6 +195,11 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             binding.srl.setEnableLoadMore(true)
 
             if (it.isEmpty()) {
+                binding.srl.finishRefresh()
+                binding.srl.finishLoadMore()
+                isLoadMore = false
+                // with nothing shown yet, the next page still fills the list
+                isRefresh = mDataList.isEmpty()
                 return@observe
             }
             if (handleNewProcess) {

@@ -2123,7 +2123,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (!RomUtils.isXiaomi() && !OverlayPermission.canDrawOverlays(this.requireContext())) {
             val intent = Intent(StringDecoder.decode(""))
             intent.data = Uri.parse(StringDecoder.decode("") + Utils.getApp().packageName)
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivityForResult(intent, 1003)
             try {
                 PermissionFloatDialog.startActivity(requireActivity())

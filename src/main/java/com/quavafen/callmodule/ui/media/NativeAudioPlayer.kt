@@ -8,7 +8,6 @@ import android.os.Message
 import android.text.TextUtils
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.utils.ThreadUtils2
-import java.io.IOException
 
 class NativeAudioPlayer : BaseAudioPlayer() {
 
@@ -178,7 +177,7 @@ class NativeAudioPlayer : BaseAudioPlayer() {
                         try {
                             setDataSource(mAudioSource)
                             prepareAsync()
-                        } catch (e : IOException) {
+                        } catch (e : Exception) {
                             e.printStackTrace()
                         }
                     }
@@ -233,6 +232,7 @@ class NativeAudioPlayer : BaseAudioPlayer() {
                         bCanPlay = false
                         mMediaPlayer = null
                     }
+                    mHandlerThread?.quitSafely()
                 }
 
                 RESET -> {

@@ -1,13 +1,16 @@
 package com.quavafen.callmodule.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -19,6 +22,7 @@ import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.model.PermissionItemInfo;
 import com.quavafen.callmodule.ui.dialog.PermissionStrongDialog;
+import com.quavafen.callmodule.ui.permission.fake.AixinPermissionListActivity;
 import com.tencent.mmkv.MMKV;
 import com.test.rommatch.util.RomTestSupport;
 
@@ -28,11 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** CALL17: the repair page lists the permissions to repair, off ones first; the strong permission dialog leads to it. */
+/** CALL17: the repair page lists the permissions to repair, off ones first; the strong permission dialog leads to it; Huawei's permission list. */
 @RunWith(RobolectricTestRunner.class)
 public class FixToolActivityTest {
 
@@ -78,5 +83,17 @@ public class FixToolActivityTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(FixToolActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void huaweiPermissionListDisablesTheButtonOfTheGrantedPermission() {
+        // the floating window is allowed, changing system settings is not
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        AixinPermissionListActivity list = Robolectric.buildActivity(AixinPermissionListActivity.class).setup().get();
+
+        assertFalse(list.findViewById(R.id.btn_flow_window).isEnabled());
+        assertTrue(list.findViewById(R.id.btn_system_setting).isEnabled());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,7 +76,10 @@ public class MineLikeActivityTest {
         assertNotNull(detail);
         assertEquals(ThemeDetailAct.class.getName(), detail.getComponent().getClassName());
 
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        // a second tap before the list changes takes back the same like, not the next one
+        View delete = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete);
+        delete.performClick();
+        delete.performClick();
         long end = System.currentTimeMillis() + 10000;
         while (likedCount() != 1 && System.currentTimeMillis() < end) {
             Thread.sleep(20);

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import unnamed.StoragePaths;
+import unnamed.StorageUtils;
 
 /** CALL15: the settings page shows the call-show switch and the cache size; turning call show off asks first. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,14 @@ public class SettingCommonActivityTest {
         // opening the page only counts the app's folder: cleaning it waits for the user's confirmation
         assertTrue(saved.exists());
 
+        // cancelling the question keeps call show on, and the switch says so
+        callShow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(callShow.isOn());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(FlagStore.isFirstFlagSet());
+        assertTrue(callShow.isOn());
+
         callShow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(callShow.isOn());
@@ -60,5 +69,17 @@ public class SettingCommonActivityTest {
         confirm.findViewById(R.id.btn_confirm).performClick();
         assertFalse(FlagStore.isFirstFlagSet());
         assertFalse(((Switch) callShow.getChildAt(2)).isChecked());
+    }
+
+    @Test
+    public void cleaningAFolderWithAnEmptyFolderInItSucceeds() throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clean-me");
+        assertTrue(new File(folder, "empty").mkdirs());
+        assertTrue(new File(folder, "saved.mp4").createNewFile());
+
+        assertTrue(StorageUtils.deleteRecursively(folder.getPath()));
+        assertFalse(new File(folder, "saved.mp4").exists());
+        // a folder with nothing in it is cleaned already
+        assertTrue(StorageUtils.deleteRecursively(new File(folder, "empty").getPath()));
     }
 }

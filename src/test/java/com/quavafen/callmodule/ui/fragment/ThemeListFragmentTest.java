@@ -2,6 +2,7 @@ package com.quavafen.callmodule.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,8 @@ import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct;
 import com.quavafen.callmodule.vm.ThemeListViewModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import backend.LocalServer;
 
@@ -72,6 +77,20 @@ public class ThemeListFragmentTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
+            assertEquals(24, grid.getAdapter().getItemCount());
+
+            // the footer's load-more past the last page gets an empty page: the footer stops loading
+            SmartRefreshLayout refresh = page.requireView().findViewById(R.id.srl);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            int asked = server.received().size();
+            assertTrue(refresh.getState().toString(), refresh.autoLoadMore());
+            end = System.currentTimeMillis() + 10000;
+            while ((server.received().size() == asked || refresh.getState() != RefreshState.None)
+                    && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertEquals(RefreshState.None, refresh.getState());
             assertEquals(24, grid.getAdapter().getItemCount());
         } finally {
             // the bus is one for the process: a page left alive would take the next test's events

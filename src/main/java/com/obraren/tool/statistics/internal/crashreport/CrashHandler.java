@@ -256,11 +256,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * 发送App报告
      */
     public void reportPreviousCrash() {
-        // Looking for files in the files/ directory
+        // Looking for files in the report directory, where writeReportFile puts them
         String[] list = null;
         Context con = appContext;
         if (con != null) {
-            File filesDirectory = con.getFilesDir();
+            File filesDirectory = new File(getReportDirectory());
             if (filesDirectory != null) {
                 list = filesDirectory.list(new SuffixFilenameFilter(this));
             }
@@ -285,7 +285,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                             .show();
                 }
                 CrashSenderThread senderThread = new CrashSenderThread();
-                senderThread.setFilePath(new File(con.getFilesDir(), list[list.length - 1]).getPath());
+                senderThread.setFilePath(new File(getReportDirectory(), list[list.length - 1]).getPath());
                 senderThread.start();
 
             } else if (reportingMode == ReportingInteractionMode.NOTIFICATION) {

@@ -84,12 +84,12 @@ class AixinPermissionListActivity : AbstractActivity<ActivityAixinPermissionList
 	}
 	
 	private fun changeUiState() {
-		if (OverlayPermissionHelper.hasOverlayPermission(this)) {
+		if (OverlayPermissionHelper.hasSystemSettingPermission(this)) {
 			binding.btnSystemSetting.text = StringDecoder.decode("")
 			binding.btnSystemSetting.isEnabled = false
 		}
 		
-		if (AccessibilityHelper.isAccessibilityEnabled(this)) {
+		if (OverlayPermissionHelper.hasOverlayPermission(this)) {
 			binding.btnFlowWindow.text = StringDecoder.decode("")
 			binding.btnFlowWindow.isEnabled = false
 		}

@@ -287,6 +287,7 @@ public abstract class AdLoaderStratifyGroup {
     // Cuts and reports a cycle in the loader chain; false while a loader is still unprocessed
     public boolean validateChain() {
         AdLoader curNode = headLoader;
+        AdLoader prevNode = null;
         HashSet<AdLoader> seenNodes = new HashSet<>();
         while (curNode != null) {
             if (!curNode.isParentHasProcess()) {
@@ -304,9 +305,9 @@ public abstract class AdLoaderStratifyGroup {
                     visited = visited.getNextLoader();
                 }
                 logBuffer.append(StringDecoder.decode(""));
-                AdLoader prev = curNode.getPreLoader();
-                if (prev != null) {
-                    prev.setNextLoader(null);
+                // the link back comes from the node walked last
+                if (prevNode != null) {
+                    prevNode.setNextLoader(null);
                 }
                 String reportInfo = logBuffer.toString();
                 String tagId = AdStatisticsReporter.defaultTag;
@@ -323,6 +324,7 @@ public abstract class AdLoaderStratifyGroup {
                 break;
             }
             seenNodes.add(curNode);
+            prevNode = curNode;
             curNode = curNode.getNextLoader();
         }
         return true;

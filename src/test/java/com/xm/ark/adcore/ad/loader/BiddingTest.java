@@ -1,6 +1,9 @@
 package com.xm.ark.adcore.ad.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +16,8 @@ import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.base.common.ad.SceneAdRequest;
+import com.xm.ark.csjcore.CSJAdLoaderGenerator;
+import com.xm.ark.csjcore.CSJSource;
 
 import java.util.ArrayList;
 
@@ -29,7 +34,8 @@ import backend.LocalServer;
 /**
  * AD4: a position's bidding items get no bidding loader as the SDK's start leaves it (a network's
  * loader is looked up by a hidden class name, and the SDK's own web ad does not bid), so the
- * waterfall tier serves the load, and a position with bidding items only fails.
+ * waterfall tier serves the load, and a position with bidding items only fails; a loader chain
+ * that links back to its head is cut at the link back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTest {
@@ -94,5 +100,25 @@ public class BiddingTest {
         ArrayList<PositionConfigBean.PositionConfigItem> onlyBids = new ArrayList<>();
         onlyBids.add(webAd("bid", 9, 5));
         assertEquals("failed", loadAndShow("pos-bid-only", onlyBids, new ArrayList<>()));
+    }
+
+    @Test
+    public void aChainThatLinksBackToItsHeadIsCutAtTheLinkBack() {
+        AdRequestState state = new AdRequestState();
+        state.setWorker(new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("chain")));
+        AdStratifyGroup group = new AdStratifyGroup(state);
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdType(7);
+        AdLoader first = new CSJAdLoaderGenerator().createLoader(RuntimeEnvironment.getApplication(), new CSJSource(), item, null, new AdWorkerParams(), "");
+        AdLoader second = new CSJAdLoaderGenerator().createLoader(RuntimeEnvironment.getApplication(), new CSJSource(), item, null, new AdWorkerParams(), "");
+        first.markParentHasProcess();
+        second.markParentHasProcess();
+        first.setNextLoader(second);
+        second.setNextLoader(first);
+        group.headLoader = first;
+
+        assertTrue(group.validateChain());
+        assertSame(second, first.getNextLoader());
+        assertNull(second.getNextLoader());
     }
 }
