@@ -65,7 +65,7 @@ public class DeviceIdLoader {
         StringDecoder.decode("");
     }
 
-    private static void deliverResult(String blackBox, int method, long blockTime) {
+    private static synchronized void deliverResult(String blackBox, int method, long blockTime) {
         if (!TextUtils.isEmpty(blackBox) && pendingCallbacks.size() > 0) {
             if (!resultDelivered.get()) {
                 resultDelivered.set(true);
@@ -130,19 +130,23 @@ public class DeviceIdLoader {
         StringDecoder.decode("");
         if (TextUtils.isEmpty(blackBox) && delayTime != 0) {
             // No result yet: queue the callback and answer with whatever is cached once the delay expires
-            pendingCallbacks.add(callback);
+            synchronized (DeviceIdLoader.class) {
+                pendingCallbacks.add(callback);
+            }
             ThreadUtils.runInGlobalWorkThreadDelay(() -> {
-                if (!resultDelivered.get() && DeviceIdLoader.pendingCallbacks.size() >= 1) {
-                    resultDelivered.set(true);
-                    String cachedResult = readCachedResult();
-                    for (ResultCallback pendingCallback : DeviceIdLoader.pendingCallbacks) {
-                        pendingCallback.onResult(cachedResult);
+                synchronized (DeviceIdLoader.class) {
+                    if (!resultDelivered.get() && DeviceIdLoader.pendingCallbacks.size() >= 1) {
+                        resultDelivered.set(true);
+                        String cachedResult = readCachedResult();
+                        for (ResultCallback pendingCallback : DeviceIdLoader.pendingCallbacks) {
+                            pendingCallback.onResult(cachedResult);
+                        }
+                        StringDecoder.decode("");
+                        StringDecoder.decode("");
+                        DeviceIdLoader.pendingCallbacks.size();
+                        DeviceIdLoader.pendingCallbacks.clear();
+                        AdUtils.reportResult(false, -1, SystemClock.elapsedRealtime() - startTime);
                     }
-                    StringDecoder.decode("");
-                    StringDecoder.decode("");
-                    DeviceIdLoader.pendingCallbacks.size();
-                    DeviceIdLoader.pendingCallbacks.clear();
-                    AdUtils.reportResult(false, -1, SystemClock.elapsedRealtime() - startTime);
                 }
             }, delayTime);
         } else {

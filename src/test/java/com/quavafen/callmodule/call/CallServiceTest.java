@@ -22,6 +22,7 @@ import com.quavafen.callmodule.ui.fragment.DialFragment;
 import com.quavafen.callmodule.ui.fragment.InCallFragment;
 import com.quavafen.callmodule.util.FlagStore;
 import com.tencent.mmkv.MMKV;
+import com.xm.ark.base.common.MessageEvent;
 
 import java.time.Duration;
 
@@ -115,6 +116,11 @@ public class CallServiceTest {
         // the call timer counts the seconds on the screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("02", ((TextView) controller.get().findViewById(R.id.tv_call_info)).getText().toString());
+
+        // the number changes; no area is known for it, so only the number shows
+        DialFragment dial = (DialFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_call_container);
+        dial.onCallEvent(new MessageEvent(8, "10086"));
+        assertEquals("10086", ((TextView) controller.get().findViewById(R.id.tv_phone_number)).getText().toString());
         controller.pause().stop().destroy();
     }
 }

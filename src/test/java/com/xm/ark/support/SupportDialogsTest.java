@@ -11,6 +11,7 @@ import com.xm.ark.adcore.core.AdSdkBootstrap;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.beans.sign.SignInShowAdBean;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
+import com.xm.ark.support.functions.sign_fuli.SceneSdkSignFuliActivity;
 import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 import com.xm.ark.support.functions.zjtxNewUserDialog.ZjtxNewUserDialog;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** ARK4: the new-user red-packet dialog, opened with its config as the support service opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +51,15 @@ public class SupportDialogsTest {
         show.setIsShow(1);
         EventBus.getDefault().post(new SignInShowAdEvent(1, show));
         assertTrue(dialog.isFinishing());
+    }
+
+    /** The sign page holds one sign list, also after a rotation recreates it. */
+    @Test
+    public void signPageHoldsOneListAfterRecreation() {
+        AdSdkBootstrap.preInit(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
+        ActivityController<SceneSdkSignFuliActivity> page = Robolectric.buildActivity(SceneSdkSignFuliActivity.class).setup();
+        page.recreate();
+
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
     }
 }

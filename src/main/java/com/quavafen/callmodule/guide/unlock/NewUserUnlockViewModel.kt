@@ -108,6 +108,8 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
                         val topActivity = ActivityUtils.getTopActivity()
                         if (AdUtils.canShowAd() && !topActivity.isDestroyed && !topActivity.isFinishing) {
                             it.show(topActivity)
+                        } else {
+                            markUnlocked()
                         }
                     }
                 }
@@ -128,6 +130,8 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
         preloadAdWorker?.let {
             if (AdUtils.canShowAd()) {
                 it.load()
+            } else {
+                markUnlocked()
             }
         }
     }
@@ -166,6 +170,8 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
                         val topActivity = ActivityUtils.getTopActivity()
                         if (AdUtils.canShowAd() && !topActivity.isDestroyed && !topActivity.isFinishing) {
                             it.show(topActivity)
+                        } else {
+                            preloadAd()
                         }
                     }
                 }
@@ -200,6 +206,8 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
         showAdWorker?.let {
             if (AdUtils.canShowAd()) {
                 it.load()
+            } else {
+                preloadAd()
             }
         }
     }

@@ -43,6 +43,10 @@ class RingtoneListPagerAdapter(
         return frag
     }
 
+    override fun getItemId(position: Int): Long = categories[position].id.toLong()
+
+    override fun containsItem(itemId: Long): Boolean = categories.any { it.id.toLong() == itemId }
+
     fun getData(): List<CategoryBean> {
         val list = mutableListOf<CategoryBean>()
         list.addAll(categories)

@@ -117,6 +117,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
+                        binding.loadingView.hide()
                     }
                 })
         }

@@ -70,7 +70,7 @@ class DialFragment : SimpleFragment<FragmentDialBinding>() {
                     binding.tvPhoneNumber.text = contactName ?: event.data
                     if (!TextUtils.isEmpty(event.data)) {
                         SystemUtil.queryPhoneNumberInfo(requireActivity(), event.data) {
-                            if (!it!!.province.isNullOrEmpty() || !it.city.isNullOrEmpty()) {
+                            if (it != null && (!it.province.isNullOrEmpty() || !it.city.isNullOrEmpty())) {
                                 binding.tvLocation.visibility = View.VISIBLE
                                 binding.tvLocation.text = "${it.province} ${it.city}"
                             }

@@ -531,7 +531,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
                     dismiss()
 
-                    when (SystemUtil.isDefaultPhoneApp(
+                    when (!SystemUtil.isDefaultPhoneApp(
                         requireActivity()
                     )) {
                         true -> {

@@ -47,7 +47,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private var isPlayVideo = false
     val viewModel: ThemeShowViewModel by viewModels()
-    private val adViewModel: ThemeShowAdViewModel by viewModels()
+    val adViewModel: ThemeShowAdViewModel by viewModels()
     private var hasDeniedPermission: Boolean = false
 
     //央行 防骚动权限
@@ -65,6 +65,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     override fun initView() {
 
         mActivity = requireActivity()
+        loadingDialog = LoadingDialog(requireActivity(), "", true)
 
         initRecycler()
 
@@ -224,7 +225,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun request(block: (() -> Unit)? = null) {
-        registerLauncher()
         requestNormalPermission(block)
     }
 
@@ -331,7 +331,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (!RomUtils.isXiaomi() && !OverlayPermission.canDrawOverlays(this.requireContext())) {
             val intent = Intent(StringDecoder.decode(""))
             intent.data = Uri.parse(StringDecoder.decode("") + Utils.getApp().packageName)
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivityForResult(intent, 1003)
             try {
                 PermissionFloatDialog.startActivity(requireActivity())

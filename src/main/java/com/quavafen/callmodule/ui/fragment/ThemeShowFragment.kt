@@ -2042,7 +2042,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun request(block: (() -> Unit)? = null) {
-        registerLauncher()
         requestNormalPermission(block)
     }
 

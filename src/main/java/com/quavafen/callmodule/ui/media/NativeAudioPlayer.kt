@@ -187,8 +187,9 @@ class NativeAudioPlayer : BaseAudioPlayer() {
                     mMediaPlayer?.let {
                         if (!canPlay()) return@let
                         it.start()
+                        val duration = it.duration
                         ThreadUtils2.runOnMainThread(Runnable {
-                            mOnStartListener?.onStart(mMediaPlayer!!.duration)
+                            mOnStartListener?.onStart(duration)
                             mPlayStateListener?.onPlay()
                         })
                     }

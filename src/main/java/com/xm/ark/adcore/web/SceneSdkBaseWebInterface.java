@@ -1831,6 +1831,14 @@ public class SceneSdkBaseWebInterface {
 
                         @Override
                         public void onLoginFailure(String s) {
+                            JSONObject response = new JSONObject();
+                            try {
+                                response.put(StringDecoder.decode(""), 0);
+                                response.put(StringDecoder.decode(""), s);
+                            } catch (JSONException ignore) {
+                                ignore.printStackTrace();
+                            }
+                            completionHandler.complete(response.toString());
                         }
                     });
         }

@@ -32,13 +32,13 @@ import unnamed.AdUtils;
  * CALL18's new-user unlock wall: opened by its route (as the guide's steps open their pages), it counts
  * down 5 s, shows its loading view and writes the unlock flag before it loads the reward video. That flag's
  * key is hidden (""), the same key as the restricted-user flag the ad switch reads, so the switch turns ads
- * off and no ad is loaded: the page stays on its loading view, neither loading the follow-up ad nor unlocking.
+ * off: with no ad to load, the page goes on to the follow-up step and unlocks, showing its success dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserUnlockActivityTest {
 
     @Test
-    public void countDownEndsOnTheLoadingViewWithTheAdSwitchedOff() {
+    public void countDownUnlocksWithTheAdSwitchedOff() {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/guide/NewUserUnlockActivity").navigation(app);
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,8 +55,8 @@ public class NewUserUnlockActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.result_view).getVisibility());
         assertTrue(GuideManager.Companion.getSwitches().isPersistedGuideEnabled());
         assertFalse(AdUtils.canShowAd());
-        assertEquals(Boolean.FALSE, viewModel.getLoading().getValue());
-        assertEquals(Boolean.FALSE, viewModel.getUnlocked().getValue());
+        assertEquals(Boolean.TRUE, viewModel.getUnlocked().getValue());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UnlockSuccessDialog));
         assertFalse(activity.isFinishing());
     }
 

@@ -12,11 +12,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.router.ToolSettings;
 import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.ringtone.adapter.RingtoneListPagerAdapter;
+import com.quavafen.callmodule.ringtone.bean.CategoryBean;
 import com.tencent.mmkv.MMKV;
 import com.quavafen.callmodule.ui.activity.ThemeDetailActTest;
 
@@ -29,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.LocalServer;
 
@@ -82,5 +89,25 @@ public class DailySpecialSongActivityTest {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The category pager: categories set again put each new category's list in its place. */
+    @Test
+    public void newCategoriesGetTheirOwnLists() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ViewPager2 pager = new ViewPager2(host);
+        host.setContentView(pager);
+        RingtoneListPagerAdapter adapter = new RingtoneListPagerAdapter(host.getSupportFragmentManager(), host.getLifecycle());
+        pager.setAdapter(adapter);
+        for (int id = 1; id <= 2; id++) {
+            CategoryBean category = new CategoryBean();
+            category.setId(id);
+            adapter.setData(List.of(category));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<Fragment> lists = host.getSupportFragmentManager().getFragments();
+        assertEquals(1, lists.size());
+        assertEquals(2, lists.get(0).requireArguments().getInt(""));
     }
 }

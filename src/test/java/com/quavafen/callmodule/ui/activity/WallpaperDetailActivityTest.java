@@ -85,6 +85,8 @@ public class WallpaperDetailActivityTest {
 
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(app));
         WallpaperDetailActivity missing = open(false, server.url() + "media/missing.png");
+        // the picture fails to load: the page's loading view goes away
+        ThemeDetailActTest.await(() -> missing.getBinding().loadingView.getVisibility() != View.VISIBLE);
         missing.getBinding().setWallpaperButton.performClick();
         ThemeDetailActTest.await(() -> missing.getBinding().loadingView.getVisibility() != View.VISIBLE);
         assertTrue(server.received("media/missing.png").size() > 0);

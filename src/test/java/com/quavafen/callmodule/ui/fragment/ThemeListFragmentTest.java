@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.role.RoleManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.utils.MmkvStore;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -44,6 +47,8 @@ public class ThemeListFragmentTest {
         MMKV.initialize(app);
         Utils.init(app);
         ObjectBox.init(app);
+        // a returning user: the page offers to become the default phone app
+        MmkvStore.putBoolean("NEW_PEOPLE", false);
         LocalServer server = LocalServer.start(0);
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         try {
@@ -60,6 +65,11 @@ public class ThemeListFragmentTest {
             }
             // the arguments' keys are hidden (""): the category read is the last value put, the position 0 (every theme)
             assertEquals(20, grid.getAdapter().getItemCount());
+
+            // the page asks to be the default phone app: confirm asks the system for the dialer role
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+            Intent role = shadowOf(host).getNextStartedActivityForResult().intent;
+            assertEquals(RoleManager.ACTION_REQUEST_ROLE, role.getAction());
 
             grid.findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent detail = shadowOf(host).getNextStartedActivity();
@@ -96,6 +106,7 @@ public class ThemeListFragmentTest {
             // the bus is one for the process: a page left alive would take the next test's events
             controller.destroy();
             server.stop();
+            MmkvStore.putBoolean("NEW_PEOPLE", true);
         }
     }
 }

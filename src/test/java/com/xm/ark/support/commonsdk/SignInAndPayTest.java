@@ -21,7 +21,9 @@ import com.xm.ark.base.services.IAliLoginService;
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.support.commonsdk.wxapi.WXEntryActivity;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +67,25 @@ public class SignInAndPayTest {
 
         assertNotNull(result[0]);
         assertEquals(-1, result[0].getResultCode());
+    }
+
+    @Test
+    public void aWeChatCodeWhoseTokenCannotBeHadAnswersNotSignedIn() throws Exception {
+        WxLoginResult[] result = new WxLoginResult[1];
+        IWeChatService weChat = ModuleService.getService(IWeChatService.class);
+        weChat.setWebWxLoginCallback(r -> result[0] = r);
+        try {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = 0;
+            resp.code = "code";
+            Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+            await(result);
+
+            assertNotNull(result[0]);
+            assertEquals(-1, result[0].getResultCode());
+        } finally {
+            weChat.setWebWxLoginCallback(null);
+        }
     }
 
     @Test

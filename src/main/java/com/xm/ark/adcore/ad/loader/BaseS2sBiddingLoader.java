@@ -74,7 +74,7 @@ public abstract class BaseS2sBiddingLoader extends AdLoader {
                 loadFailStat(StringDecoder.decode(""));
             }
 
-            AdStatisticsReporter.reportBiddingResult(mStatisticsAdBean, false, this.priceCents);
+            AdStatisticsReporter.reportBiddingResult(mStatisticsAdBean, false, this.lossPriceCents);
         }
 
     }

@@ -288,9 +288,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         data.putString(StringDecoder.decode(""), result);
                         sendMsg.setData(data);
                         replyHandler.sendMessage(sendMsg);
+                    } else {
+                        replyHandler.sendEmptyMessage(requestType);
                     }
                 }
             } catch (Exception e) {
+                replyHandler.sendEmptyMessage(requestType);
             }
         }
     }
@@ -322,7 +325,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                     }
                     try {
-                        JSONObject result1 = new JSONObject(data.getString(StringDecoder.decode("")));
+                        JSONObject result1 = new JSONObject(data.getString(StringDecoder.decode(""), ""));
                         String sb = StringDecoder.decode("") + result1;
                         int resultCode = result1.optInt(StringDecoder.decode(""), 0);
                         String errMsg = result1.optString(StringDecoder.decode(""));
@@ -349,6 +352,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(fromType), loginResult);
                         }
                     } catch (JSONException e) {
+                        ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(fromType), null);
                     }
                 }
                 break;

@@ -49,7 +49,7 @@ public class SceneSdkSignFuliActivity extends BaseActivity {
         sceneSdkSignFragment.setIsHideStatusBar(false);
         sceneSdkSignFragment.setStartFrom(getIntent() != null ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
         sceneSdkSignFragment.setAdPath(adPath);
-        fragmentTransaction.add(R.id.sign_fuli_container, sceneSdkSignFragment);
+        fragmentTransaction.replace(R.id.sign_fuli_container, sceneSdkSignFragment);
         fragmentTransaction.commitAllowingStateLoss();
 
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
